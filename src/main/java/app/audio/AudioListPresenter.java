@@ -1,0 +1,347 @@
+package app.audio;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.app.base.BaseActivity;
+import com.app.dao.mapper.AudioMapper;
+import com.app.dao.module.Audio;
+import com.app.dao.module.AudioDao;
+import com.app.module.BaseProtocol;
+import com.app.module.form.Form;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.media.ShareHelper;
+import app.media.ZipUtils;
+import app.net.DataCallback;
+import app.net.Downloader;
+import app.view.MainView;
+
+import condition.QueryCondition;
+import event.EventDispatcher;
+import query.Criteria;
+
+import util.FileUtil;
+import util.Logger;
+
+public abstract class AudioListPresenter extends BaseAudioPresenter {
+
+    @Override
+    public abstract MainView getView();
+
+    @Override
+    public abstract Audio getAudio(int index);
+
+    public abstract List<Audio> getAudioList();
+
+    public int pendingPosition;
+
+    public String currentPath = "";
+
+    public String getCurrentPath() {
+        return currentPath;
+    }
+
+    public void setCurrentPath(String currentPath) {
+        this.currentPath = currentPath;
+    }
+
+    public void zipAndShare(BaseActivity af, Audio item) {
+        List<Audio> audios = findChildren(item.getName());
+        boolean downFile = downloadMissingFiles(audios);
+        if (downFile) {
+            getView().showToast(2131755203);
+            return;
+        }
+        File zipFile = new File(FileUtil.getCacheDir() + File.separator + item.getName() + ".zip");
+        Logger.debug("压缩文件路径:" + zipFile.getPath());
+        if (zipFile.exists()) {
+            Logger.debug("文件存在，直接返回");
+            ShareHelper.shareFileToOthers(af, zipFile.getPath(), "*/*");
+            return;
+        }
+        List<File> fileList = new ArrayList<>();
+        for (Audio audio : audios) {
+            File file = new File(audio.getPath());
+            if (!file.exists()) {
+                continue;
+            }
+            fileList.add(file);
+        }
+        try {
+            ZipUtils.zipFiles(fileList, zipFile);
+            ShareHelper.shareFileToOthers(af, zipFile.getPath(), "*/*");
+        } catch (IOException e) {
+            e.printStackTrace();
+            getView().showToast(2131755716);
+        }
+    }
+
+    public void openItem(int pageIndex, int position) {
+        pendingPosition = position;
+        Audio audio = getAudio(pageIndex);
+        if (!audio.isFolder() && TextUtils.isEmpty(audio.getPath())) {
+            downloadAudio(pageIndex, audio.getFileUrl(), audio.getDownSavePath());
+        } else {
+            getView().updateRange(pageIndex, position);
+        }
+    }
+
+    @Override
+    public void onDownloadComplete(int pageIndex) {
+        Audio audio = getAudio(pageIndex);
+        getView().hideLoading();
+        audio.setPath(audio.getDownSavePath());
+        AudioMapper.dbOperator().update(audio);
+        getView().updateRange(pageIndex, pendingPosition);
+    }
+
+    @Override
+    public void onAudioChanged(Audio audio) {
+        EventDispatcher.getDefault().post(audio.setType(4));
+    }
+
+    public boolean downloadMissingFiles(List<Audio> audios) {
+        List<Audio> pendingList = new ArrayList<>();
+        for (int i = 0; i < audios.size(); i++) {
+            Audio audio = audios.get(i);
+            if (TextUtils.isEmpty(audio.getPath()) && !TextUtils.isEmpty(audio.getFileUrl())) {
+                pendingList.add(audio);
+            }
+        }
+        if (pendingList.size() == 0) {
+            return false;
+        }
+        getView().showLoadingMessage(2131755203, false, true);
+        for (Audio item : pendingList) {
+            downloader.download(item.getFileUrl(), item.getDownSavePath(), new Downloader.Listener() {
+
+                @Override
+                public void onSuccess(File result) {
+                    getView().hideLoading();
+                    item.setPath(item.getDownSavePath());
+                    AudioMapper.dbOperator().update(item);
+                }
+
+                @Override
+                public void onFailure() {
+                    Downloader.Listener.super.onFailure();
+                }
+
+                @Override
+                public void onProgress(int progress) {
+                    Logger.debug("下载音频文件 progress:" + progress);
+                }
+            });
+        }
+        return true;
+    }
+
+    public void shareAudio(int index) {
+        Audio audio = getAudio(index);
+        share(audio, "audio");
+    }
+
+    public void moveAudio(final int index, String name) {
+        final Audio item = getAudioList().get(index);
+        if (TextUtils.equals(name, getContext().getString(2131755379))) {
+            item.setParentName("");
+        } else {
+            item.setParentName(name);
+        }
+        if (TextUtils.isEmpty(item.getId())) {
+            saveAudioRecord(item);
+        } else {
+            audioApi.move(item.getId(), item.getParentName(), new DataCallback<Audio>() {
+                @Override
+                public void onDeliver(Audio result) {
+                    if (!AudioListPresenter.this.isResponseValid(result)) {
+                        return;
+                    }
+                    if (result.isSuccess()) {
+                        item.setParentId(result.getParentId());
+                        AudioListPresenter.saveAudioStatic(AudioListPresenter.this, item);
+                    } else {
+                        AudioListPresenter.this.getView().showErrorMessage(result.getErrorReason());
+                    }
+                }
+            });
+        }
+    }
+
+    private static void saveAudioStatic(AudioListPresenter f, Audio item) {
+        f.saveAudioRecord(item);
+    }
+
+    public final void saveAudioRecord(Audio item) {
+        AudioMapper.dbOperator().update(item);
+        updateItem(item);
+        getView().showToast(2131755235);
+        EventDispatcher.getDefault().post(item.setType(5));
+    }
+
+
+
+    public void renameAudio(final int index, final String name) {
+        Audio audio = getAudio(index);
+        if (findFolderByName(name, audio.isFolder()) != null) {
+            if (audio.isFolder()) {
+                getView().showToast(2131755231);
+            } else {
+                getView().showToast(2131755236);
+            }
+            return;
+        }
+        if (TextUtils.isEmpty(audio.getId())) {
+            renameLocal(index, name);
+        } else {
+            getView().showLoading();
+            audioApi.rename(audio.getId(), name, audio.isFolder(), new DataCallback<BaseProtocol>() {
+                @Override
+                public void onDeliver(BaseProtocol result) {
+                    getView().hideLoading();
+                    if (!AudioListPresenter.this.isResponseValid(result)) {
+                        return;
+                    }
+                    if (result.isSuccess()) {
+                        AudioListPresenter.renameLocalAt(AudioListPresenter.this, index, name);
+                    } else {
+                        getView().showErrorMessage(result.getErrorReason());
+                    }
+                }
+            });
+        }
+    }
+
+    private static void renameLocalAt(AudioListPresenter f, int index, String name) {
+        f.renameLocal(index, name);
+    }
+
+    public final void renameLocal(int index, String newName) {
+        Audio audio = getAudio(index);
+        if (audio.isFolder()) {
+            List<Audio> audios = findChildren(audio.getName());
+            for (Audio child : audios) {
+                child.setParentName(newName);
+                AudioMapper.dbOperator().update(child);
+            }
+        } else {
+            String newPath = FileUtil.renameFile(audio.getPath(), newName);
+            if (!TextUtils.isEmpty(newPath)) {
+                Logger.debug("设置新路径:" + newPath);
+                audio.setPath(newPath);
+            }
+        }
+        audio.setName(newName);
+        AudioMapper.dbOperator().update(audio);
+        getView().playAudio(audio);
+        EventDispatcher.getDefault().post(audio.setType(4));
+    }
+
+    public void delete(final int index) {
+        final Audio audio = getAudio(index);
+        if (TextUtils.isEmpty(audio.getId())) {
+            deleteLocal(index);
+        } else {
+            audioApi.delete(audio.getId(), new DataCallback<BaseProtocol>() {
+                @Override
+                public void onDeliver(BaseProtocol result) {
+                    if (!AudioListPresenter.this.isResponseValid(result)) {
+                        return;
+                    }
+                    if (result.isSuccess()) {
+                        AudioListPresenter.deleteLocalAt(AudioListPresenter.this, index);
+                    } else {
+                        AudioListPresenter.this.getView().showErrorMessage(result.getErrorReason());
+                    }
+                }
+            });
+        }
+    }
+
+    private static void deleteLocalAt(AudioListPresenter f, int index) {
+        f.deleteLocal(index);
+    }
+
+    public final void deleteLocal(int index) {
+        if (index == getPlayPosition()) {
+            getView().setPageIndex(index);
+            playPosition = -1;
+        } else {
+            if (playPosition != -1 && index < playPosition) {
+                playPosition--;
+            }
+        }
+        Audio audio = getAudio(index);
+        if (audio.isFolder()) {
+            List<Audio> audios = findChildren(audio.getName());
+            for (Audio child : audios) {
+                AudioMapper.dbOperator().delete(child);
+                deleteLocalFile(child);
+            }
+        }
+        AudioMapper.dbOperator().delete(audio);
+        deleteLocalFile(audio);
+        EventDispatcher.getDefault().post(audio.setType(6));
+    }
+
+    public final void deleteLocalFile(Audio audio) {
+        if (audio.isFolder()) {
+            return;
+        }
+        if (TextUtils.isEmpty(audio.getPath())) {
+            return;
+        }
+        File audioFile = new File(audio.getPath());
+        if (!audioFile.exists()) {
+            return;
+        }
+        Logger.debug("删除文件:" + audioFile.getPath());
+        audioFile.delete();
+    }
+
+    public List<Audio> findChildren(String parentName) {
+        return AudioMapper.dbOperator().findBy(new QueryCondition() {
+            @Override
+            public void apply(Criteria qb) {
+                qb.where(AudioDao.Properties.Folder.eq(false), AudioDao.Properties.ParentName.eq(parentName));
+                qb.orderBy(AudioDao.Properties.CreateTime);
+            }
+        });
+    }
+
+    public Audio findFolderByName(final String name, final boolean isFolder) {
+        return AudioMapper.dbOperator().findFirstBy(new QueryCondition() {
+            @Override
+            public void apply(Criteria qb) {
+                qb.where(AudioDao.Properties.Name.eq(name), AudioDao.Properties.Folder.eq(isFolder));
+            }
+        });
+    }
+
+    public List<Audio> findFolders(final String name) {
+        return AudioMapper.dbOperator().findBy(new QueryCondition() {
+            @Override
+            public void apply(Criteria qb) {
+                if (!TextUtils.isEmpty(name)) {
+                    qb.where(AudioDao.Properties.Name.like(name));
+                }
+                qb.where(AudioDao.Properties.Folder.eq(true));
+                qb.whereOr(AudioDao.Properties.ParentName.isNull(), AudioDao.Properties.ParentName.eq(""));
+                qb.whereOr(AudioDao.Properties.UserId.isNull(), AudioDao.Properties.UserId.eq(""), AudioDao.Properties.UserId.eq(getUser2().getId()));
+
+                qb.orderBy(AudioDao.Properties.CreateTime);
+                Logger.debug("getFolderList getList：" + getUser2().getId());
+            }
+        });
+    }
+
+    public void startActivityWithForm(Class<? extends Activity> clazz, Form form) {
+        getView().openActivityWithForm(clazz, form);
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.audio;
+
+import app.api.ServiceLocator;
+import app.api.UserApi;
+import app.log.Logger;
+import app.net.DataCallback;
+import app.ui.BaseView;
+import app.ui.VipFeatureBase;
+import app.view.UserListView;
+import com.app.module.User;
+import com.app.module.protocol.bean.BaseUser;
+
+public class LoginPresenter2 extends VipFeatureBase {
+    public UserApi userApi;
+    public UserListView view;
+
+    public LoginPresenter2(UserListView view) {
+        this.view = view;
+        userApi= ServiceLocator.getUserApi();
+    }
+
+    public void loginWithToken(String token) {
+        view.showLoading();
+        userApi.getUserById(token, new DataCallback<BaseUser>() {
+            @Override
+            public void onDeliver(BaseUser user) {
+                // Loading is hidden before the response check, so it is also cleared when
+                // checkResponse rejects the response.
+                getViewStatic(LoginPresenter2.this).hideLoading();
+                if (checkResponse(user)) {
+                    if (user.isSuccess()) {
+                        getViewStatic(LoginPresenter2.this).showUserDetail(user);
+                    } else {
+                        getViewStatic(LoginPresenter2.this).showError(user.getErrorReason());
+                    }
+                }
+            }
+        });
+    }
+
+    public void registerUser(final String email,final User user) {
+        this.view.showLoading();
+        // The third argument is always empty here.
+        userApi.bindAccount(email, user, "", new DataCallback<BaseUser>() {
+            @Override
+            public void onDeliver(BaseUser baseUser) {
+                getViewStatic(LoginPresenter2.this).hideLoading();
+                if (checkResponse(baseUser)) {
+                    // Error code -103 is checked before isSuccess. It shows the user name form
+                    // with the submitted user and email instead of an error.
+                    if (baseUser.getErrorCode()==-103){
+                        getViewStatic(LoginPresenter2.this).showUserName(user,email);
+                    }else if (baseUser.isSuccess()) {
+                        getViewStatic(LoginPresenter2.this).showUserCard(baseUser);
+                    } else {
+                        Logger.debug("显示Toast");
+                        getViewStatic(LoginPresenter2.this).showError(baseUser.getErrorReason());
+                    }
+                }
+            }
+        });
+    }
+
+    public static UserListView getViewStatic(LoginPresenter2 loginPresenter2) {
+        return loginPresenter2.view;
+    }
+
+    @Override
+    public BaseView getView() {
+        return view;
+    }
+}

@@ -1,0 +1,47 @@
+package app.audio;
+
+import app.api.ServiceLocator;
+import app.api.UserApi;
+import app.net.DataCallback;
+import app.ui.IView;
+import app.ui.VipFeatureBase;
+import app.view.LoadView;
+import com.app.module.BaseProtocol;
+
+/**
+ * Presenter for logging out through the user API.
+ */
+public class LogoutPresenter extends VipFeatureBase {
+
+    private LoadView view;
+    private UserApi commonApi;
+    public LogoutPresenter(LoadView v) {
+        view = v;
+        commonApi = ServiceLocator.getUserApi();
+    }
+
+
+    @Override
+    public IView getView() {
+        return view;
+    }
+
+
+    public void logout() {
+        commonApi.logout2(new DataCallback<BaseProtocol>() {
+            @Override
+            public void onDeliver(BaseProtocol resp) {
+                // Loading is hidden on every delivery, before the response is checked.
+                view.hideLoading();
+                if (checkResponse(resp)) {
+                    if (resp.isSuccess()) {
+                        // The view refreshes only after the server reports success.
+                        view.onRefresh();
+                    } else {
+                        view.showError(resp.getErrorReason());
+                    }
+                }
+            }
+        });
+    }
+}

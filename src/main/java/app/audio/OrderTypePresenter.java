@@ -1,0 +1,85 @@
+package app.audio;
+
+import app.api.PayApi;
+import app.core.OrderApi;
+import app.net.DataCallback;
+import app.ui.BaseView;
+import app.ui.VipFeatureBase;
+import app.view.VolumeView;
+import com.app.module.OrderTypeListP;
+import com.app.module.bean.OrderType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the order types for the current type string into a list that only grows.
+ */
+public class OrderTypePresenter extends VipFeatureBase {
+    public VolumeView view;
+    public String type;
+    public PayApi typeApi;
+    public List<OrderType> typeList;
+
+    public OrderTypePresenter(VolumeView view) {
+        this.view = view;
+        typeList = new ArrayList<>();
+        typeApi = OrderApi.getInstance();
+    }
+
+    public void onTypeSelected(int position){
+        view.setProgressValue(position);
+    }
+
+    public OrderType getOrderType(int position) {
+        // Has no range check; an out-of-range position throws IndexOutOfBoundsException.
+        return typeList.get(position);
+    }
+
+    public List<OrderType> getOrderTypes() {
+        return typeList;
+    }
+
+    public void loadOrderTypes() {
+        // Results are appended, not replaced, so a second call also keeps the earlier entries.
+        // type is sent as-is, even as null if setType was never called.
+        typeApi.getOrderTypes(type, new DataCallback<OrderTypeListP>() {
+            @Override
+            public void onDeliver(OrderTypeListP audioList) {
+                if (checkResponse(audioList)) {
+                    if (audioList.isSuccess()) {
+                        // A null list leaves the existing entries in place, but the empty state is
+                        // still reported.
+                        if (audioList.getList()!=null) {
+                            getTypeList(OrderTypePresenter.this).addAll(audioList.getList());
+                        }
+                        getViewStatic(OrderTypePresenter.this).setLoading(getTypeList(OrderTypePresenter.this).isEmpty());
+                    } else {
+                        getViewStatic(OrderTypePresenter.this).showError(audioList.getErrorReason());
+                    }
+                }
+            }
+        });
+    }
+
+    public static List getTypeList(OrderTypePresenter userAudioListPresenter) {
+        return userAudioListPresenter.typeList;
+    }
+
+    public static VolumeView getViewStatic(OrderTypePresenter userPresenter) {
+        return userPresenter.view;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    @Override
+    public BaseView getView() {
+        return view;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

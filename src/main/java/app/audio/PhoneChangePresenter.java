@@ -1,0 +1,74 @@
+package app.audio;
+
+import app.api.ServiceLocator;
+import app.api.UserApi;
+import app.net.DataCallback;
+import app.ui.BaseView;
+import app.ui.VipFeatureBase;
+import app.view.ReloadView;
+import com.app.module.BaseProtocol;
+import com.app.module.User;
+import com.tormeza.recorder.R;
+
+public class PhoneChangePresenter extends VipFeatureBase {
+
+    public ReloadView view;
+    public UserApi userApi;
+
+    public PhoneChangePresenter(ReloadView view) {
+        this.view = view;
+        userApi = ServiceLocator.getUserApi();
+    }
+
+    /**
+     * The SMS code is sent through loginWithPassword as its second argument. onLoad runs only on
+     * success.
+     */
+    public void changePhone(String phone, String code) {
+        userApi.loginWithPassword(phone, code, new DataCallback<User>() {
+            @Override
+            public void onDeliver(User user) {
+                // Progress is hidden before the validity check, so it closes on every response.
+                view.hideProgress();
+                if (!checkCallbackData(user)) {
+                    return;
+                }
+                if (user.isSuccess()) {
+                    view.onLoad();
+                } else {
+                    view.showToast(user.getErrorReason());
+                }
+            }
+        });
+    }
+
+    /**
+     * The "editphone" purpose keeps these codes apart from "bindphone" ones. onHide follows a
+     * successful send, and every other outcome calls onShow.
+     */
+    public void requestEditCode(String phone) {
+        userApi.resetPassword(phone, "editphone", new DataCallback<BaseProtocol>() {
+            @Override
+            public void onDeliver(BaseProtocol protocol) {
+                if (!checkCallbackData(protocol)) {
+                    view.showToastRes(R.string.load_data_fail);
+                    view.onShow();
+                    return;
+                }
+                if (protocol.isSuccess()) {
+                    view.showToast(protocol.getErrorReason());
+                    view.onHide();
+                } else {
+                    view.showToast(protocol.getErrorReason());
+                    view.onShow();
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public BaseView getView() {
+        return view;
+    }
+}

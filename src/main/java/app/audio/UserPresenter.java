@@ -1,0 +1,63 @@
+package app.audio;
+
+import app.api.ServiceLocator;
+import app.api.UserApi;
+import app.net.DataCallback;
+import app.ui.BaseView;
+import app.ui.VipFeatureBase;
+import app.view.OpenView;
+import com.app.dao.mapper.AudioMapper;
+import com.app.dao.module.AudioDao;
+import com.app.module.BaseProtocol;
+import dao.QueryAction;
+
+public class UserPresenter extends VipFeatureBase {
+    public OpenView view;
+    public UserApi api;
+
+    public UserPresenter(OpenView view) {
+        this.view = view;
+        api = ServiceLocator.getUserApi();
+    }
+
+    public void logoutUser() {
+        // The id is captured before the request, so the audios deleted belong to the user who was
+        // logged in at the time of the call.
+        final String userId = getUser2().getId();
+        api.refreshToken(new DataCallback<BaseProtocol>() {
+            @Override
+            public void onDeliver(BaseProtocol protocol) {
+                getViewStatic(UserPresenter.this).hideLoading();
+                if (checkResponse(protocol)) {
+                    if (protocol.isSuccess()) {
+                        // Local audios are deleted only after a successful response, and before
+                        // the view is told to confirm.
+                        deleteUserAudios(userId);
+                        getViewStatic(UserPresenter.this).onConfirm();
+                    } else {
+                        getViewStatic(UserPresenter.this).showError(protocol.getErrorReason());
+                    }
+                }
+            }
+        });
+    }
+
+    public static OpenView getViewStatic(UserPresenter userPresenter) {
+        return userPresenter.view;
+    }
+
+    public void deleteUserAudios(final String userId) {
+        AudioMapper.dbOperator().delete(new QueryAction() {
+            @Override
+            public void build(k6.g_2 query) {
+                // Deletes every local audio row matched on this user id.
+                query.q(AudioDao.Properties.UserId.a(userId));
+            }
+        });
+    }
+
+    @Override
+    public BaseView getView() {
+        return view;
+    }
+}

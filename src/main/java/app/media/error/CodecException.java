@@ -1,0 +1,13 @@
+package app.media.error;
+
+import exception.BaseCodeException;
+
+/**
+ * Carries a readable message plus a numeric error code for codec failures.
+ */
+public class CodecException extends BaseCodeException {
+    public CodecException(String errorMessage, int errorCode) {
+        super(errorMessage, errorCode);
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.view;
+
+import mvp.MvpView;
+
+public interface ActionView extends MvpView {
+
+    void showLoading();
+
+    void hideLoading();
+
+    void onRetry();
+
+}

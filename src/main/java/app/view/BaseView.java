@@ -1,0 +1,7 @@
+package app.view;
+
+import mvp.MvpView;
+
+public interface BaseView extends MvpView {
+
+}

@@ -1,0 +1,9 @@
+package app.view;
+
+import mvp.MvpView;
+
+public interface DismissView extends MvpView {
+
+    void onCancel();
+
+}

@@ -1,0 +1,8 @@
+package app.view;
+
+import mvp.MvpView;
+
+public interface EnableView extends MvpView {
+
+    void setBlocked(boolean enable);
+}

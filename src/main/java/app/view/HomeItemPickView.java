@@ -1,0 +1,10 @@
+package app.view;
+
+import com.tormeza.recorder.module.HomeItem;
+
+import mvp.MvpView;
+
+public interface HomeItemPickView extends MvpView {
+
+    void showHome(HomeItem homeItem);
+}

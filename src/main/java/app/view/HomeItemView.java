@@ -1,0 +1,10 @@
+package app.view;
+
+import com.tormeza.recorder.module.HomeItem;
+
+import mvp.MvpView;
+
+public interface HomeItemView extends MvpView {
+
+    void showHomeItem(HomeItem homeItem);
+}

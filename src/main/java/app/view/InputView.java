@@ -1,0 +1,6 @@
+package app.view;
+
+public interface InputView {
+
+    void submitText(String text);
+}

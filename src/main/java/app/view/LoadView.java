@@ -1,0 +1,8 @@
+package app.view;
+
+import mvp.MvpView;
+
+public interface LoadView extends MvpView {
+
+    void onRefresh();
+}

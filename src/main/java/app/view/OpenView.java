@@ -1,0 +1,9 @@
+package app.view;
+
+import mvp.MvpView;
+
+public interface OpenView extends MvpView {
+
+    void onConfirm();
+
+}

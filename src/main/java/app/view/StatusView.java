@@ -1,0 +1,7 @@
+package app.view;
+
+import mvp.MvpView;
+
+public interface StatusView extends MvpView {
+
+}

@@ -1,0 +1,12 @@
+package app.view;
+
+import com.app.module.protocol.bean.TextTemplate;
+
+import mvp.MvpView;
+
+public interface TemplateView extends MvpView {
+
+    void showTemplate(TextTemplate template);
+
+    void setSaving(boolean enabled);
+}

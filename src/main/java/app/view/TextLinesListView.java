@@ -1,0 +1,14 @@
+package app.view;
+
+import com.app.module.protocol.bean.TextLine;
+
+import java.util.List;
+
+import mvp.MvpView;
+
+public interface TextLinesListView extends MvpView {
+
+    void showLinesList(List<TextLine> lines);
+
+    void clearLines();
+}

@@ -1,0 +1,19 @@
+package app.view;
+
+import com.app.module.protocol.bean.BaseUser;
+import com.app.module.protocol.bean.ShareInfo;
+import com.app.module.protocol.bean.Update;
+import com.tormeza.recorder.module.Category;
+
+import mvp.MvpView;
+
+public interface UserInfoView extends MvpView {
+
+    void showUser(BaseUser user);
+
+    void showCategory(Category category);
+
+    void showUpdate(Update update);
+
+    void showShare(ShareInfo share);
+}

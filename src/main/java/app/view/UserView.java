@@ -1,0 +1,14 @@
+package app.view;
+
+import com.app.module.protocol.bean.BaseUser;
+
+import mvp.MvpView;
+
+public interface UserView extends MvpView {
+
+    void onBegin();
+
+    void onEnd();
+
+    void showUserInfo(BaseUser user);
+}

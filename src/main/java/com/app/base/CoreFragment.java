@@ -1,0 +1,275 @@
+package com.app.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.app.core.R;
+import com.app.module.form.Form;
+
+import router.Navigator;
+
+import util.ActivityUtils;
+
+import toast.ToastUtils;
+
+import widget.ProgressDialog;
+import widget.ToastHelper;
+
+import common.FragmentLifecycle;
+
+/**
+ * Base fragment owning the root view, an optional presenter that receives lifecycle calls, and
+ * toast and dialog helpers.
+ */
+public abstract class CoreFragment extends Fragment {
+    public View rootView;
+
+    public final int toastDelay = 1500;
+
+    public Runnable pendingToast;
+
+    public FragmentLifecycle presenter = null;
+
+    /**
+     * Created with no looper argument, so it binds to the creating thread's looper; it only runs
+     * posted Runnables.
+     */
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Returns the view from setContentLayout, or null if it was never called, leaving the
+        // fragment without UI.
+        return rootView;
+    }
+
+    /**
+     * 将布局添加进Fragment
+     *
+     * @param contentLayout 布局id
+     */
+    public void setContentLayout(int contentLayout) {
+        // Inflated with a null parent, so the layout_ attributes of the XML root are ignored.
+        rootView = LayoutInflater.from(getContext()).inflate(contentLayout, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Order matters: presenter first, then title bar and onAfterInit, and presenter.onCreate
+        // last, after the views are set up.
+        presenter = createPresenter();
+        initTitleBar(savedInstanceState);
+        onAfterInit();
+
+        if (presenter != null) {
+            presenter.onCreate(getContext());
+        }
+    }
+
+    public void initTitleBar(Bundle savedInstanceState) {
+
+    }
+
+    public String getStringSafe(int textId) {
+        // Returns an empty string when there is no usable activity; showToastMessage then shows
+        // nothing.
+        if (ActivityUtils.isInvalid(getActivity())) {
+            return "";
+        }
+        return getActivity().getString(textId);
+    }
+
+    public abstract FragmentLifecycle createPresenter();
+
+    public void onAfterInit() {
+
+    }
+
+    /**
+     * 在根节点中查找view
+     *
+     * @param id view的id
+     * @return view
+     */
+    public <T extends View> T findViewInRoot(@IdRes int id) {
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    /**
+     * 添加点击事件
+     */
+    public final void setOnClickById(int id, View.OnClickListener onClickListener) {
+        setClickListener(findViewInRoot(id), onClickListener);
+    }
+
+    /**
+     * 添加点击事件
+     */
+    public final void setClickListener(View view, View.OnClickListener onClickListener) {
+        if (view != null) {
+            view.setOnClickListener(onClickListener);
+        }
+    }
+
+    /**
+     * 吐司
+     *
+     * @param msgId    资源库id
+     */
+    public void showToastById(int msgId) {
+        showToastMessage(getStringSafe(msgId));
+    }
+
+    /**
+     * 吐司
+     *
+     * @param msg      显示的信息
+     */
+    public void showToastMessage(String msg) {
+        // Null or empty messages are dropped.
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.show(msg);
+        }
+    }
+
+    public void showToastWithOptions(int msgId, boolean longer, boolean immediate) {
+        // Uses Fragment.getString, which throws when detached, unlike showToastById.
+        showToast(getString(msgId), longer, immediate);
+    }
+
+    public void showToast(String msg, boolean longer, boolean immediate) {
+        if (immediate) {
+            ToastHelper.show(getContext(), msg, longer);
+        } else {
+            // Shown after 1500 ms. Only the latest pending task is kept, so dismissAll cancels
+            // that one and earlier pending toasts still fire.
+            handler.postDelayed(pendingToast = new ToastTask(msg, longer), toastDelay);
+        }
+    }
+
+    public void showEmptyToast() {
+        // Passes an empty message straight to ToastHelper; the empty filter in showToastMessage is
+        // not applied here.
+        showToast("", true, true);
+    }
+
+    public void showToastWithDuration(int msgId, boolean longer) {
+        showToast(getString(msgId), longer, true);
+    }
+
+    public void showLoadingDialog(String msg) {
+        showProgressDialog(msg, null);
+    }
+
+    public void showProgressDialog(String msg, ProgressDialog.ProgressCallback progressCallback) {
+        // Creates a new dialog on every call.
+        ProgressDialog p = ProgressDialog.create(getActivity(), progressCallback);
+        p.setProgressColor(R.color.progressColor);
+        p.setMessage(msg);
+        p.show();
+    }
+
+    public void showProgressById(int resId) {
+        ProgressDialog.showProgress(resId);
+    }
+
+    public void dismissAll() {
+        if (pendingToast != null) {
+            handler.removeCallbacks(pendingToast);
+            pendingToast = null;
+        }
+        ToastHelper.dismiss();
+        ProgressDialog.close();
+    }
+
+    public void dismissIfAlive() {
+        // Skips dismissal when the fragment is detached or its activity is finishing.
+        if (getActivity() == null) {
+            return;
+        }
+        if (getActivity().isFinishing()) {
+            return;
+        }
+        dismissAll();
+    }
+
+    public void navigateTo(Class<? extends Activity> target) {
+        Navigator.getInstance()
+                .start(target);
+    }
+
+    public void navigateWithForm(Class<? extends Activity> target, Form data) {
+        Navigator.getInstance()
+                .startWithForm(target, data);
+    }
+
+    public void navigateWithData(Class<? extends Activity> target, String data) {
+        Navigator.getInstance()
+                .startWithParam(target, data);
+    }
+
+    public void navigateForResult(Class<? extends Activity> target, int requestCode) {
+        Navigator.getInstance()
+                .startForResult(target, requestCode);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (presenter != null) {
+            presenter.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (presenter != null) {
+            presenter.onPause();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+    }
+
+    /**
+     * Inner class holding the fragment. run() passes immediate=true, so a fired task shows at once
+     * instead of being delayed again.
+     */
+    public class ToastTask implements Runnable {
+        public String message;
+        public boolean longer;
+
+        public ToastTask(String message, boolean longer) {
+            this.message = message;
+            this.longer = longer;
+        }
+
+        @Override
+        public void run() {
+            showToast(message, longer, true);
+        }
+    }
+
+
+}

@@ -1,0 +1,56 @@
+package com.app.module;
+
+import android.content.Context;
+
+import app.ui.FunctionRouter;
+
+import h1.ActivityUtil;
+
+/**
+ * Settings object handed to RuntimeData.init. appFunctionRouter must be set before that call,
+ * because init calls its init() with no null check.
+ */
+public class AppConfig {
+    public String buglyAppId;
+    public String channel;
+    public String code;
+    public String corpId;
+    public boolean debug=false;
+    public String imageCloudUrl;
+    public String oppoAppKey;//push信息
+    public String oppoAppSecret;
+    public String packageName;
+    public boolean push=true;
+    public String qqAppId;
+    public String serviceUrl;
+    public String tagName="devtag";
+    public String umengKey="";
+    public String umengOneKeySecret="";
+    public String url;
+    /**
+     * Stays 0, as versionName stays empty, until initVersionInfo runs. RuntimeData.initTwo runs it
+     * before initHttp, which sends both values.
+     */
+    public int versionCode=0;
+    public String versionName="";
+    public String wechatAppId;
+    public String wechatAppSecret;
+    public String xiaomiId;
+    public String xiaomiKey;
+    public FunctionRouter appFunctionRouter=null;
+
+    public AppConfig() {
+        channel="";
+        packageName="";
+    }
+
+    /********************
+     * 初始化应用版本信息
+     * @param context
+     */
+    public void initVersionInfo(Context context){
+        //初始化版本号
+        versionCode = ActivityUtil.getVersionCode(context);
+        versionName = ActivityUtil.getVersionName(context);
+    }
+}

@@ -1,0 +1,56 @@
+package com.tormeza.recorder.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.app.base.BaseActivity;
+import com.tormeza.recorder.R;
+
+import shared.app.recorder.iview.IntelligentDubbingView;
+import shared.app.recorder.presenter.IntelligentDubbingPresenter;
+import shared.core.presenter.BasePresenter;
+
+/**
+ * 智能配音
+ */
+public class IntelligentDubbingActivity extends BaseActivity implements IntelligentDubbingView {
+
+    public IntelligentDubbingPresenter presenter;
+
+    public View.OnClickListener backClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // Only the back button closes the screen; clicks from any other view given this
+            // listener are ignored.
+            if (v.getId() == R.id.id_edit_btn_back) {
+                finish();
+            }
+        }
+    };
+
+    @Override
+    public void addViewAction() {
+        setTitle(R.string.intelligent_dubbing);
+        setLeftPic(R.mipmap.back_icon, backClickListener);
+    }
+
+    @Override
+    public void onCreateContent(Bundle savedInstanceState) {
+        // The layout is set before super.onCreateContent, the same order SelectCropFileActivity
+        // uses, so findViewById below works once both calls return.
+        setContentView(R.layout.activity_intelligent_dubbing);
+        super.onCreateContent(savedInstanceState);
+
+        EditText input = (EditText) findViewById(R.id.id_intelligent_dubbing_tx);
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        // The presenter is created once on first request and reused on later calls.
+        if (presenter == null) {
+            presenter = new IntelligentDubbingPresenter(this);
+        }
+        return presenter;
+    }
+}

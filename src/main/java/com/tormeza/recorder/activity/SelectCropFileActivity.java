@@ -1,0 +1,157 @@
+package com.tormeza.recorder.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.app.base.BaseActivity;
+import com.app.dao.module.Audio;
+import com.tormeza.recorder.R;
+import com.tormeza.recorder.module.TabEntity;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
+import shared.app.recorder.adapter.TitledPagerAdapter;
+import shared.app.recorder.fragment.AudioListFragment;
+import shared.app.recorder.fragment.OnAudioSelectListenerDefaults;
+import shared.core.manager.SharedManager;
+import shared.core.presenter.BasePresenter;
+import shared.core.util.LogUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Lists recordings and local audio in two tabs; picking an entry opens CropAudioActivity with that
+ * audio.
+ */
+public class SelectCropFileActivity extends BaseActivity {
+
+    public CommonTabLayout tabLayout;
+    public ViewPager viewPager;
+
+    public View.OnClickListener backClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (v.getId() == R.id.id_edit_btn_back) {
+                finish();
+            }
+        }
+    };
+
+    public OnTabSelectListener tabSelectListener = new OnTabSelectListener() {
+        @Override
+        public void onTabReselect(int position) {
+
+        }
+
+        @Override
+        public void onTabSelect(int position) {
+            // Tab position maps one-to-one to pager page, so tabList and the adapter must list the
+            // screens in the same order.
+            getViewPager(SelectCropFileActivity.this).setCurrentItem(position);
+        }
+    };
+
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            getTabLayout(SelectCropFileActivity.this).setCurrentTab(position);
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+
+        }
+    };
+
+    public AudioListFragment.OnAudioSelectListener audioSelectListener = new AudioListFragment.OnAudioSelectListener() {
+        @Override
+        public void onAudioSelect(Audio audio) {
+            // Durations below 2000 get a toast and never reach the crop screen; exactly 2000
+            // passes.
+            if (audio.getDuration() < 2000L) {
+                showToast(R.string.audio_time_must_greater);
+                return;
+            }
+
+            goTo(CropAudioActivity.class, audio);
+        }
+
+        @Override
+        public void onRename(Audio audio, String newName) {
+            OnAudioSelectListenerDefaults.onRename(this, audio, newName);
+        }
+    };
+
+    @Override
+    public void addViewAction() {
+        setTitle(R.string.crop_audio);
+        setLeftPic(R.mipmap.back_icon, backClickListener);
+
+        // Needs viewPager and tabLayout to be assigned in onCreateContent before this runs.
+        viewPager.c(pageChangeListener);
+        tabLayout.setOnTabSelectListener(tabSelectListener);
+    }
+
+    @Override
+    public void onCreateContent(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_select_crop_file);
+
+        super.onCreateContent(savedInstanceState);
+
+        tabLayout = (CommonTabLayout) findViewById(R.id.id_format_convert_tab_layout);
+        viewPager = (ViewPager) findViewById(R.id.id_crop_viewpager);
+
+        ArrayList<CustomTabEntity> tabList = new ArrayList<>();
+        tabList.add(new TabEntity(getString(R.string.mine_record), R.mipmap.icon_default, R.mipmap.icon_default));
+        tabList.add(new TabEntity(getString(R.string.local_audio), R.mipmap.icon_default, R.mipmap.icon_default));
+
+        TitledPagerAdapter adapter = new TitledPagerAdapter(getSupportFragmentManager());
+
+        // The boolean picks the source: true for own recordings, false for local audio.
+        AudioListFragment record = new AudioListFragment(audioSelectListener, "SelectCropFile", true);//我的录音
+        AudioListFragment local = new AudioListFragment(audioSelectListener, "SelectCropFile", false);//本地音频
+
+        adapter.addFragment(record, getString(R.string.mine_record));
+        adapter.addFragment(local, getString(R.string.local_audio));
+
+        tabLayout.setTabData(tabList);
+        viewPager.setAdapter(adapter);
+        // A limit of 3 covers both pages, so neither fragment is destroyed when switching tabs.
+        viewPager.setOffscreenPageLimit(3);
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        // This screen has no presenter.
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The SharedManager singleton is released every time this screen is destroyed, after the
+        // base class has finished.
+        SharedManager.getInstance().release();
+
+        LogUtil.debug("FormatConvertActivity onDestroy");
+    }
+
+    /**
+     * The anonymous listeners use these static accessors to reach the current view fields.
+     */
+    public static ViewPager getViewPager(SelectCropFileActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static CommonTabLayout getTabLayout(SelectCropFileActivity activity) {
+        return activity.tabLayout;
+    }
+}

@@ -1,0 +1,67 @@
+package com.tormeza.recorder.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.app.adapter.BaseQuickAdapter;
+import com.app.adapter.BaseViewHolder;
+import com.tormeza.recorder.module.AudioLanguage;
+import com.huawei.hms.pay.R;
+
+import presenter.AudioLanguagePresenter;
+
+public class AudioLanguageAdapter extends BaseQuickAdapter<BaseViewHolder> {
+
+    public AudioLanguagePresenter dataSource;
+
+    public AudioLanguageAdapter(AudioLanguagePresenter dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public int getDefaultLayoutId() {
+        return 2131427447;
+    }
+
+    @Override
+    public void bindViewHolder(BaseViewHolder holder, int position) {
+        AudioLanguage audioLanguage = dataSource.getLanguages().get(position);
+
+        holder.setTextString(R.id.tv_title, audioLanguage.getName());
+        holder.setSelected(2131230820, audioLanguage.isSelected());
+        holder.setSelected(R.id.tv_title, audioLanguage.isSelected());
+        holder.setImageResource(2131231082, audioLanguage.getIcon());
+
+        // Only these two keys, matched case-sensitively, have a sub-list. They are the same keys
+        // ContainLanguageAdapter loads.
+        boolean showLabel = TextUtils.equals(audioLanguage.getKey(), "dialect")
+                || TextUtils.equals(audioLanguage.getKey(), "ForeignLanguage");
+        holder.setVisible(2131231075, showLabel);
+        holder.setVisible(2131231098, audioLanguage.isSelected());
+
+        holder.setOnClickListener(2131231075, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The guard makes a click on this view do nothing for rows without a sub-list.
+                if (showLabel) {
+                    dataSource.showContainLanguages(audioLanguage.getKey());
+                }
+            }
+        });
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // position is fixed at bind time, so rows must be rebound after the language list
+                // changes.
+                dataSource.selectLanguage(position);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataSource.getLanguages().size();
+    }
+
+}

@@ -1,0 +1,131 @@
+package com.tormeza.recorder.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.base.BaseFragment;
+import com.app.module.protocol.bean.Anchor;
+import com.tormeza.recorder.R;
+import com.tormeza.recorder.activity.SelectAnchorActivity;
+import com.tormeza.recorder.adapter.AnchorListAdapter;
+
+import contract.AnchorListView;
+
+import mvp.ViewPresenter;
+
+import player.AudioPlayer;
+
+import presenter.AnchorListPresenter;
+
+import util.LogUtil;
+
+/**
+ * 主播列表
+ */
+public class AnchorListFragment extends BaseFragment implements AnchorListView {
+    public AnchorListPresenter presenter;
+    public String sourceTag;
+    public String anchorName;
+    public RecyclerView recyclerView;
+    public AnchorListAdapter adapter;
+
+    /**
+     * The tag is handed to the adapter, and the name chooses which anchors are loaded.
+     */
+    public AnchorListFragment(String sourceTag, String anchorName) {
+        this.sourceTag = sourceTag;
+        this.anchorName = anchorName;
+    }
+
+    @Override
+    public void playAnchor(int position) {
+        Anchor anchor = presenter.getAnchor(position);
+        // Refreshes every row, not just this one, so a previously highlighted row is redrawn as
+        // well.
+        adapter.notifyDataSetChanged();
+        LogUtil.d("文件URL:" + anchor.getAudioUrl());
+        AudioPlayer player = AudioPlayer.getInstance();
+        player.play(anchor.getAudioUrl(), playbackListener);
+    }
+
+    @Override
+    public void stopAnchor(int index) {
+        // Only the stopped row is redrawn before playback stops.
+        adapter.notifyItemChanged(index);
+        AudioPlayer player = AudioPlayer.getInstance();
+        player.stop();
+    }
+
+    @Override
+    public void selectAnchor(Anchor anchor) {
+        // Records the selection before telling the host. The cast requires the host activity to be
+        // a SelectAnchorActivity.
+        presenter.setSelectedId(anchor.getId());
+        ((SelectAnchorActivity)getActivity()).onAnchorSelected(anchor);
+    }
+
+    @Override
+    public void onAfterInit() {
+
+    }
+
+    @Override
+    public void onDataLoaded(boolean success) {
+        adapter.notifyDataSetChanged();
+        if (success) {
+            setViewVisibility(R.id.fl_progress, View.VISIBLE);
+        } else {
+            setViewVisibility(R.id.fl_progress, View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void initTitleBar(Bundle savedInstanceState) {
+        super.initTitleBar(savedInstanceState);
+        setContentLayout(R.layout.fragment_select_anchor);
+        recyclerView = (RecyclerView) findViewInRoot(R.id.recycler_view);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
+        // The adapter reads rows through the presenter, so the presenter must already exist here.
+        adapter = new AnchorListAdapter(sourceTag, presenter);
+        recyclerView.setAdapter(adapter);
+
+        // Loading starts only after the adapter is attached, so onDataLoaded always has an adapter
+        // to refresh.
+        presenter.loadAnchors(anchorName);
+    }
+
+    @Override
+    public ViewPresenter createPresenter() {
+        // Reuses an existing presenter, so repeated calls keep the loaded anchors and the playing
+        // state.
+        if (null == presenter) {
+            presenter = new AnchorListPresenter(this);
+        }
+        return presenter;
+    }
+
+    /**
+     * Stops audio and clears the playing mark, then redraws so no row still shows as playing.
+     */
+    public void resetPlayback() {
+        AudioPlayer.getInstance().stop();
+        presenter.clearPlaying();
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * When a clip ends on its own, the playing mark is cleared and the list redrawn to reset the
+     * indicator.
+     */
+    public AudioPlayer.PlayListener playbackListener = new AudioPlayer.PlayListener() {
+        @Override
+        public void onComplete() {
+            presenter.clearPlaying();
+            adapter.notifyDataSetChanged();
+        }
+    };
+}

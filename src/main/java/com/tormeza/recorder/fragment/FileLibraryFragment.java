@@ -1,0 +1,507 @@
+package com.tormeza.recorder.fragment;
+
+import a2.CategoryMenu;
+import a2.CreateFolderDialog;
+import a2.FileActionDialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b6.EventBus;
+import b6.Subscribe;
+
+import com.app.base.BaseActivity;
+import com.app.dao.module.Audio;
+import com.app.module.WebForm;
+import com.tormeza.recorder.R;
+import com.tormeza.recorder.activity.AudioDetailActivity;
+import com.tormeza.recorder.activity.ConvertToTextActivity;
+import com.tormeza.recorder.activity.CropAudioActivity;
+import com.tormeza.recorder.activity.ImportFileActivity;
+import com.tormeza.recorder.adapter.FileLibraryAdapter;
+import com.tormeza.recorder.module.Category;
+import com.tormeza.recorder.module.ShareItem;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import c1.ThreadManager;
+
+import f2.FileLibraryView;
+
+import g1.ActivityUtils;
+import g1.DisplayUtils;
+import g1.FileNameUtils;
+import g1.Logger;
+
+import h2.CategoryPopup;
+
+import i2.FileLibraryPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k2.MediaPickerUtils;
+import k2.TaskStatus;
+
+import m2.FileContextMenu;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import x0.AudioPlayer;
+
+/**
+ * Library screen for audios and folders. The list data and all loading live in presenter3. Folders
+ * are one level deep because new ones can only be created at the top level.
+ */
+public class FileLibraryFragment extends ShareFragment implements FileLibraryView, View.OnClickListener {
+    public FileLibraryPresenter presenter3;
+    public EditText searchEditText;
+    public RecyclerView recyclerView;
+    public FileLibraryAdapter adapter;
+    public FileContextMenu contextMenu;
+    public CategoryPopup categoryPopup;
+    public CreateFolderDialog createFolderDialog;
+
+    // Set while a folder is opened so that clearing the search box does not start another search
+    public boolean inFolder;
+
+    /**
+     * The "type" argument is read back in initTitleBar. It is handed to presenter3 there and
+     * decides which layout is inflated.
+     */
+    public static FileLibraryFragment newInstance(int type) {
+        FileLibraryFragment fragment = new FileLibraryFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+    @Override
+    public void onAfterInit() {
+        setCenterTitleResource(R.string.file_repository);
+        setRightIcon(R.mipmap.ic_ball, this);
+        if (searchEditText != null) {
+            searchEditText.addTextChangedListener(searchTextWatcher);
+            searchEditText.setOnEditorActionListener(searchActionListener);
+        }
+        setOnClickById(R.id.ib_clear, this);
+    }
+
+    @Override
+    public void onStopPlayback(int position) {
+        Logger.d(getClass().getSimpleName() + " onStop");
+        AudioPlayer.getInstance().stop();
+    }
+
+
+    @Override
+    public void onAudioSelected(Audio audio) {
+        if (!presenter3.isLoggedIn()) {
+            presenter3.getRouter().getDialogs().show("");
+            return;
+        }
+        // Any task state other than 0 shows the TaskStatus description instead of opening the
+        // conversion screen.
+        if (audio.getTaskState() != 0) {
+            presenter3.getToaster().showToast(TaskStatus.describe(audio.getTaskState()));
+        } else {
+            presenter3.openActivity(ConvertToTextActivity.class, audio);
+        }
+    }
+
+    @Override
+    public void onMenuItemClick(int position, int actionId) {
+        if (actionId == R.string.action_crop) {
+            // This uses the position kept by contextMenu, not the parameter, so
+            // showFileContextMenu must have run first.
+            Audio audio = presenter3.getAudio(contextMenu.getPosition());
+            // Audios with a duration under 2000 are refused with the short_crop message.
+            if (audio.getDuration() < 2000L) {
+                showToastById(R.string.short_crop);
+                return;
+            }
+            navigateWithForm(CropAudioActivity.class, audio);
+        } else {
+            // Besides crop, only action id 1000 is handled. Every other id is ignored here.
+            if (actionId == 1000) {
+                openFolderOrDetail(position);
+            }
+        }
+    }
+
+    @Override
+    public void onPlay(int position) {
+        Audio audio = presenter3.getAudio(position);
+        AudioPlayer.getInstance().play(audio.getPlayUrl(), playCallback);
+        Logger.d("onPlay:" + audio.getPlayUrl());
+    }
+
+    @Override
+    public void showFileContextMenu(int position) {
+        contextMenu = new FileContextMenu(getActivity(), presenter3, position);
+        contextMenu.show();
+    }
+
+    @Override
+    public void updateEmptyState(boolean isEmpty) {
+        // The adapter is notified on every call, not only when the list becomes empty.
+        adapter.notifyDataSetChanged();
+        if (isEmpty) {
+            // The empty hint differs between the top level and an open folder.
+            if (TextUtils.isEmpty(presenter3.getCurrentFolder())) {
+                setViewTextResource(R.id.audio_empty, R.string.empty_tip_message_audio);
+            } else {
+                setViewTextResource(R.id.audio_empty, R.string.empty_tip_message_folder);
+            }
+            setViewVisibility(R.id.audio_empty, View.VISIBLE);
+        } else {
+            setViewVisibility(R.id.audio_empty, View.INVISIBLE);
+        }
+    }
+
+
+    @Override
+    public void onMoreClick(int position) {
+        // Kept so that onShareItemClick can later build the share form for this row.
+        selectedPosition = position;
+        Audio audio = presenter3.getAudio(position);
+        // Folders need login and then VIP before openFolder is called. Plain files get the action
+        // dialog instead.
+        if (audio.isFolder()) {
+            if (!presenter3.isLoggedIn()) {
+                presenter3.getRouter().getDialogs().show("");
+                return;
+            }
+            if (!presenter3.isVip()) {
+                presenter3.trackEvent("文件库 分享文件夹 -> 开通VIP");
+                presenter3.getRouter().getDialogs().showVip(getStringSafe(R.string.share_audio_vip), "");
+                return;
+            }
+            presenter3.openFolder((BaseActivity) getActivity(), audio);
+        } else {
+            new FileActionDialog(getActivity(), this, audio).show();
+        }
+
+    }
+
+    @Override
+    public FileLibraryPresenter createPresenter() {
+        // The presenter is created once and reused. showImportedAudio also calls this, so
+        // presenter3 exists even before initialization.
+        if (presenter3 == null) {
+            presenter3 = new FileLibraryPresenter(this);
+        }
+        return presenter3;
+    }
+
+    @Override
+    public void initTitleBar(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            // The type must be set before isHomePage is read, because it picks the layout.
+            int type = getArguments().getInt("type");
+            presenter3.setType(type);
+        }
+        Logger.d("当前类型:" + presenter3.getType() + " 是否首页:" + presenter3.isHomePage());
+        if (presenter3.isHomePage()) {
+            setContentLayout(R.layout.activity_home_library);
+        } else {
+            setContentLayout(R.layout.activity_library);
+        }
+        // The layout is set before super.initTitleBar, and views are looked up only after it.
+        super.initTitleBar(savedInstanceState);
+        // Registered here and unregistered in onDestroy.
+        EventBus.getDefault().register(this);
+        Logger.d(getClass().getSimpleName() + " 是否首页:" + presenter3.isHomePage());
+        searchEditText = (EditText) findViewInRoot(R.id.et_search);
+        recyclerView = (RecyclerView) findViewInRoot(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new FileLibraryAdapter(presenter3);
+        recyclerView.setAdapter(adapter);
+        // An empty query lists everything.
+        presenter3.search("");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Audio event) {
+        // Type 1 is a new audio, inserted at the top and shown at once. Types 4, 5 and 6 go to the
+        // presenter's update, rename and delete handling. Any other type is ignored.
+        if (event.getType() == 1) {
+            presenter3.getAudios().add(0, event);
+            updateEmptyState(presenter3.getAudios().isEmpty());
+        } else if (event.getType() == 4) {
+            presenter3.onAudioUpdated(event);
+        } else if (event.getType() == 5) {
+            presenter3.onAudioRenamed(event);
+        } else if (event.getType() == 6) {
+            presenter3.onAudioDeleted(event);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Integer type) {
+        // Only integer event 3 triggers a full reload.
+        if (type == 3) {
+            presenter3.search("");
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Logger.d("FileLibraryFragment onActivityResult requestCode:" + requestCode);
+        // Canceled or failed results are dropped. Request 101 carries media picker results to
+        // import.
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == 101) {
+            List<LocalMedia> result = MediaPickerUtils.getResult(data);
+            presenter3.importFiles(result);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_category) {
+            showCategoryPopup();
+        } else if (v.getId() == R.id.btn_exit_search) {
+            exitSearch();
+        } else if (v.getId() == R.id.ib_clear) {
+            searchEditText.setText("");
+        }
+    }
+
+    public final void showCategoryPopup() {
+        List<Category> list = new ArrayList<>();
+        list.add(new Category(R.string.opt_import, R.mipmap.ic_import));
+        // New folders can only be created at the top level
+        if (TextUtils.isEmpty(presenter3.getCurrentFolder())) {
+            list.add(new Category(R.string.name_new_folder, R.mipmap.ic_new_folder));
+        }
+        categoryPopup = new CategoryPopup(getActivity(), list, categoryListener);
+        // Drops down under the right title icon, shifted 110dp to the left.
+        categoryPopup.showAsDropDown(getRightTitleIcon(), -DisplayUtils.dp2px(getContext(), 110), 0);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        // Releases the shared player instance, not a per-fragment one.
+        AudioPlayer.getInstance().release();
+        Logger.d(getClass().getSimpleName() + " onDestroy");
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        Logger.d(getClass().getSimpleName() + " onHiddenChanged hidden:" + hidden);
+        if (hidden) {
+            // Selection mode is left whenever the screen is hidden or paused.
+            presenter3.setSelecting(false);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Logger.d(getClass().getSimpleName() + " onPause");
+        presenter3.setSelecting(false);
+    }
+
+
+    public void openFolderOrDetail(int position) {
+        ActivityUtils.hideKeyboard(getContext(), searchEditText);
+        Audio audio = presenter3.getAudio(position);
+        if (audio.isFolder()) {
+            presenter3.setSelecting(false);
+            // inFolder must be set before setText(""). Otherwise the text watcher would run a full
+            // search on the old folder as well as the one below.
+            inFolder = true;
+            searchEditText.setText("");
+            presenter3.setCurrentFolder(audio.getName());
+            presenter3.search("");
+            setCenterTitle(audio.getName());
+            setLeftIcon(R.mipmap.ic_back, this);
+        } else {
+            navigateWithForm(AudioDetailActivity.class, audio);
+        }
+    }
+
+    /**
+     * Returns true only when a folder was open and has been closed, and false at the top level.
+     * Closing stops playback, resets the title, lists everything again and removes the back icon's
+     * click handler.
+     */
+    public boolean exitSearch() {
+        if (!TextUtils.isEmpty(presenter3.getCurrentFolder())) {
+            Logger.d("onBack findAll");
+            AudioPlayer.getInstance().stop();
+            presenter3.reloadList();
+            setCenterTitleResource(R.string.file_repository);
+            presenter3.setCurrentFolder("");
+            presenter3.search("");
+            getLeftTitleIcon().setVisibility(View.INVISIBLE);
+            getLeftTitleContainer().setOnClickListener(null);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void refreshList() {
+        ThreadManager.getInstance().getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                // This always passes false, so the empty hint is hidden whatever the list size.
+                updateEmptyState(false);
+            }
+        });
+    }
+
+    @Override
+    public void onImportFailed(Audio audio) {
+        showToastById(R.string.format_error);
+        // Expects a context menu to have been shown earlier.
+        contextMenu.refresh();
+    }
+
+    public void showImportedAudio(Audio file) {
+        // A null file is ignored.
+        if (file == null) {
+            return;
+        }
+        Logger.d("导入的音频文件:" + file);
+        createPresenter();
+        navigateWithForm(AudioDetailActivity.class, presenter3.buildForm(file));
+    }
+
+
+    public EditText.OnEditorActionListener searchActionListener = new EditText.OnEditorActionListener() {
+        @Override
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+            // Search and Done both run the trimmed query and hide the keyboard. Returning true
+            // consumes the action, while any other action is passed on.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH
+                    || actionId == EditorInfo.IME_ACTION_DONE) {
+                String query = searchEditText.getText().toString().trim();
+                presenter3.search(query);
+                Logger.d("onSearch findAll");
+                ActivityUtils.hideKeyboard(getContext(), searchEditText);
+                return true;
+            }
+            return false;
+        }
+    };
+
+    public TextWatcher searchTextWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // Clearing the box lists everything again, unless the clear came from opening a
+            // folder.
+            if (TextUtils.isEmpty(s)) {
+                if (!inFolder) {
+                    Logger.d("onSearch clear");
+                    presenter3.search("");
+                }
+            }
+            // Reset after the first change, so the skip applies to one clear only.
+            inFolder = false;
+            // The clear button is shown only while there is text.
+            if (TextUtils.isEmpty(s)) {
+                setViewVisibility(R.id.ib_clear, View.INVISIBLE);
+            } else {
+                setViewVisibility(R.id.ib_clear, View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+
+        }
+    };
+
+    public AudioPlayer.PlayCallback playCallback = new AudioPlayer.PlayCallback() {
+        @Override
+        public void onStopped() {
+            // The list is reloaded each time playback stops.
+            presenter3.reloadList();
+        }
+    };
+
+    public int selectedPosition;
+
+    public CategoryMenu.OnCategoryClick categoryListener = new CategoryMenu.OnCategoryClick() {
+        @Override
+        public void onCategoryClick(Category category) {
+            if (categoryPopup != null) {
+                // The popup is dismissed before the chosen action runs.
+                categoryPopup.dismiss();
+                categoryPopup = null;
+            }
+            if (category.getNameResId() == R.string.name_new_folder) {
+                presenter3.trackEvent("新建文件夹");
+                // The suggested name is built from the default folder string and can be edited in
+                // the dialog.
+                String date = FileNameUtils.formatName(getStringSafe(R.string.default_new_folder));
+                createFolderDialog = new CreateFolderDialog(getContext(), date, folderNameListener);
+                createFolderDialog.show();
+            } else if (category.getNameResId() == R.string.opt_import) {
+                presenter3.trackEvent("文件库->导入文件");
+                navigateForResult(ImportFileActivity.class, 104);
+            }
+        }
+    };
+
+    public CreateFolderDialog.FolderNameListener folderNameListener = new CreateFolderDialog.FolderNameListener() {
+        @Override
+        public void onNameConfirmed(String name) {
+            // A non-null result means the name is taken. In that case the dialog stays open so
+            // another name can be entered.
+            Audio audio = presenter3.findFolder(name, true);
+            if (audio == null) {
+                presenter3.trackEvent("创建文件夹成功:" + name);
+                presenter3.addFolder(name);
+                if (createFolderDialog != null) {
+                    createFolderDialog.dismiss();
+                    createFolderDialog = null;
+                }
+            } else {
+                showToastById(R.string.folder_existed);
+            }
+        }
+    };
+
+    @Override
+    public void onShareItemClick(ShareItem item) {
+        // The form is built only when none exists yet, from the row stored by onMoreClick.
+        if (shareForm == null) {
+            Audio audio = presenter3.getAudio(selectedPosition);
+            String shareApi = presenter3.getRouter().buildUrl("/shareAudio?id=" + audio.getId());
+            shareForm = new WebForm(shareApi, audio.getName(), audio.getName(), getString(R.string.app_name));
+        }
+        super.onShareItemClick(item);
+    }
+
+
+}

@@ -1,0 +1,233 @@
+package com.tormeza.recorder.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b2.VideoConverter;
+
+import b6.EventBus;
+
+import com.app.base.BaseFragment;
+import com.app.dao.module.Audio;
+import com.tormeza.recorder.R;
+import com.tormeza.recorder.activity.AudioComposeActivity;
+import com.tormeza.recorder.activity.AudioDetailActivity;
+import com.tormeza.recorder.activity.ImportFileActivity;
+import com.tormeza.recorder.activity.LiveRecordingActivity;
+import com.tormeza.recorder.activity.LoginActivity;
+import com.tormeza.recorder.activity.MainActivity;
+import com.tormeza.recorder.activity.SelectFileActivity;
+import com.tormeza.recorder.adapter.HomeAdapter;
+import com.tormeza.recorder.module.HomeItem;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import a2.PermissionRationale;
+
+import d2.VideoUtils;
+
+import f2.HomeView;
+
+import g1.Logger;
+
+import i2.HomePresenter;
+
+import java.io.File;
+import java.util.List;
+
+import k2.MediaPickerUtils;
+import k2.PathUtils;
+
+import l3.PermissionListener;
+import l3.Permissions;
+
+import y0.ImageLoader;
+import y0.ViewPresenter;
+
+/**
+ * Home screen with a four-column grid of tools, record and import buttons, and an embedded type 1
+ * file library below.
+ */
+public class HomeFragment extends BaseFragment implements HomeView, View.OnClickListener {
+
+    public HomePresenter presenter4;
+    public VideoConverter videoConverter;
+    public FileLibraryFragment libraryFragment;
+    public String outputPath;
+    public long videoDuration;
+    public ImageLoader audioManager;
+
+
+    @Override
+    public void onAfterInit() {
+        findViewInRoot(R.id.btn_record).setOnClickListener(this);
+        findViewInRoot(R.id.btn_import).setOnClickListener(this);
+        setOnClickById(R.id.ib_search, this);
+    }
+
+
+    @Override
+    public ViewPresenter createPresenter() {
+        // The presenter and the ImageLoader are each created once and reused.
+        if (presenter4 == null) {
+            presenter4 = new HomePresenter(this);
+        }
+        if (audioManager == null) {
+            audioManager = new ImageLoader();
+        }
+        return presenter4;
+    }
+
+    @Override
+    public void onHomeItemClick(HomeItem item) {
+        // Remembered so that conversion callbacks toast and post only when the video tool started
+        // them.
+        selectedItemNameRes = item.getName();
+        if (item.getName() == R.string.audio_to_video_btn_text) {
+            MediaPickerUtils.openPicker();
+        } else if (item.getName() == R.string.audio_to_video) {
+            navigateWithData(SelectFileActivity.class, "SelectCropFile");
+        } else if (item.getName() == R.string.audio_synthesis) {
+            if (!presenter4.isLoggedIn()) {
+                navigateTo(LoginActivity.class);
+                return;
+            }
+            navigateTo(AudioComposeActivity.class);
+        } else if (item.getName() == R.string.audio_extras) {
+            ((MainActivity) getActivity()).openDrawer();
+        }
+        // Skipped when audio synthesis redirects to login.
+        presenter4.trackEvent("首页-> " + getString(item.getName()));
+    }
+
+    public final void onConvertStart() {
+        if (selectedItemNameRes == R.string.audio_to_video_btn_text) {
+            showToastWithDuration(R.string.process_video, false);
+        }
+    }
+
+    public final void onVideoToTextDone() {
+        if (selectedItemNameRes == R.string.audio_to_video_btn_text) {
+            showToastById(R.string.v2t_task_submit);
+            EventBus.getDefault().post(2);
+            presenter4.trackEvent("视频转语音提取完成");
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Logger.d("HomeFragment onActivityResult requestCode:" + requestCode);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        // Only the first picked item is used, so at least one result is expected. outputPath and
+        // videoDuration are kept for the handler when conversion finishes.
+        if (requestCode == 102) {
+            List<LocalMedia> result = MediaPickerUtils.getResult(data);
+            outputPath = PathUtils.getAudioSavePath();
+            videoDuration = result.get(0).getDuration();
+            String[] paths = VideoUtils.buildAudioPaths(result.get(0).getRealPath(), outputPath);
+            Logger.d("视频路径:" + result.get(0).getRealPath() + " 音频保存路径:" + outputPath);
+            // Nothing is converted if no path pair was built or the converter does not exist yet.
+            if (videoConverter != null && paths != null) {
+                videoConverter.convert(paths);
+            }
+        }
+    }
+
+
+    public int selectedItemNameRes;
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_record) {
+            presenter4.trackEvent("首页 -> 录音");
+            // Recording opens only after the RECORD_AUDIO permission is granted.
+            Permissions.with(this)
+                    .permission("android.permission.RECORD_AUDIO")
+                    .rationale(new PermissionRationale())
+                    .request(new PermissionListener() {
+                        @Override
+                        public void onGranted(List<String> permissions, boolean all) {
+                            navigateTo(LiveRecordingActivity.class);
+                        }
+                    });
+        } else if (v.getId() == R.id.btn_import) {
+            presenter4.trackEvent("首页->导入外部音频");
+            navigateForResult(ImportFileActivity.class, 104);
+        } else if (v.getId() == R.id.ib_search) {
+            if (getActivity() != null && getActivity() instanceof MainActivity) {
+                ((MainActivity) getActivity()).openSearch();
+            }
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        Logger.d(getClass().getSimpleName() + " onHiddenChanged hidden：" + hidden);
+        // The hidden state is forwarded so the embedded library also leaves selection mode.
+        if (libraryFragment != null) {
+            libraryFragment.onHiddenChanged(hidden);
+        }
+    }
+
+    @Override
+    public void initTitleBar(Bundle savedInstanceState) {
+        setContentLayout(R.layout.activity_home);
+        super.initTitleBar(savedInstanceState);
+        RecyclerView recyclerView = (RecyclerView) findViewInRoot(R.id.rv_home);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        recyclerView.setAdapter(new HomeAdapter(getContext(), presenter4));
+        libraryFragment = FileLibraryFragment.newInstance(1);
+        // Added through the activity's fragment manager into fl_container.
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_container, libraryFragment).commit();
+        // handler2 is a field initialized before this runs, so the converter gets a live handler.
+        videoConverter = new VideoConverter(handler2);
+    }
+
+    // Receives status messages from the video-to-audio conversion
+    public Handler handler2 = new Handler(Looper.myLooper()) {
+
+        @Override
+        public void handleMessage(Message msg) {
+            // 9012 starts the conversion toast, 1002 only logs progress, 1112 finishes, and 2222
+            // logs the error text.
+            if (msg.what == 9012) {
+                Logger.d("开始");
+                onConvertStart();
+            } else if (msg.what == 1002) {
+                Logger.d("progress:" + msg.arg1 + " duration:" + msg.arg2);
+            } else if (msg.what == 1112) {
+                Logger.d("完成 outputPath:" + outputPath);
+                dismissAll();
+                File file = new File(outputPath);
+                // Without the output file, the handler stops without any event or navigation.
+                if (!file.exists()) {
+                    Logger.d("文件不存在");
+                    return;
+                }
+                onVideoToTextDone();
+                Audio audio = presenter4.createAudio(outputPath, videoDuration);
+                // The new audio is posted on the bus, where the library's Audio subscriber handles
+                // it by its type, and then its detail screen is opened.
+                EventBus.getDefault().post(audio);
+                navigateWithForm(AudioDetailActivity.class, audio);
+            } else if (msg.what == 2222) {
+                Logger.d("裁剪错误信息:" + msg.obj);
+            }
+        }
+    };
+
+}
