@@ -34,7 +34,7 @@ import java.util.function.Predicate;
  */
 public final class StubServer {
     static final String BUCKET = "recorder";
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RND = new SecureRandom();
 
     // ---- beans; field names are the JSON keys the app's Gson beans read ----
@@ -175,6 +175,7 @@ public final class StubServer {
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
         s.http.setExecutor(s.pool);
+        s.seed(); // seed URLs point at this server, so the port must be known
         s.http.createContext("/", s::serve);
         s.http.start();
         return s;
@@ -226,7 +227,6 @@ public final class StubServer {
     // ================= routing =================
 
     private StubServer() {
-        seed();
         // --- audio ---
         routes.put("/api/audio/taskList", r -> {
             User u = r.me();
@@ -477,7 +477,7 @@ public final class StubServer {
             Req r = new Req(ex, path);
             byte[] body = ex.getRequestBody().readAllBytes();
             Object out;
-            if (r.method.equals("PUT") || r.method.equals("DELETE") || objectKey(r) != null && objects.containsKey(objectKey(r))) {
+            if (r.method.equals("PUT") || r.method.equals("DELETE") || hasObject(objectKey(r))) {
                 out = oss(r, body);
             } else if (!r.method.equals("GET") && !r.method.equals("POST") && !r.method.equals("HEAD")) {
                 out = new Raw(405, "text/plain", "method not allowed".getBytes(), Map.of());
@@ -533,7 +533,6 @@ public final class StubServer {
         raw.headers.forEach(ex.getResponseHeaders()::set);
         if (raw.type != null) ex.getResponseHeaders().set("Content-Type", raw.type);
         boolean noBody = ex.getRequestMethod().equals("HEAD") || raw.body.length == 0;
-        if (noBody && raw.body.length > 0) ex.getResponseHeaders().set("Content-Length", String.valueOf(raw.body.length));
         ex.sendResponseHeaders(raw.status, noBody ? -1 : raw.body.length);
         if (!noBody) try (OutputStream os = ex.getResponseBody()) { os.write(raw.body); }
     }
@@ -544,11 +543,14 @@ public final class StubServer {
     private String objectKey(Req r) {
         String host = String.valueOf(r.ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
         String p = r.path.substring(1);
-        if (host.startsWith(BUCKET + ".") || !p.contains("/") && host.indexOf('.') > 0 && !host.matches("[\\d.]+")
-                && (r.method.equals("PUT") || r.method.equals("DELETE"))) return p.isEmpty() ? null : p;
+        if (p.isEmpty()) return null;
+        if (host.startsWith(BUCKET + ".")) return p;
         int s = p.indexOf('/');
-        return s > 0 && p.substring(0, s).equals(BUCKET) && s + 1 < p.length() ? p.substring(s + 1) : s > 0 ? p.substring(s + 1) : null;
+        if (s > 0) return p.substring(s + 1);
+        return host.matches("[\\d.]+|localhost|\\[.*\\]") ? null : p; // one segment: the bucket is the Host's first label
     }
+
+    private synchronized boolean hasObject(String key) { return key != null && objects.containsKey(key); }
 
     private synchronized Object oss(Req r, byte[] body) {
         String key = objectKey(r);
@@ -816,7 +818,7 @@ public final class StubServer {
         StringBuilder b = new StringBuilder();
         b.append(u == null ? "<p class=m>未登录</p>" : u.vipLevel > 0
                 ? "<p>会员有效期至 " + new SimpleDateFormat("yyyy-MM-dd").format(new Date(u.vipExpireAt)) + "</p>"
-                : "<p>" + esc(u.nickname) + "，您还不是会员。剩余转写时长 " + mmss(u.duration + u.monthDuration) + "</p>");
+                : "<p>" + esc(u.nickname) + "，您还不是会员。剩余转写时长 " + (u.duration + u.monthDuration) / 60_000 + " 分钟</p>");
         b.append("<ul>");
         for (OrderType t : orderTypes) {
             if (!t.orderType.equals("vip")) continue;
@@ -907,7 +909,7 @@ public final class StubServer {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
-            if (c == '%' && i + 2 < s.length() + 0 && i + 2 <= s.length() - 1 + 0
+            if (c == '%' && i + 2 < s.length()
                     && Character.digit(s.charAt(i + 1), 16) >= 0 && Character.digit(s.charAt(i + 2), 16) >= 0) {
                 b.write(Integer.parseInt(s.substring(i + 1, i + 3), 16));
                 i += 2;
@@ -935,7 +937,7 @@ public final class StubServer {
             x.id = (String) a[0]; x.categoryId = (String) a[1]; x.name = (String) a[2]; x.linkId = (String) a[3];
             x.detail = (String) a[4]; x.freq = (Double) a[5]; x.createTime = now;
             x.categoryName = categories.stream().filter(c -> c.id.equals(x.categoryId)).findFirst().get().name;
-            x.audioUrl = "@/media/anchor/" + x.id + ".wav"; x.avatarUrl = "@/img/anchor_" + x.id + ".png";
+            x.audioUrl = url() + "/media/anchor/" + x.id + ".wav"; x.avatarUrl = url() + "/img/anchor_" + x.id + ".png";
             anchors.add(x);
         }
         String[][] tp = {{"201", "11", "店铺促销", "本店全场商品限时八折，满一百减二十，欢迎新老顾客进店选购！"},
@@ -967,13 +969,9 @@ public final class StubServer {
                 {"录音转文字助手", "录音、转写、配音一站搞定", "com.tormeza.recorder"}};
         for (String[] a : ap) {
             AppItem x = new AppItem();
-            x.name = a[0]; x.detail = a[1]; x.packageName = a[2]; x.icon = "@/img/app_" + a[2] + ".png";
+            x.name = a[0]; x.detail = a[1]; x.packageName = a[2]; x.icon = url() + "/img/app_" + a[2] + ".png";
             apps.add(x);
         }
     }
 
-    // URLs seeded before the port is known start with "@"; they are resolved against url() when serialised.
-    {
-        GSON.getClass(); // no-op: keeps the initialiser order explicit
-    }
 }
