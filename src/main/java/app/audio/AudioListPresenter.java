@@ -25,8 +25,8 @@ import condition.QueryCondition;
 import event.EventDispatcher;
 import query.Criteria;
 
-import util.FileUtil;
-import util.Logger;
+import app.util.FileUtil;
+import app.util.Logger;
 
 public abstract class AudioListPresenter extends BaseAudioPresenter {
 

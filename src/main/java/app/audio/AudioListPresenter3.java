@@ -2,7 +2,7 @@ package app.audio;
 
 import android.text.TextUtils;
 
-import app.log.Logger;
+import app.util.Logger;
 import app.view.MainPageView;
 import app.view.MainView;
 import com.app.dao.mapper.AudioMapper;

@@ -6,7 +6,7 @@ import app.api.AudioTaskApi;
 import app.api.ServiceLocator;
 import app.api.SystemApi;
 import app.api.TickCallback;
-import app.log.Logger;
+import app.util.Logger;
 import app.net.CallbackUtils;
 import app.net.DataCallback;
 import app.net.DownloadCallback;

@@ -30,11 +30,11 @@ import app.view.UpdateView;
 
 import condition.QueryCondition;
 import event.EventDispatcher;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 import query.Criteria;
 
-import util.FileUtil;
-import util.Logger;
+import app.util.FileUtil;
+import app.util.Logger;
 
 public class FileLibraryPresenter extends VipFeatureBase {
 

@@ -2,7 +2,7 @@ package app.audio;
 
 import app.api.ServiceLocator;
 import app.api.UserApi;
-import app.log.Logger;
+import app.util.Logger;
 import app.net.DataCallback;
 import app.ui.BaseView;
 import app.ui.VipFeatureBase;

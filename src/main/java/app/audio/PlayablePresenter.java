@@ -1,6 +1,6 @@
 package app.audio;
 
-import app.log.Logger;
+import app.util.Logger;
 import app.view.CommonView;
 import com.app.dao.module.Audio;
 

@@ -5,9 +5,9 @@ import android.os.Handler;
 
 import app.api.ServiceLocator;
 import app.api.UserApi;
-import app.log.Logger;
+import app.util.Logger;
 import app.net.DataCallback;
-import app.pref.PreferenceStore;
+import app.prefs.PreferenceStore;
 import app.ui.BaseView;
 import app.ui.VipFeatureBase;
 import app.view.ActionView;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.app.AppConstants;
 
-import app.common.ActivityUtil;
+import app.util.ActivityUtil;
 import app.tts.TextToSpeechNew;
 import app.ui.ThemedDialog;
 import app.media.AudioUtils;

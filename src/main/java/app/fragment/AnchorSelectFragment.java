@@ -15,7 +15,7 @@ import app.view.AnchorView;
 import com.app.module.protocol.bean.Anchor;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.activity.SelectAnchorActivity;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Lists anchors for selection and previews their audio through the shared AudioPlayer; the list is

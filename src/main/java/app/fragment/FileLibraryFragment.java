@@ -42,10 +42,10 @@ import com.tormeza.recorder.module.Category;
 import com.tormeza.recorder.module.ShareItem;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import util.ActivityUtil;
-import util.DisplayUtil;
-import util.FileNameUtil;
-import util.Logger;
+import app.util.ActivityUtil;
+import app.util.DisplayUtil;
+import app.util.FileNameUtil;
+import app.util.Logger;
 import popup.CategoryPopup;
 import menu.MenuHelper;
 

@@ -41,7 +41,7 @@ import app.dialog.PermissionResultDialog;
 
 import command.PathUtils;
 
-import util.Logger;
+import app.util.Logger;
 
 import java.io.File;
 import java.util.List;

@@ -2,8 +2,8 @@ package app.media;
 
 import com.app.dao.module.Audio;
 
-import utils.FileUtil;
-import utils.Logger;
+import app.util.FileUtil;
+import app.util.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.app.dao.module.Audio;
 
-import utils.ActivityUtil;
-import utils.Logger;
+import app.util.ActivityUtil;
+import app.util.Logger;
 
 import audio.AudioProcessor;
 

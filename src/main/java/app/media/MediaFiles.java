@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import com.app.dao.module.Audio;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import utils.ActivityUtil;
-import utils.DateUtils;
-import utils.FileNameUtil;
-import utils.FileUtil;
-import utils.Logger;
+import app.util.ActivityUtil;
+import app.util.DateUtils;
+import app.util.FileNameUtil;
+import app.util.FileUtil;
+import app.util.Logger;
 
 import compat.IoUtils;
 import compat.VersionUtils;

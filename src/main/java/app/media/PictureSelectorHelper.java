@@ -15,9 +15,9 @@ import com.luck.picture.lib.style.BottomNavBarStyle;
 import com.luck.picture.lib.style.SelectMainStyle;
 import com.luck.picture.lib.style.TitleBarStyle;
 
-import utils.ActivityUtil;
-import utils.DateUtils;
-import utils.FileUtil;
+import app.util.ActivityUtil;
+import app.util.DateUtils;
+import app.util.FileUtil;
 
 import theme.SelectorStyle;
 

@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 import com.app.base.BaseActivity;
 import com.tormeza.recorder.R;
 
-import utils.Logger;
+import app.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import app.core.AppRouterImpl;
 import com.app.core.R$color;
 import com.app.module.form.Form;
-import util.ActivityUtil;
+import app.util.ActivityUtil;
 import dialog.LoadingDialog;
 import dialog.ProgressDialog;
 

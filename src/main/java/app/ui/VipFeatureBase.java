@@ -12,11 +12,11 @@ import com.app.module.BaseProtocol;
 import com.app.module.BaseRuntimeData;
 import com.app.module.protocol.bean.BaseUser;
 import com.app.module.protocol.bean.Init;
-import prefs.PreferenceStore;
-import util.DateUtils;
-import util.FileNameUtil;
-import util.FileUtil;
-import util.Logger;
+import app.prefs.PreferenceStore;
+import app.util.DateUtils;
+import app.util.FileNameUtil;
+import app.util.FileUtil;
+import app.util.Logger;
 
 import java.io.File;
 

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.ui.PayBasePresenter;
 
-import util.Logger;
+import app.util.Logger;
 
 public class WeChatPay extends PayBasePresenter implements IWXAPIEventHandler {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ui.FunctionRouter;
 
-import h1.ActivityUtil;
+import app.util.ActivityUtil;
 
 /**
  * Settings object handed to RuntimeData.init. appFunctionRouter must be set before that call,

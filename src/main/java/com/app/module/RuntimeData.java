@@ -19,14 +19,14 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 import com.umeng.commonsdk.utils.UMUtils;
 
-import e5.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import app.net.ApiClient;
 import app.net.RequestParams;
 
-import h1.ActivityUtil;
-import h1.DeviceUtils;
-import h1.Logger;
+import app.util.ActivityUtil;
+import app.util.DeviceUtils;
+import app.util.Logger;
 
 /**
  * Shared session state. init must run first, because almost every method reads context through

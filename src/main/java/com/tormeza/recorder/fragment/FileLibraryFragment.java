@@ -43,7 +43,7 @@ import f2.FileLibraryView;
 import g1.ActivityUtils;
 import g1.DisplayUtils;
 import g1.FileNameUtils;
-import g1.Logger;
+import app.util.Logger;
 
 import h2.CategoryPopup;
 

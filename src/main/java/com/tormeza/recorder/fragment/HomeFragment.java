@@ -36,7 +36,7 @@ import d2.VideoUtils;
 
 import f2.HomeView;
 
-import g1.Logger;
+import app.util.Logger;
 
 import i2.HomePresenter;
 
