@@ -14,7 +14,7 @@ import app.view.AnchorTokenView;
 import com.app.module.protocol.bean.AliToken;
 import com.app.module.protocol.bean.Anchor;
 import com.app.module.protocol.bean.AudioCompose;
-import com.umeng.umzid.R;
+import com.tormeza.recorder.R;
 
 import java.io.IOException;
 

@@ -9,7 +9,7 @@ import app.view.UserActionView;
 import com.app.module.BaseProtocol;
 import com.app.module.User;
 import com.app.module.protocol.bean.BaseUser;
-import com.umeng.umzid.R;
+import com.tormeza.recorder.R;
 
 public class LoginPresenter extends VipFeatureBase {
 

@@ -11,7 +11,7 @@ import com.app.module.protocol.bean.BaseUser;
 import com.app.module.protocol.bean.ShareInfo;
 import com.app.module.protocol.bean.Update;
 import com.tormeza.recorder.module.Category;
-import com.umeng.umzid.R;
+import com.tormeza.recorder.R;
 
 /**
  * Presenter for the settings screen: update check, share info, account refresh and category

@@ -1,7 +1,7 @@
 package app.audio;
 
 import com.app.module.protocol.bean.ShareInfo;
-import com.umeng.umzid.R;
+import com.tormeza.recorder.R;
 
 import app.api.ServiceLocator;
 import app.api.SystemApi;

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import com.app.module.WebForm;
 import com.tormeza.recorder.activity.WebviewActivity;
 import com.lihang.ShadowLayout;
-import com.umeng.umzid.R;
+import com.tormeza.recorder.R;
 
 import app.data.ParamStore;
 import app.ui.ThemedDialog;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.umeng.umzid.R;
+import com.tormeza.recorder.R;
 
 import app.ui.ThemedDialog;
 import app.util.DisplayUtil;

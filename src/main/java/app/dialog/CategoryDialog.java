@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.CategorySelectAdapter;
 
 import com.tormeza.recorder.module.Category;
-import com.umeng.umzid.R;
+import com.tormeza.recorder.R;
 
 import java.util.List;
 

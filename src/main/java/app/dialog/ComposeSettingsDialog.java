@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.app.module.protocol.bean.AudioCompose;
-import com.umeng.umzid.R;
+import com.tormeza.recorder.R;
 import com.xw.repo.BubbleSeekBar;
 
 import app.ui.ThemedDialog;

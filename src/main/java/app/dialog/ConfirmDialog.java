@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.callback.DialogCallback;
 import app.ui.ThemedDialog;
 
-import androidx.cardview.R;
+import com.tormeza.recorder.R;
 
 /**
  * The message passed in is shown in the title view. The message view is looked up but never given

@@ -17,7 +17,7 @@ import app.adapter.SelectItemAdapter;
 import app.ui.ThemedDialog;
 import app.util.DisplayUtil;
 import com.tormeza.recorder.module.SelectItem;
-import com.umeng.umzid.R;
+import com.tormeza.recorder.R;
 
 import java.util.List;
 

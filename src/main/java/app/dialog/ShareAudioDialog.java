@@ -25,7 +25,7 @@ import app.util.DateUtils;
 import app.view.EmptyView;
 
 import com.app.dao.module.Audio;
-import androidx.cardview.R;
+import com.tormeza.recorder.R;
 import com.tormeza.recorder.module.ShareItem;
 
 import java.util.ArrayList;

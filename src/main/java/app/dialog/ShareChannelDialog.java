@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ShareDialogAdapter;
 import app.ui.ThemedDialog;
 
-import androidx.cardview.R;
+import com.tormeza.recorder.R;
 import com.tormeza.recorder.module.ShareItem;
 
 import java.util.ArrayList;

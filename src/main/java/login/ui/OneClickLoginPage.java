@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
-import com.app.oneclicklogin.R;
+import com.tormeza.recorder.R;
 import com.umeng.umverify.UMVerifyHelper;
 import com.umeng.umverify.view.UMAbstractPnsViewDelegate;
 import com.umeng.umverify.view.UMAuthRegisterXmlConfig;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.IdRes;
 import androidx.annotation.StringRes;
 
-import com.app.core.R;
+import com.tormeza.recorder.R;
 
 import common.ViewPresenter;
 

@@ -13,7 +13,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.app.core.R;
+import com.tormeza.recorder.R;
 import com.app.module.form.Form;
 
 import router.Navigator;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import com.app.base.CoreActivity;
-import com.app.core.R;
+import com.tormeza.recorder.R;
 
 import listener.ActivityResultListener;
 import listener.DialogClickListener;

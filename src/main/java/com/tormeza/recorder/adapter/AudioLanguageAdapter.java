@@ -6,7 +6,7 @@ import android.view.View;
 import com.app.adapter.BaseQuickAdapter;
 import com.app.adapter.BaseViewHolder;
 import com.tormeza.recorder.module.AudioLanguage;
-import com.huawei.hms.pay.R;
+import com.tormeza.recorder.R;
 
 import presenter.AudioLanguagePresenter;
 
