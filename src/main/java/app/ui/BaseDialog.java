@@ -67,4 +67,15 @@ public class BaseDialog extends Dialog {
         dismissProgress();
     }
 
+    /**
+     * 页面接口(IView)：进度变化和关闭等待框
+     */
+    public void setProgress(int progress) {
+        onProgress(progress);
+    }
+
+    public void hideLoading() {
+        dismissProgress();
+    }
+
 }

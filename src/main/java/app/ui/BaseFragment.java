@@ -294,4 +294,31 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * 页面接口(IView)的等待框和进度框
+     */
+    public void showLoading() {
+        showDefaultProgress();
+    }
+
+    public void showLoadingMessage(@StringRes int resId, boolean cancelable, boolean immediately) {
+        showProgressResWithCancel(resId, cancelable, immediately);
+    }
+
+    public void showProgressMessage(@StringRes int resId) {
+        showProgressRes(resId, true);
+    }
+
+    public void showProgress(String message) {
+        showProgressMessage(message);
+    }
+
+    public void setProgress(int percent) {
+        updateProgress(percent);
+    }
+
+    public void hideLoading() {
+        cancelProgress();
+    }
+
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.text.TextUtils;
 
-import api.EventLogger;
+import app.api.ServiceLocator;
 import com.app.base.R$string;
 import com.app.dao.mapper.AudioMapper;
 import com.app.dao.module.Audio;
@@ -24,6 +24,10 @@ public abstract class VipFeatureBase extends BasePresenter {
 
     public BaseUser getUser2() {
         return BaseRuntimeData.getInstance().getUser();
+    }
+
+    public BaseUser getCurrentUser() {
+        return getUser2();
     }
 
     @Override
@@ -228,7 +232,7 @@ public abstract class VipFeatureBase extends BasePresenter {
      * 统计事件日志
      */
     public void logEvent(String tp) {
-        EventLogger.getInstance().log(tp);
+        ServiceLocator.getSystemApi().reportEvent(tp);
     }
 
     public boolean hasAuth() {

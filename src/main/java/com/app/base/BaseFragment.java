@@ -10,7 +10,7 @@ import androidx.annotation.StringRes;
 
 import com.tormeza.recorder.R;
 
-import common.ViewPresenter;
+import app.ui.VipFeatureBase;
 
 /**
  * Fragment that binds a shared title bar found under R.id.view_title in the root view.
@@ -112,7 +112,7 @@ public abstract class BaseFragment extends CoreFragment {
     }
 
     @Override
-    public abstract ViewPresenter createPresenter();
+    public abstract VipFeatureBase createPresenter();
 
     public final void setViewClickListener(int id, View.OnClickListener onClickListener) {
         View view = findViewInRoot(id);

@@ -16,16 +16,16 @@ import androidx.fragment.app.Fragment;
 import com.tormeza.recorder.R;
 import com.app.module.form.Form;
 
-import router.Navigator;
+import app.core.AppRouterImpl;
 
-import util.ActivityUtils;
+import app.util.ActivityUtil;
 
-import toast.ToastUtils;
+import android.widget.Toast;
 
-import widget.ProgressDialog;
-import widget.ToastHelper;
+import dialog.ProgressDialog;
+import dialog.LoadingDialog;
 
-import common.FragmentLifecycle;
+import app.ui.BasePresenter;
 
 /**
  * Base fragment owning the root view, an optional presenter that receives lifecycle calls, and
@@ -38,7 +38,7 @@ public abstract class CoreFragment extends Fragment {
 
     public Runnable pendingToast;
 
-    public FragmentLifecycle presenter = null;
+    public BasePresenter presenter = null;
 
     /**
      * Created with no looper argument, so it binds to the creating thread's looper; it only runs
@@ -77,7 +77,7 @@ public abstract class CoreFragment extends Fragment {
         onAfterInit();
 
         if (presenter != null) {
-            presenter.onCreate(getContext());
+            presenter.attach(getContext());
         }
     }
 
@@ -88,13 +88,13 @@ public abstract class CoreFragment extends Fragment {
     public String getStringSafe(int textId) {
         // Returns an empty string when there is no usable activity; showToastMessage then shows
         // nothing.
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtil.isActivityInvalid(getActivity())) {
             return "";
         }
         return getActivity().getString(textId);
     }
 
-    public abstract FragmentLifecycle createPresenter();
+    public abstract BasePresenter createPresenter();
 
     public void onAfterInit() {
 
@@ -143,7 +143,7 @@ public abstract class CoreFragment extends Fragment {
     public void showToastMessage(String msg) {
         // Null or empty messages are dropped.
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.show(msg);
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -154,7 +154,7 @@ public abstract class CoreFragment extends Fragment {
 
     public void showToast(String msg, boolean longer, boolean immediate) {
         if (immediate) {
-            ToastHelper.show(getContext(), msg, longer);
+            LoadingDialog.showLoading(getContext(), msg, longer);
         } else {
             // Shown after 1500 ms. Only the latest pending task is kept, so dismissAll cancels
             // that one and earlier pending toasts still fire.
@@ -176,7 +176,7 @@ public abstract class CoreFragment extends Fragment {
         showProgressDialog(msg, null);
     }
 
-    public void showProgressDialog(String msg, ProgressDialog.ProgressCallback progressCallback) {
+    public void showProgressDialog(String msg, ProgressDialog.Listener progressCallback) {
         // Creates a new dialog on every call.
         ProgressDialog p = ProgressDialog.create(getActivity(), progressCallback);
         p.setProgressColor(R.color.progressColor);
@@ -185,7 +185,7 @@ public abstract class CoreFragment extends Fragment {
     }
 
     public void showProgressById(int resId) {
-        ProgressDialog.showProgress(resId);
+        ProgressDialog.setProgress(resId);
     }
 
     public void dismissAll() {
@@ -193,8 +193,8 @@ public abstract class CoreFragment extends Fragment {
             handler.removeCallbacks(pendingToast);
             pendingToast = null;
         }
-        ToastHelper.dismiss();
-        ProgressDialog.close();
+        LoadingDialog.dismissLoading();
+        ProgressDialog.dismissAll();
     }
 
     public void dismissIfAlive() {
@@ -209,23 +209,23 @@ public abstract class CoreFragment extends Fragment {
     }
 
     public void navigateTo(Class<? extends Activity> target) {
-        Navigator.getInstance()
-                .start(target);
+        AppRouterImpl.getInstance()
+                .openPageAndClose(target);
     }
 
     public void navigateWithForm(Class<? extends Activity> target, Form data) {
-        Navigator.getInstance()
-                .startWithForm(target, data);
+        AppRouterImpl.getInstance()
+                .openPage(target, data);
     }
 
     public void navigateWithData(Class<? extends Activity> target, String data) {
-        Navigator.getInstance()
-                .startWithParam(target, data);
+        AppRouterImpl.getInstance()
+                .openPageWithData(target, data);
     }
 
     public void navigateForResult(Class<? extends Activity> target, int requestCode) {
-        Navigator.getInstance()
-                .startForResult(target, requestCode);
+        AppRouterImpl.getInstance()
+                .openPageForResult(target, requestCode);
     }
 
     @Override
