@@ -16,7 +16,8 @@ import com.ansen.shape.AnsenTextView;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 
-import common.ImageLoader;
+import app.api.ImageLoader;
+import app.core.ImageLoaderImpl;
 
 /**
  * Holder that caches child views by id and offers chainable setters that do nothing for ids absent
@@ -41,8 +42,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder{
 
     public BaseViewHolder(View view) {
         super(view);
-        // Each holder creates its own ImageLoader.
-        imageLoader = new ImageLoader();
+        // Every holder shares the one ImageLoaderImpl (Glide); the third argument of loadImage is used as its placeholder.
+        imageLoader = ImageLoaderImpl.getInstance();
     }
 
     /**
@@ -51,13 +52,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder{
     public void loadImage(@IdRes int id, String url, int radius){
         ImageView view = findView(id);
         if(view != null){
-            imageLoader.load(url, view, radius);
+            imageLoader.loadImage(url, view, radius);
         }
     }
     public void loadImageWithPlaceholder(int id, String url, int defaultRes){
         ImageView view = this.<ImageView>findView(id);
         if (view != null){
-            imageLoader.loadWithPlaceholder(url, view, defaultRes);
+            imageLoader.loadImage(url, view, defaultRes);
         }
     }
     /**
