@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -30,81 +29,47 @@ import java.util.function.Predicate;
  *
  * Protocol: every JSON answer has errorCode (0 = success, negative = error), errorReason, optional errorUrl, and
  * sid for login/activation. Lists are in "list". GET and POST are accepted everywhere; params come from the query
- * and from an x-www-form-urlencoded (or JSON) body; the session is the "sid" param. Unknown params are ignored.
+ * and from an x-www-form-urlencoded body; the session is the "sid" param. Unknown params are ignored.
  */
 public final class StubServer {
-    static final String BUCKET = "recorder";
+    static final String BUCKET = "recorder", GOT = "获取成功";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RND = new SecureRandom();
 
     // ---- beans; field names are the JSON keys the app's Gson beans read ----
     static final class User {
-        String id, name, nickname, avatarUrl = "", summary = "", phone = "";
-        int sex;
-        String qqToken = "", weixinToken = "", weixinUnionid = "";
-        boolean firstRegister = true;
-        int vipLevel;
-        long vipExpireAt, fileSize, duration, monthDuration, textLength;
+        String id, name, nickname, avatarUrl = "", summary = "", phone = "", qqToken = "", weixinToken = "", weixinUnionid = "";
+        int sex, vipLevel; boolean firstRegister = true; long vipExpireAt, fileSize, duration, monthDuration, textLength;
         transient String password;
     }
     static final class Audio {
-        String id, userId, parentId = "0", parentName = "", name, fileUrl = "";
-        long size, duration;
-        String mimeType = "";
-        double longitude, latitude;
-        boolean folder;
-        long createTime;
-        int taskState;
+        String id, userId, parentId = "0", parentName = "", name, fileUrl = "", mimeType = "";
+        long size, duration, createTime; double longitude, latitude; boolean folder; int taskState;
         String convertText = "", convertTextEn = "", failMsg = "";
     }
     static final class AudioTask {
-        String id, taskId, audioId, platform, language, pd = "";
-        int userId, taskState, durationType;
-        boolean hasSeperate;
-        String convertText = "", convertTextEn = "", failMsg = "";
-        long createTime;
+        String id, taskId, audioId, platform, language, pd = "", convertText = "", convertTextEn = "", failMsg = "";
+        int userId, taskState, durationType; boolean hasSeperate; long createTime;
         transient long charged, chargedMonth;
     }
     static final class Anchor {
-        String id, categoryId, categoryName, platform = "ali";
-        int type;
-        String name, linkId, audioUrl, detail, avatarUrl;
-        long createTime;
-        transient double freq;
+        String id, categoryId, categoryName, platform = "ali", name, linkId, audioUrl, detail, avatarUrl;
+        int type; long createTime; transient double freq;
     }
     static final class TextTemplate { String id, categoryId, title, content; long createTime; }
     static final class Category { String id, name, type; }
-    static final class OrderType {
-        String id, name, code, des, amount, oldAmount;
-        int give;
-        long value;
-        String orderType;
-        long createTime;
-    }
-    static final class Order {
-        int state, amount, orderTypeId;
-        long createTime;
-        String name;
-        transient String userId;
-    }
+    static final class OrderType { String id, name, code, des, amount, oldAmount, orderType; int give; long value, createTime; }
+    static final class Order { int state, amount, orderTypeId; long createTime; String name; transient String userId; }
     static final class AudioCompose {
-        int userId;
-        String id, platform, text;
-        float volume, speed;
-        int sampleRate, language = 1;
-        String codec;
-        long createTime;
-        String audioUrl = "", taskId;
-        int taskState;
-        String linkId;
-        transient String owner;
+        int userId, sampleRate, language = 1, taskState; float volume, speed; long createTime;
+        String id, platform, text, codec, audioUrl = "", taskId, linkId; transient String owner;
     }
     static final class AppItem { String icon, name, detail, packageName; }
-    private static final class Session { String userId; }
     private static final class Sms { String code; long at; }
     private static final class Obj { byte[] data; String type; }
 
     /** A handled error: becomes {errorCode, errorReason[, errorUrl]}. */
+    @SuppressWarnings("serial")
     private static final class Fail extends RuntimeException {
         final int code; final String url; final JsonObject extra;
         Fail(int code, String reason) { this(code, reason, null, null); }
@@ -124,14 +89,14 @@ public final class StubServer {
         long num(String k, long def) {
             try { return (long) Double.parseDouble(get(k)); } catch (NumberFormatException e) { return def; }
         }
-        double dbl(String k) { try { return Double.parseDouble(get(k)); } catch (NumberFormatException e) { return 0; } }
+        double dbl(String k, double def) { try { return Double.parseDouble(get(k)); } catch (NumberFormatException e) { return def; } }
         boolean bool(String k) { String v = get(k); return v.equalsIgnoreCase("true") || v.equals("1"); }
         String sid() { return get("sid", get("token")); }
-        Session session() { return sessions.get(sid()); }
+        String session() { return sessions.get(sid()); }
         /** The logged-in user, or Fail(-1, "请先登录"). */
         User me() {
-            Session s = session();
-            User u = s == null || s.userId == null ? null : users.get(s.userId);
+            String s = session();
+            User u = s == null ? null : users.get(s);
             if (u == null) throw new Fail(-1, "请先登录");
             return u;
         }
@@ -141,7 +106,7 @@ public final class StubServer {
     // ---- state (guarded by "this": every request runs synchronized) ----
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> phoneIndex = new HashMap<>(), thirdIndex = new HashMap<>(), onceTokens = new HashMap<>();
-    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>(); // sid -> user id ("" = device only)
     private final Map<String, Sms> sms = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
     private final Map<String, Audio> audios = new LinkedHashMap<>();
@@ -228,14 +193,9 @@ public final class StubServer {
 
     private StubServer() {
         // --- audio ---
-        routes.put("/api/audio/taskList", r -> {
-            User u = r.me();
-            List<AudioTask> l = new ArrayList<>();
-            for (AudioTask t : tasks.values()) if (String.valueOf(t.userId).equals(u.id)) l.add(0, t);
-            return list(l, "获取成功");
-        });
+        routes.put("/api/audio/taskList", r -> { User u = r.me(); return list(newest(tasks.values(), t -> u.id.equals("" + t.userId)), GOT); });
         routes.put("/api/audio/create", this::audioCreate);
-        routes.put("/api/audio/getAudioDetail", r -> bean(audioOf(r.me(), r.get("id")), "获取成功"));
+        routes.put("/api/audio/getAudioDetail", r -> bean(audioOf(r.me(), r.get("id")), GOT));
         routes.put("/api/audio/rename", r -> {
             User u = r.me(); Audio a = audioOf(u, r.get("id")); String n = r.get("newName");
             if (n.isEmpty()) throw new Fail(-1, "名称不能为空");
@@ -279,10 +239,10 @@ public final class StubServer {
             return bean(a, "移动成功");
         });
         // --- audio compose / TTS ---
-        routes.put("/api/audioCompose/textTemplateList", r -> list(filter(templates, t -> catMatch(r, t.categoryId)), "获取成功"));
+        routes.put("/api/audioCompose/textTemplateList", r -> list(filter(templates, t -> catMatch(r, t.categoryId)), GOT));
         routes.put("/api/audioCompose/getAnchorList", r -> {
             String pf = r.get("platform");
-            return list(filter(anchors, a -> catMatch(r, a.categoryId) && (pf.isEmpty() || pf.equals(a.platform))), "获取成功");
+            return list(filter(anchors, a -> catMatch(r, a.categoryId) && (pf.isEmpty() || pf.equals(a.platform))), GOT);
         });
         routes.put("/api/audioCompose/useNumber", r -> {
             String id = r.get("linkId"), type = r.get("categoryType");
@@ -292,17 +252,12 @@ public final class StubServer {
             useCounts.merge(id, 1, Integer::sum);
             return ok("成功");
         });
-        routes.put("/api/audioCompose/list", r -> {
-            String owner = owner(r);
-            List<AudioCompose> l = new ArrayList<>();
-            for (AudioCompose c : composes) if (c.owner.equals(owner)) l.add(0, c);
-            return list(l, "获取成功");
-        });
+        routes.put("/api/audioCompose/list", r -> { String o = owner(r); return list(newest(composes, c -> c.owner.equals(o)), GOT); });
         routes.put("/api/audioCompose/create", this::composeCreate);
         routes.put("/api/audioCompose/recommend", r -> {
             String id = r.get("linkId");
-            if (id.isEmpty()) return bean(anchors.get(0), "获取成功");
-            for (Anchor a : anchors) if (a.linkId.equals(id) || a.id.equals(id)) return bean(a, "获取成功");
+            if (id.isEmpty()) return bean(anchors.get(0), GOT);
+            for (Anchor a : anchors) if (a.linkId.equals(id) || a.id.equals(id)) return bean(a, GOT);
             throw new Fail(-1, "主播不存在");
         });
         // --- system ---
@@ -310,38 +265,24 @@ public final class StubServer {
             String fn = r.get("fileName"), form = r.get("form", "file").replaceAll("[^A-Za-z0-9_-]", "");
             int dot = fn.lastIndexOf('.');
             String ext = dot >= 0 && fn.substring(dot + 1).matches("[A-Za-z0-9]{1,5}") ? fn.substring(dot).toLowerCase() : "";
-            JsonObject o = ok("获取成功");
-            o.addProperty("endpoint", url());
-            o.addProperty("accessKeyId", "STS.stub" + hex(8));
-            o.addProperty("accessKeySecret", hex(16));
-            o.addProperty("securityToken", hex(32));
-            o.addProperty("bucket", BUCKET);
-            o.addProperty("uploadFilename", form + "/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/" + hex(12) + ext);
-            return o;
+            return ok(GOT, "endpoint", url(), "accessKeyId", "STS.stub" + hex(8), "accessKeySecret", hex(16),
+                    "securityToken", hex(32), "bucket", BUCKET,
+                    "uploadFilename", form + "/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/" + hex(12) + ext);
         });
         routes.put("/api/public/init", r -> {
             User u = r.meOrNull();
             boolean vip = u != null && u.vipLevel > 0;
-            JsonObject o = ok("获取成功");
-            o.addProperty("auth", true);
-            o.addProperty("vipLevel", u == null ? 0 : u.vipLevel);
-            o.addProperty("vipExpireAt", u == null ? 0 : u.vipExpireAt);
-            o.add("user", u == null ? null : userJson(u));
+            JsonObject o = ok(GOT, "auth", true, "vipLevel", u == null ? 0 : u.vipLevel, "vipExpireAt", u == null ? 0 : u.vipExpireAt,
+                    "user", u == null ? null : userJson(u));
             for (String k : new String[]{"cropNumber", "shareNumber", "formatNumber", "mergeNumber", "videoExtractNumber"})
                 o.addProperty(k, vip ? 9999 : 3);
             o.addProperty("imageCloudAddress", url() + "/" + BUCKET + "/");
             return o;
         });
         routes.put("/api/setting/versionUpdate", r -> {
-            JsonObject o = ok("获取成功");
             boolean has = updateName != null && r.num("verc", -1) < updateVersionCode;
-            o.addProperty("hasNewVersion", has);
-            o.addProperty("forceUpdate", has && updateForce);
-            o.addProperty("versionName", has ? updateName : "");
-            o.addProperty("fileUrl", has ? updateFile : "");
-            o.addProperty("feature", has ? updateFeature : "");
-            if (!has) o.addProperty("errorReason", "已是最新版本");
-            return o;
+            return ok(has ? "发现新版本" : "已是最新版本", "hasNewVersion", has, "forceUpdate", has && updateForce,
+                    "versionName", has ? updateName : "", "fileUrl", has ? updateFile : "", "feature", has ? updateFeature : "");
         });
         routes.put("/api/public/addLog", r -> {
             if (r.get("operation").isEmpty()) throw new Fail(-1, "operation不能为空");
@@ -349,28 +290,20 @@ public final class StubServer {
             return ok("记录成功");
         });
         routes.put("/api/public/shareInfo", r -> {
-            JsonObject o = ok("获取成功");
             String title = "录音转文字助手", content = "录音、转写、配音一站搞定，推荐给你！", link = url() + "/";
-            o.addProperty("url", link); o.addProperty("title", title); o.addProperty("content", content);
-            o.addProperty("shareString", title + "：" + content + " " + link);
-            return o;
+            return ok(GOT, "url", link, "title", title, "content", content, "shareString", title + "：" + content + " " + link);
         });
         routes.put("/api/public/categoryList", r -> {
             String type = r.get("type");
             if (!type.equals("anchor") && !type.equals("textTemplate")) throw new Fail(-1, "分类类型错误");
-            return list(filter(categories, c -> c.type.equals(type)), "获取成功");
+            return list(filter(categories, c -> c.type.equals(type)), GOT);
         });
-        routes.put("/api/public/getAliToken", r -> {
-            JsonObject o = ok("获取成功");
-            o.addProperty("token", hex(16));
-            o.addProperty("expireTime", System.currentTimeMillis() / 1000 + 86400);
-            return o;
-        });
-        routes.put("/api/public/getAppList", r -> list(filter(apps, a -> !a.packageName.equals(r.get("packageName"))), "获取成功"));
+        routes.put("/api/public/getAliToken", r -> ok(GOT, "token", hex(16), "expireTime", System.currentTimeMillis() / 1000 + 86400));
+        routes.put("/api/public/getAppList", r -> list(filter(apps, a -> !a.packageName.equals(r.get("packageName"))), GOT));
         // --- orders (never paid) ---
         routes.put("/api/order/getOrderTypeList", r -> {
             String t = r.get("orderType");
-            return list(filter(orderTypes, o -> t.isEmpty() || t.equals(o.orderType)), "获取成功");
+            return list(filter(orderTypes, o -> t.isEmpty() || t.equals(o.orderType)), GOT);
         });
         routes.put("/api/order/create", r -> {
             User u = r.me();
@@ -380,22 +313,12 @@ public final class StubServer {
             o.state = 0; o.amount = Integer.parseInt(t.amount); o.orderTypeId = Integer.parseInt(t.id);
             o.createTime = System.currentTimeMillis(); o.name = t.name; o.userId = u.id;
             orders.add(o);
-            JsonObject j = ok("订单已创建（替身服务不会完成支付）");
-            j.addProperty("appId", "wxstub0000000000");
-            j.addProperty("partnerid", "1900000000");
-            j.addProperty("prepayid", "wx" + hex(14));
-            j.addProperty("packageValue", "Sign=WXPay");
-            j.addProperty("noncestr", hex(16));
-            j.addProperty("timestamp", String.valueOf(o.createTime / 1000));
+            JsonObject j = ok("订单已创建（替身服务不会完成支付）", "appId", "wxstub0000000000", "partnerid", "1900000000",
+                    "prepayid", "wx" + hex(14), "packageValue", "Sign=WXPay", "noncestr", hex(16), "timestamp", "" + o.createTime / 1000);
             j.addProperty("sign", StubMedia.md5Hex(j.toString().getBytes(StandardCharsets.UTF_8)));
             return j;
         });
-        routes.put("/api/order/getList", r -> {
-            User u = r.me();
-            List<Order> l = new ArrayList<>();
-            for (Order o : orders) if (o.userId.equals(u.id)) l.add(0, o);
-            return list(l, "获取成功");
-        });
+        routes.put("/api/order/getList", r -> { User u = r.me(); return list(newest(orders, o -> o.userId.equals(u.id)), GOT); });
         // --- user / device ---
         routes.put("/api/device/activation", r -> { sessions.remove(r.sid()); return withSid(ok("激活成功"), newSid(null)); });
         routes.put("/api/user/logout", r -> { sessions.remove(r.sid()); return withSid(ok("已退出登录"), newSid(null)); });
@@ -447,7 +370,7 @@ public final class StubServer {
         });
         routes.put("/api/user/bindPhone", r -> setPhone(r, "绑定成功"));
         routes.put("/api/user/editPhone", r -> setPhone(r, "修改成功"));
-        routes.put("/api/user/getUser", r -> userResp(r.me(), "获取成功"));
+        routes.put("/api/user/getUser", r -> userResp(r.me(), GOT));
         routes.put("/api/user/editUser", r -> {
             User u = r.me();
             if (!r.get("nickname").isEmpty()) u.nickname = r.get("nickname");
@@ -460,9 +383,7 @@ public final class StubServer {
         // --- web pages ---
         routes.put("/", r -> page("录音转文字助手", "<p>录音、转写、配音一站搞定。</p><p>（这是替身后端的首页。）</p>"));
         routes.put("/api/web/userAgreement", r -> page("用户协议", TERMS));
-        routes.put("/userAgreement.html", r -> page("用户协议", TERMS));
         routes.put("/privacypolicy.html", r -> page("隐私政策", PRIVACY));
-        routes.put("/api/web/privacy", r -> page("隐私政策", PRIVACY));
         routes.put("/help_android.html", r -> page("使用帮助", HELP));
         routes.put("/api/web/shareAudio", this::sharePage);
         routes.put("/shareAudio", this::sharePage);
@@ -470,35 +391,27 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        try (ex) {
+        Object out;
+        try {
             String path = ex.getRequestURI().getRawPath();
             path = path == null || path.isEmpty() ? "/" : dec(path, false);
             if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
             Req r = new Req(ex, path);
             byte[] body = ex.getRequestBody().readAllBytes();
-            Object out;
-            if (r.method.equals("PUT") || r.method.equals("DELETE") || hasObject(objectKey(r))) {
+            if (r.method.equals("PUT") || hasObject(objectKey(r))) {
                 out = oss(r, body);
             } else if (!r.method.equals("GET") && !r.method.equals("POST") && !r.method.equals("HEAD")) {
                 out = new Raw(405, "text/plain", "method not allowed".getBytes(), Map.of());
             } else {
                 parse(r.p, ex.getRequestURI().getRawQuery(), false);
-                String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-                if (ct.contains("json") && body.length > 0) {
-                    try {
-                        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet())
-                            r.p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-                    } catch (RuntimeException ignored) { }
-                } else if (body.length > 0) {
-                    parse(r.p, new String(body, StandardCharsets.ISO_8859_1), true);
-                }
+                parse(r.p, new String(body, StandardCharsets.ISO_8859_1), true); // form body wins over the query
                 out = dispatch(r);
             }
-            send(ex, out);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(ex, new Raw(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8), Map.of()));
+            out = new Raw(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8), Map.of());
         }
+        try (ex) { send(ex, out); }
     }
 
     private Object dispatch(Req r) {
@@ -565,7 +478,6 @@ public final class StubServer {
             h.put("x-oss-hash-crc64ecma", StubMedia.crc64(body));
             return new Raw(200, null, new byte[0], h);
         }
-        if (r.method.equals("DELETE")) { objects.remove(key); return new Raw(204, null, new byte[0], h); }
         Obj o = objects.get(key);
         if (o == null) return new Raw(404, "application/xml", "<Error><Code>NoSuchKey</Code></Error>".getBytes(), h);
         h.put("ETag", "\"" + StubMedia.md5Hex(o.data) + "\"");
@@ -584,17 +496,13 @@ public final class StubServer {
         User u = r.me();
         String name = r.get("name");
         if (name.isEmpty()) throw new Fail(-1, "名称不能为空");
-        boolean isFolder = r.bool("folder");
-        if (isFolder) {
-            Audio f = folder(u, name, true);
-            return bean(f, "创建成功");
-        }
+        if (r.bool("folder")) return bean(folder(u, name, true), "创建成功");
         Audio a = new Audio();
         a.id = String.valueOf(nextAudio++); a.userId = u.id; a.name = name;
         String fu = r.get("fileUrl");
         a.fileUrl = fu.isEmpty() ? "" : objectUrl(fu);
         a.size = r.num("size", 0); a.duration = r.num("duration", 0); a.mimeType = r.get("mimeType");
-        a.longitude = r.dbl("longitude"); a.latitude = r.dbl("latitude");
+        a.longitude = r.dbl("longitude", 0); a.latitude = r.dbl("latitude", 0);
         a.createTime = r.num("createTime", System.currentTimeMillis());
         Audio f = r.get("parentName").isEmpty() ? null : folder(u, r.get("parentName"), true);
         if (f != null) { a.parentId = f.id; a.parentName = f.name; }
@@ -702,7 +610,7 @@ public final class StubServer {
         User u = r.meOrNull();
         c.userId = u == null ? 0 : Integer.parseInt(u.id);
         if (!r.get("text").isEmpty()) c.text = r.get("text");
-        c.volume = (float) r.dbl("volume"); c.speed = (float) r.dbl("speed");
+        c.volume = (float) r.dbl("volume", 1); c.speed = (float) r.dbl("speed", 1);
         c.sampleRate = (int) r.num("sampleRate", 16000); c.codec = r.get("codec", "wav");
         c.platform = r.get("platform", "ali"); c.linkId = r.get("linkId");
         c.taskState = r.bool("save") ? 9 : 1;
@@ -738,7 +646,7 @@ public final class StubServer {
     private void checkCode(String phone, String code) {
         if (code.isEmpty()) throw new Fail(-1, "请输入验证码");
         Sms s = sms.get(phone);
-        if (s == null || System.currentTimeMillis() - s.at > 10 * 60_000L) throw new Fail(-1, "验证码已过期，请重新获取");
+        if (s == null || System.currentTimeMillis() - s.at > 10 * 60_000L) throw new Fail(-1, "验证码已失效，请重新获取");
         if (!s.code.equals(code)) throw new Fail(-1, "验证码错误");
         sms.remove(phone);
     }
@@ -771,9 +679,7 @@ public final class StubServer {
 
     private String newSid(String userId) {
         String sid = hex(16);
-        Session s = new Session();
-        s.userId = userId;
-        sessions.put(sid, s);
+        sessions.put(sid, userId == null ? "" : userId);
         return sid;
     }
 
@@ -784,12 +690,7 @@ public final class StubServer {
         return GSON.toJsonTree(u).getAsJsonObject();
     }
 
-    private JsonObject userResp(User u, String reason) {
-        JsonObject o = userJson(u);
-        o.addProperty("errorCode", 0);
-        o.addProperty("errorReason", reason);
-        return o;
-    }
+    private JsonObject userResp(User u, String reason) { return bean(userJson(u), reason); }
 
     // ================= web pages =================
 
@@ -858,7 +759,19 @@ public final class StubServer {
         return o;
     }
 
-    private static JsonObject ok(String reason) { return err(0, reason, null); }
+    /** Success with extra key/value pairs. */
+    private static JsonObject ok(String reason, Object... kv) {
+        JsonObject o = err(0, reason, null);
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
+        return o;
+    }
+
+    /** Items matching p, newest (last added) first. */
+    private static <T> List<T> newest(Collection<T> c, Predicate<T> p) {
+        List<T> l = new ArrayList<>(c.stream().filter(p).toList());
+        Collections.reverse(l);
+        return l;
+    }
 
     private static JsonObject err(int code, String reason, String url) {
         JsonObject o = new JsonObject();
@@ -963,7 +876,7 @@ public final class StubServer {
             x.value = Long.parseLong(o[5]); x.des = o[6]; x.createTime = now;
             orderTypes.add(x);
         }
-        String[][] ap = {{"扫描全能王助手", "拍照扫描文档，一键转PDF", "com.example.scanner"},
+        String[][] ap = {{"文档扫描助手", "拍照扫描文档，一键转PDF", "com.example.scanner"},
                 {"配音秀", "海量主播，文字一键转语音", "com.example.dubbing"},
                 {"视频剪辑大师", "简单好用的视频剪辑工具", "com.example.videoeditor"},
                 {"录音转文字助手", "录音、转写、配音一站搞定", "com.tormeza.recorder"}};
