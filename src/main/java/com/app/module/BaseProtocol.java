@@ -1,7 +1,7 @@
 package com.app.module;
 
 /** Every server response: errorCode 0 is success, a negative code an error with its reason. */
-public class BaseProtocol {
+public class BaseProtocol extends com.app.module.form.Form {
     protected int errorCode;
     protected String errorReason;
     protected String errorUrl;

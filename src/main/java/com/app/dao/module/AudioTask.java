@@ -5,7 +5,7 @@ import com.app.dao.DaoManager;
 import e.e.a.d_2;
 import e.e.a.f_2;
 
-import j.b.b.a;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Entity for the AUDIO_TASK table. Its field order matches both the constructor and the column
@@ -86,7 +86,7 @@ public class AudioTask extends d_2<AudioTask>{
         public static f_2<AudioTask> dbOperator = new AudioTask();
     }
     @Override
-    public a dao(){
+    public AbstractDao dao(){
         // Looks up the DAO through DaoManager on every call instead of caching it.
         return DaoManager.getInstance().getDaoSession().getAudioTaskDao();
 

@@ -3,15 +3,15 @@ package com.app.dao.module;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import j.b.b.a;
-import j.b.b.g_2;
-import j.b.b.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps AudioTask to AUDIO_TASK with a Long key taken from the _id column (localId), not from the
  * text id.
  */
-public class AudioTaskDao extends a<AudioTask, Long> {
+public class AudioTaskDao extends AbstractDao<AudioTask, Long> {
 
     public static final String TABLENAME = "AUDIO_TASK";
 
@@ -24,40 +24,40 @@ public class AudioTaskDao extends a<AudioTask, Long> {
          * readEntity, and the bind index in bindValues is that position plus one. Only LocalId
          * carries true, matching the one column declared PRIMARY KEY.
          */
-        public final static g_2 Id = new g_2(0, String.class, "id", false, "ID");
-        public final static g_2 LocalId = new g_2(1, Long.class, "localId", true, "_id");
-        public final static g_2 AudioId = new g_2(2, String.class, "audioId", false, "AUDIO_ID");
-        public final static g_2 UserId = new g_2(3, int.class, "userId", false, "USER_ID");
-        public final static g_2 TaskId = new g_2(4, String.class, "taskId", false, "TASK_ID");
-        public final static g_2 TaskState = new g_2(5, int.class, "taskState", false, "TASK_STATE");
-        public final static g_2 FailMsg = new g_2(6, String.class, "failMsg", false, "FAIL_MSG");
-        public final static g_2 DurationType = new g_2(7, int.class, "durationType", false, "DURATION_TYPE");
-        public final static g_2 Platform = new g_2(8, String.class, "platform", false, "PLATFORM");
-        public final static g_2 HasSeperate = new g_2(9, boolean.class, "hasSeperate", false, "HAS_SEPERATE");
-        public final static g_2 Language = new g_2(10, String.class, "language", false, "LANGUAGE");
-        public final static g_2 Pd = new g_2(11, String.class, "pd", false, "PD");
-        public final static g_2 ConvertText = new g_2(12, String.class, "convertText", false, "CONVERT_TEXT");
-        public final static g_2 ConvertTextEn = new g_2(13, String.class, "convertTextEn", false, "CONVERT_TEXT_EN");
-        public final static g_2 CreateTime = new g_2(14, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property Id = new Property(0, String.class, "id", false, "ID");
+        public final static Property LocalId = new Property(1, Long.class, "localId", true, "_id");
+        public final static Property AudioId = new Property(2, String.class, "audioId", false, "AUDIO_ID");
+        public final static Property UserId = new Property(3, int.class, "userId", false, "USER_ID");
+        public final static Property TaskId = new Property(4, String.class, "taskId", false, "TASK_ID");
+        public final static Property TaskState = new Property(5, int.class, "taskState", false, "TASK_STATE");
+        public final static Property FailMsg = new Property(6, String.class, "failMsg", false, "FAIL_MSG");
+        public final static Property DurationType = new Property(7, int.class, "durationType", false, "DURATION_TYPE");
+        public final static Property Platform = new Property(8, String.class, "platform", false, "PLATFORM");
+        public final static Property HasSeperate = new Property(9, boolean.class, "hasSeperate", false, "HAS_SEPERATE");
+        public final static Property Language = new Property(10, String.class, "language", false, "LANGUAGE");
+        public final static Property Pd = new Property(11, String.class, "pd", false, "PD");
+        public final static Property ConvertText = new Property(12, String.class, "convertText", false, "CONVERT_TEXT");
+        public final static Property ConvertTextEn = new Property(13, String.class, "convertTextEn", false, "CONVERT_TEXT_EN");
+        public final static Property CreateTime = new Property(14, long.class, "createTime", false, "CREATE_TIME");
     }
 
 
-    public AudioTaskDao(j.b.b.k.a config) {
+    public AudioTaskDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public AudioTaskDao(j.b.b.k.a config, DaoSession daoSession) {
+    public AudioTaskDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(j.b.b.i.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix goes on the table statement and on both index statements. With
         // ifNotExists true, each statement tolerates an object that already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Because _id is INTEGER PRIMARY KEY AUTOINCREMENT, SQLite assigns a fresh id when the
         // bound value is NULL. It never reuses the ids of deleted rows.
-        db.d("CREATE TABLE " + constraint + "\"AUDIO_TASK\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"AUDIO_TASK\" (" +
                 "\"ID\" TEXT," + // 0: id
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 1: localId
                 "\"AUDIO_ID\" TEXT," + // 2: audioId
@@ -74,81 +74,81 @@ public class AudioTaskDao extends a<AudioTask, Long> {
                 "\"CONVERT_TEXT_EN\" TEXT," + // 13: convertTextEn
                 "\"CREATE_TIME\" INTEGER NOT NULL );"); // 14: createTime
         // Add Indexes
-        db.d("CREATE INDEX " + constraint + "IDX_AUDIO_TASK_ID ON \"AUDIO_TASK\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_AUDIO_TASK_ID ON \"AUDIO_TASK\"" +
                 " (\"ID\" ASC);");
         // Both indexes are plain, not UNIQUE, so several rows may share an ID or an AUDIO_ID.
-        db.d("CREATE INDEX " + constraint + "IDX_AUDIO_TASK_AUDIO_ID ON \"AUDIO_TASK\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_AUDIO_TASK_AUDIO_ID ON \"AUDIO_TASK\"" +
                 " (\"AUDIO_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(j.b.b.i.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AUDIO_TASK\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(c_2 stmt, AudioTask entity) {
+    public final void bindValues(DatabaseStatement stmt, AudioTask entity) {
         // Mirrors the SQLiteStatement overload below, parameter for parameter. Each bind index is
         // the column position plus one, e.g. audioId at position 2 binds to 3.
-        stmt.e();
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindString(1, id);
         }
  
         Long localId = entity.getLocalId();
         if (localId != null) {
-            stmt.d(2, localId);
+            stmt.bindLong(2, localId);
         }
  
         String audioId = entity.getAudioId();
         if (audioId != null) {
-            stmt.b(3, audioId);
+            stmt.bindString(3, audioId);
         }
-        stmt.d(4, entity.getUserId());
+        stmt.bindLong(4, entity.getUserId());
  
         String taskId = entity.getTaskId();
         if (taskId != null) {
-            stmt.b(5, taskId);
+            stmt.bindString(5, taskId);
         }
-        stmt.d(6, entity.getTaskState());
+        stmt.bindLong(6, entity.getTaskState());
  
         String failMsg = entity.getFailMsg();
         if (failMsg != null) {
-            stmt.b(7, failMsg);
+            stmt.bindString(7, failMsg);
         }
-        stmt.d(8, entity.getDurationType());
+        stmt.bindLong(8, entity.getDurationType());
  
         String platform = entity.getPlatform();
         if (platform != null) {
-            stmt.b(9, platform);
+            stmt.bindString(9, platform);
         }
         // Stored as 1 or 0. readEntity treats any nonzero value as true.
-        stmt.d(10, entity.getHasSeperate() ? 1L: 0L);
+        stmt.bindLong(10, entity.getHasSeperate() ? 1L: 0L);
  
         String language = entity.getLanguage();
         if (language != null) {
-            stmt.b(11, language);
+            stmt.bindString(11, language);
         }
  
         String pd = entity.getPd();
         if (pd != null) {
-            stmt.b(12, pd);
+            stmt.bindString(12, pd);
         }
  
         String convertText = entity.getConvertText();
         if (convertText != null) {
-            stmt.b(13, convertText);
+            stmt.bindString(13, convertText);
         }
  
         String convertTextEn = entity.getConvertTextEn();
         if (convertTextEn != null) {
-            stmt.b(14, convertTextEn);
+            stmt.bindString(14, convertTextEn);
         }
-        stmt.d(15, entity.getCreateTime());
+        stmt.bindLong(15, entity.getCreateTime());
     }
 
     @Override
