@@ -2,6 +2,9 @@ package dao;
 
 import android.database.Cursor;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.InternalQueryDaoAccess;
+
 import java.util.List;
 
 /**
@@ -9,17 +12,17 @@ import java.util.List;
  */
 public final class CursorResolver<T> {
 
-    public final EntityDao<T, ?> dao;
+    public final AbstractDao<T, ?> dao;
 
-    public CursorResolver(EntityDao<T, ?> dao) {
+    public CursorResolver(AbstractDao<T, ?> dao) {
         this.dao = dao;
     }
 
     public List<T> loadAll(Cursor cursor) {
-        return dao.loadAllAndCloseCursor(cursor);
+        return new InternalQueryDaoAccess<>(dao).loadAllAndCloseCursor(cursor);
     }
 
     public T loadUnique(Cursor cursor) {
-        return dao.loadUniqueAndCloseCursor(cursor);
+        return new InternalQueryDaoAccess<>(dao).loadUniqueAndCloseCursor(cursor);
     }
 }
