@@ -21,9 +21,9 @@ import app.net.DataCallback;
 import app.net.Downloader;
 import app.view.MainView;
 
-import condition.QueryCondition;
+import dao.QueryAction;
 import event.EventDispatcher;
-import query.Criteria;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import util.FileUtil;
 import util.Logger;
@@ -305,28 +305,28 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
     }
 
     public List<Audio> findChildren(String parentName) {
-        return AudioMapper.dbOperator().findBy(new QueryCondition() {
+        return AudioMapper.dbOperator().findBy(new QueryAction() {
             @Override
-            public void apply(Criteria qb) {
+            public void build(QueryBuilder qb) {
                 qb.where(AudioDao.Properties.Folder.eq(false), AudioDao.Properties.ParentName.eq(parentName));
-                qb.orderBy(AudioDao.Properties.CreateTime);
+                qb.orderDesc(AudioDao.Properties.CreateTime);
             }
         });
     }
 
     public Audio findFolderByName(final String name, final boolean isFolder) {
-        return AudioMapper.dbOperator().findFirstBy(new QueryCondition() {
+        return AudioMapper.dbOperator().findFirstBy(new QueryAction() {
             @Override
-            public void apply(Criteria qb) {
+            public void build(QueryBuilder qb) {
                 qb.where(AudioDao.Properties.Name.eq(name), AudioDao.Properties.Folder.eq(isFolder));
             }
         });
     }
 
     public List<Audio> findFolders(final String name) {
-        return AudioMapper.dbOperator().findBy(new QueryCondition() {
+        return AudioMapper.dbOperator().findBy(new QueryAction() {
             @Override
-            public void apply(Criteria qb) {
+            public void build(QueryBuilder qb) {
                 if (!TextUtils.isEmpty(name)) {
                     qb.where(AudioDao.Properties.Name.like(name));
                 }
@@ -334,7 +334,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
                 qb.whereOr(AudioDao.Properties.ParentName.isNull(), AudioDao.Properties.ParentName.eq(""));
                 qb.whereOr(AudioDao.Properties.UserId.isNull(), AudioDao.Properties.UserId.eq(""), AudioDao.Properties.UserId.eq(getUser2().getId()));
 
-                qb.orderBy(AudioDao.Properties.CreateTime);
+                qb.orderDesc(AudioDao.Properties.CreateTime);
                 Logger.debug("getFolderList getList：" + getUser2().getId());
             }
         });

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import app.db.QueryLoader;
+import dao.QueryAction;
 import app.util.FileUtil;
 import app.util.Logger;
 import app.view.AudioView;
@@ -71,13 +71,13 @@ public class AudioListPresenter2 extends PlayablePresenter {
 
 	public void loadUserAudios() {
 		// Replaces the whole list with the query result.
-		audios = AudioMapper.dbOperator().findBy(new QueryLoader() {
+		audios = AudioMapper.dbOperator().findBy(new QueryAction() {
 			@Override
-			public void buildQuery(k6.g_2 q) {
-				q.q(AudioDao.Properties.Folder.a(false));
-				f6.g_2 property = AudioDao.Properties.UserId;
-				q.r(property.b(), property.a(""), property.a(getUser2().getId()));
-				q.o(AudioDao.Properties.CreateTime);
+			public void build(org.greenrobot.greendao.query.QueryBuilder q) {
+				q.where(AudioDao.Properties.Folder.eq(false));
+				org.greenrobot.greendao.Property property = AudioDao.Properties.UserId;
+				q.whereOr(property.isNull(), property.eq(""), property.eq(getUser2().getId()));
+				q.orderDesc(AudioDao.Properties.CreateTime);
 			}
 		});
 		view.setRecording(audios.isEmpty());

@@ -106,29 +106,29 @@ public class AudioListPresenter3 extends AudioListPresenter {
         this.searchKey = key;
         audios = AudioMapper.dbOperator().findBy(new QueryAction() {
             @Override
-            public void build(k6.g_2 query) {
+            public void build(org.greenrobot.greendao.query.QueryBuilder query) {
                 // Folder mode filters only on the Folder flag; currentPath and the search key are
                 // ignored there.
                 if (isFolderMode()) {
-                    query.q(AudioDao.Properties.Folder.a(false));
+                    query.where(AudioDao.Properties.Folder.eq(false));
                 } else {
                     if (TextUtils.isEmpty(currentPath)) {
-                        query.r(AudioDao.Properties.ParentName.b(),
-                                AudioDao.Properties.ParentName.a(""));
+                        query.whereOr(AudioDao.Properties.ParentName.isNull(),
+                                AudioDao.Properties.ParentName.eq(""));
                     } else {
-                        query.q(AudioDao.Properties.ParentName.a(currentPath));
+                        query.where(AudioDao.Properties.ParentName.eq(currentPath));
                     }
                     // A null or empty key adds no name filter; otherwise the key is wrapped in %
                     // on both sides.
                     if (!TextUtils.isEmpty(key)) {
-                        query.q(AudioDao.Properties.Name.c("%" + key + "%"));
+                        query.where(AudioDao.Properties.Name.like("%" + key + "%"));
                     }
                 }
                 // The user filter applies in both modes.
-                query.r(AudioDao.Properties.UserId.b(),
-                        AudioDao.Properties.UserId.a(""),
-                        AudioDao.Properties.UserId.a(getUser2().getId()));
-                query.o(AudioDao.Properties.CreateTime);
+                query.whereOr(AudioDao.Properties.UserId.isNull(),
+                        AudioDao.Properties.UserId.eq(""),
+                        AudioDao.Properties.UserId.eq(getUser2().getId()));
+                query.orderDesc(AudioDao.Properties.CreateTime);
                 Logger.debug("findAll parentName:" + currentPath + " key：" + key + " UserId：" + getUser2().getId());
             }
         });

@@ -8,7 +8,7 @@ import app.view.CommonView;
 import com.app.dao.mapper.AudioMapper;
 import com.app.dao.module.Audio;
 import com.app.dao.module.AudioDao;
-import dao.QueryCallback;
+import dao.QueryAction;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,15 +55,15 @@ public class AudioMergePresenter extends PlayablePresenter {
     }
 
     public void loadAudioList() {
-        audioList = AudioMapper.dbOperator().findBy(new QueryCallback() {
+        audioList = AudioMapper.dbOperator().findBy(new QueryAction() {
             @Override
-            public void onQuery(k6.g_2 builder) {
-                builder.q(AudioDao.Properties.Folder.a(false));
-                f6.g_2 property = AudioDao.Properties.UserId;
-                builder.r(property.b(), property.a("")
-                        , property.a(getCurrentUser().getId()));
+            public void build(org.greenrobot.greendao.query.QueryBuilder builder) {
+                builder.where(AudioDao.Properties.Folder.eq(false));
+                org.greenrobot.greendao.Property property = AudioDao.Properties.UserId;
+                builder.whereOr(property.isNull(), property.eq("")
+                        , property.eq(getCurrentUser().getId()));
                 //按照创建时间排序
-                builder.o(AudioDao.Properties.CreateTime);
+                builder.orderDesc(AudioDao.Properties.CreateTime);
                 Logger.d("findAll UserId：" + getCurrentUser().getId());
             }
         });

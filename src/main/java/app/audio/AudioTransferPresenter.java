@@ -125,9 +125,9 @@ public abstract class AudioTransferPresenter extends VipFeatureBase {
         if (!TextUtils.isEmpty(audio.getParentId()) && !TextUtils.equals(audio.getParentId(), "0")) {
             Audio find = AudioMapper.dbOperator().findFirstBy(new QueryAction() {
                 @Override
-                public void build(k6.g_2 query) {
-                    query.q(AudioDao.Properties.Folder.a(true),
-                            AudioDao.Properties.Name.a(audio.getParentName()));
+                public void build(org.greenrobot.greendao.query.QueryBuilder query) {
+                    query.where(AudioDao.Properties.Folder.eq(true),
+                            AudioDao.Properties.Name.eq(audio.getParentName()));
                 }
             });
             if (find != null) {

@@ -28,10 +28,10 @@ import app.ui.BaseView;
 import app.ui.VipFeatureBase;
 import app.view.UpdateView;
 
-import condition.QueryCondition;
+import dao.QueryAction;
 import event.EventDispatcher;
 import prefs.PreferenceStore;
-import query.Criteria;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import util.FileUtil;
 import util.Logger;
@@ -143,9 +143,9 @@ public class FileLibraryPresenter extends VipFeatureBase {
     }
 
     public int countAudios() {
-        List<Audio> list = AudioMapper.dbOperator().findBy(new QueryCondition() {
+        List<Audio> list = AudioMapper.dbOperator().findBy(new QueryAction() {
             @Override
-            public void apply(Criteria qb) {
+            public void build(QueryBuilder qb) {
                 qb.whereOr(AudioDao.Properties.UserId.isNull(), AudioDao.Properties.UserId.eq(""), AudioDao.Properties.UserId.eq(getUser2().getId()));
             }
         });
@@ -217,9 +217,9 @@ public class FileLibraryPresenter extends VipFeatureBase {
     }
 
     public List<Audio> findPendingAudios() {
-        return AudioMapper.dbOperator().findBy(new QueryCondition() {
+        return AudioMapper.dbOperator().findBy(new QueryAction() {
             @Override
-            public void apply(Criteria qb) {
+            public void build(QueryBuilder qb) {
                 qb.where(
                         AudioDao.Properties.TaskState.eq((byte) 1)
                 );

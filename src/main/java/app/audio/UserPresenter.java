@@ -49,9 +49,9 @@ public class UserPresenter extends VipFeatureBase {
     public void deleteUserAudios(final String userId) {
         AudioMapper.dbOperator().delete(new QueryAction() {
             @Override
-            public void build(k6.g_2 query) {
+            public void build(org.greenrobot.greendao.query.QueryBuilder query) {
                 // Deletes every local audio row matched on this user id.
-                query.q(AudioDao.Properties.UserId.a(userId));
+                query.where(AudioDao.Properties.UserId.eq(userId));
             }
         });
     }
