@@ -10,7 +10,12 @@ public class ServiceLocator {
     }
 
     public static AudioComposeApi getAudioApi() {
-        return app.core.AudioComposeApi.getInstance();
+        return app.core.AudioComposeApiImpl.getInstance();
+    }
+
+    /** The text-to-speech API under the name its presenters call (same as getAudioApi). */
+    public static AudioComposeApi getAudioComposeApi() {
+        return getAudioApi();
     }
 
     public static AudioTaskApi getAudioTaskApi() {
@@ -18,7 +23,7 @@ public class ServiceLocator {
     }
 
     public static SystemApi getSystemApi() {
-        return app.core.SystemApi.getInstance();
+        return app.core.SystemApiImpl.getInstance();
     }
 
     public static UserApi getUserApi() {

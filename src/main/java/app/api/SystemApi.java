@@ -9,7 +9,7 @@ import com.app.module.protocol.bean.ShareInfo;
 import com.app.module.protocol.bean.Update;
 
 import app.net.DataCallback;
-import app.net.HttpClient.DownloadCallback;
+import app.net.DownloadCallback;
 
 public interface SystemApi {
     void startTimer(String event, String message, TickCallback callback);

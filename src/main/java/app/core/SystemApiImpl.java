@@ -26,7 +26,7 @@ import app.api.SystemApi;
 import app.api.TickCallback;
 import app.net.ApiClient;
 import app.net.DataCallback;
-import app.net.NetCallbacks.DownloadCallback;
+import app.net.DownloadCallback;
 import app.thread.ExecutorHolder;
 import app.util.FileUtil;
 
@@ -51,6 +51,7 @@ public class SystemApiImpl implements SystemApi {
     public void getAppList(String appUid, DataCallback<AppListListP> callback) {
         // This list comes from a fixed absolute host, not from the runtime base URL.
         String url = "https://apps.example/birthday_assistant/api/public/getAppList?packageName="+appUid;
+        url = BaseRuntimeData.getInstance().getAppConfig().resolveFixedHost(url);
         ApiClient.getInstance().get(AppListListP.class, url, callback);
     }
 

@@ -183,6 +183,6 @@ public class ShareAudioDialog extends ThemedDialog implements View.OnClickListen
      * Every event from this dialog goes through the system API's trackEvent.
      */
     public void logEvent(String event) {
-        ServiceLocator.getSystemApi().trackEvent(event);
+        ServiceLocator.getSystemApi().reportEvent(event);
     }
 }

@@ -1,6 +1,7 @@
 package com.app.module;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import app.ui.FunctionRouter;
 
@@ -38,6 +39,12 @@ public class AppConfig {
     public String xiaomiId;
     public String xiaomiKey;
     public FunctionRouter appFunctionRouter=null;
+    /**
+     * Base URL that stands for the fixed absolute hosts written in the code (SystemApiImpl.getAppList's
+     * https://apps.example): when set, resolveFixedHost puts it in place of their scheme and host, keeping the path.
+     * Empty keeps those URLs as written.
+     */
+    public String fixedHostUrl;
 
     public AppConfig() {
         channel="";
@@ -52,5 +59,15 @@ public class AppConfig {
         //初始化版本号
         versionCode = ActivityUtil.getVersionCode(context);
         versionName = ActivityUtil.getVersionName(context);
+    }
+
+    /** url with its scheme and host replaced by fixedHostUrl (if set), e.g. http://127.0.0.1:8089/birthday_assistant/... */
+    public String resolveFixedHost(String url) {
+        if (TextUtils.isEmpty(fixedHostUrl) || url == null || !url.contains("://")) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        String base = fixedHostUrl.endsWith("/") ? fixedHostUrl.substring(0, fixedHostUrl.length() - 1) : fixedHostUrl;
+        return path < 0 ? base : base + url.substring(path);
     }
 }

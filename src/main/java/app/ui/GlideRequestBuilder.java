@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+/** The app's RequestBuilder (Glide's generated "GlideRequest" under the app's name), made by GlideRequestManager. */
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
+    GlideRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager,
+                        @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+        super(glide, requestManager, transcodeClass, context);
+    }
+}
