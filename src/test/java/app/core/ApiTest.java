@@ -1,0 +1,202 @@
+package app.core;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.app.dao.module.Audio;
+import com.app.module.AppConfig;
+import com.app.module.BaseProtocol;
+import com.app.module.BaseRuntimeData;
+import com.app.module.protocol.AppListListP;
+import com.app.module.protocol.bean.BaseUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.Consumer;
+
+import app.api.AudioTaskApi;
+import app.api.ServiceLocator;
+import app.api.TickCallback;
+import app.api.UserApi;
+import app.net.ApiClient;
+import app.net.DataCallback;
+import app.net.DownloadCallback;
+import app.ui.FunctionRouter;
+import server.StubServer;
+
+/** The app's API classes (through ServiceLocator) against the stand-in server, set up as the Application does. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiTest {
+    private static final String PHONE = "13800138000";
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        AppConfig config = new AppConfig();
+        config.url = server.url();
+        config.fixedHostUrl = server.url();
+        config.code = "recorder";
+        config.push = false;
+        config.appFunctionRouter = new FunctionRouter() {
+            public void init() { }
+            public void route(String url) { }
+            public void showLoginDialog(String tip) { }
+            public void showLimitDialog(String tip, String url) { }
+            public void showErrorDialog(String reason, String url) { }
+            public boolean handleUrl(String url) { return false; }
+            public void openRecorderDatabase() { }
+            public boolean isBlankUrl(String url) { return url == null || url.isEmpty(); }
+        };
+        BaseRuntimeData.getInstance().init(app, config);
+        AppRouterImpl.getInstance().setRuntimeData(BaseRuntimeData.getInstance());
+        BaseRuntimeData.getInstance().initTwo(app);
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Runs call and waits (main looper) for what it delivers to its DataCallback. */
+    @SuppressWarnings("unchecked")
+    private static <T> T await(Consumer<DataCallback<T>> call) {
+        Object[] box = new Object[2];
+        call.accept(new DataCallback<T>() {
+            @Override
+            public void onDeliver(T data) {
+                box[0] = data;
+                box[1] = Boolean.TRUE;
+            }
+        });
+        waitFor(() -> box[1] != null);
+        return (T) box[0];
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private BaseUser login() {
+        UserApi users = ServiceLocator.getUserApi();
+        BaseProtocol sent = await(cb -> users.resetPassword(PHONE, "login", cb));
+        assertTrue(sent.getErrorReason(), sent.isSuccess());
+        return await(cb -> users.updateUserInfo(PHONE, server.lastSmsCode(PHONE), cb));
+    }
+
+    @Test
+    public void loginWithTheIssuedSmsCodeStoresTheSession() {
+        BaseUser refused = await(cb -> ServiceLocator.getUserApi().updateUserInfo(PHONE, "000000", cb));
+        assertFalse(refused.isSuccess());
+        assertNotNull(refused.getErrorReason());
+
+        BaseUser user = login();
+        assertTrue(user.getErrorReason(), user.isSuccess());
+        assertTrue(BaseRuntimeData.getInstance().isLogin());
+        assertEquals(PHONE, BaseRuntimeData.getInstance().getUser().getPhone());
+        assertEquals(user.getSid(), ApiClient.getInstance().getSession().getToken());
+        // the sid now travels in the query of every request
+        BaseUser me = await(cb -> ServiceLocator.getUserApi().getCurrentUser(cb));
+        assertEquals(user.getId(), me.getId());
+    }
+
+    @Test
+    public void audioCreatedRenamedMovedAndDeleted() {
+        login();
+        AudioTaskApi api = ServiceLocator.getAudioTaskApi();
+        Audio folder = new Audio("会议", "", 0, 0, "");
+        folder.setFolder(true);
+        Audio folderOnServer = await(cb -> api.uploadAudio(folder, cb));
+        Audio local = new Audio("录音1", "/sdcard/a.m4a", 2048, 3000, "m4a");
+        Audio created = await(cb -> api.uploadAudio(local, cb));
+        assertTrue(created.getErrorReason(), created.isSuccess());
+        String id = created.getId();
+
+        assertTrue(this.<BaseProtocol>await(cb -> api.updateAudio(id, "录音2", false, cb)).isSuccess());
+        assertEquals("录音2", api.findAudio(id).getName());
+        Audio moved = await(cb -> api.renameAudio(id, "会议", cb));
+        assertEquals(folderOnServer.getId(), moved.getParentId());
+        assertTrue(this.<BaseProtocol>await(cb -> api.delete(id, cb)).isSuccess());
+
+        Audio gone = await(cb -> api.getAudioDetail(id, cb));
+        assertFalse(gone.isSuccess());
+        assertEquals("录音不存在", gone.getErrorReason());
+    }
+
+    @Test
+    public void uploadPutsTheBytesOnTheServerThroughOssAndDownloadGetsThemBack() throws Exception {
+        File file = File.createTempFile("clip", ".wav");
+        byte[] bytes = "RIFF stand-in audio bytes".getBytes("UTF-8");
+        Files.write(file.toPath(), bytes);
+        String[] result = new String[2];
+        ServiceLocator.getSystemApi().startTimer(file.getPath(), "audioConverText", new TickCallback() {
+            @Override
+            public void onStart(String error) {
+                result[1] = error;
+            }
+
+            @Override
+            public void onFinish(String uploadFilename) {
+                result[0] = uploadFilename;
+            }
+        });
+        waitFor(() -> result[0] != null || result[1] != null);
+        assertNull(result[1]);
+        assertArrayEquals(bytes, server.storedObject(result[0]));
+
+        // and back: the app's download of the stored object
+        File copy = new File(file.getParent(), "copy/" + file.getName());
+        File[] got = new File[1];
+        ServiceLocator.getSystemApi().requestWithCallback(server.url() + "/recorder/" + result[0], copy.getPath(),
+                new DownloadCallback() {
+                    @Override
+                    public void onSuccess(File f) {
+                        got[0] = f;
+                    }
+
+                    @Override
+                    public void onProgress(int percent) {
+                    }
+                });
+        waitFor(() -> got[0] != null);
+        assertArrayEquals(bytes, Files.readAllBytes(got[0].toPath()));
+    }
+
+    @Test
+    public void fixedAppListHostReachesTheServerAndAFailedTransportDeliversNull() {
+        AppListListP apps = await(cb -> ServiceLocator.getSystemApi().getAppList("com.tormeza.recorder", cb));
+        assertTrue(apps.isSuccess());
+        assertFalse(apps.getList().isEmpty());
+
+        server.stop();
+        assertNull(this.<AppListListP>await(cb -> ServiceLocator.getSystemApi().getAppList("com.tormeza.recorder", cb)));
+        server = null;
+    }
+}
