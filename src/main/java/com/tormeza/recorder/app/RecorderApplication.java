@@ -21,6 +21,7 @@ public class RecorderApplication extends Application {
         FileUtil.init(this);
         AppConfig config = new AppConfig();
         config.url = System.getProperty(SERVER_URL, "http://127.0.0.1:8089");
+        config.fixedHostUrl = config.url;
         config.code = "recorder";
         config.channel = "market_wandoujia_01";
         config.debug = true;
