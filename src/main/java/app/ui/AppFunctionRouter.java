@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.app.module.BaseRuntimeData;
 import com.app.module.WebForm;
 import com.app.module.form.Form;
-import com.tormeza.recorder.R;
 
 import app.callback.DialogCallback;
 import app.dialog.ConfirmDialog;
@@ -70,7 +69,7 @@ public class AppFunctionRouter extends SchemeUrlHandler {
         if (ActivityUtil.isActivityInvalid(activity)) {
             return;
         }
-        String text = TextUtils.isEmpty(tip) ? activity.getString(R.string.more_login_experience) : tip;
+        String text = TextUtils.isEmpty(tip) ? "请先登录" : tip;
         new ConfirmDialog(activity, text, new DialogCallback() {
             @Override
             public void onAction(Dialog dialog) {
