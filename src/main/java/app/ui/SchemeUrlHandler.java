@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.app.dao.DaoManager;
 import com.app.module.BaseRuntimeData;
-import pay.PayManager;
+import app.pay.PayManager;
 
 public abstract class SchemeUrlHandler extends BaseRouterHandler {
     /**
