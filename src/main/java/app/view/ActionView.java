@@ -10,4 +10,8 @@ public interface ActionView extends MvpView {
 
     void onRetry();
 
+    void onUnauthorized();
+
+    void onActivationFailed();
+
 }
