@@ -46,8 +46,8 @@ import app.util.Logger;
 import java.io.File;
 import java.util.List;
 
-import l3.g_2;
-import l3.y_2;
+import l3.PermissionListener;
+import l3.Permissions;
 
 /**
  * Home page: a grid of tool items, a nested file library, and video-to-audio conversion through
@@ -204,9 +204,9 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
             //视频转音频
             List<LocalMedia> selectList = PictureSelectorHelper.getSelectedMedia(data);
             outputPath = MediaFiles.getExportFilePath();
-            duration = selectList.get(0).v();
-            String[] cmdStr = PathUtils.buildAudioPaths(selectList.get(0).D(), outputPath);
-            Logger.d("视频路径:"+selectList.get(0).D()+" 音频保存路径:"+ outputPath);
+            duration = selectList.get(0).getDuration();
+            String[] cmdStr = PathUtils.buildAudioPaths(selectList.get(0).getRealPath(), outputPath);
+            Logger.d("视频路径:"+selectList.get(0).getRealPath()+" 音频保存路径:"+ outputPath);
             FFmpegRunner mediaConverter = this.mediaConverter;
             // A null command runs nothing, so no start or finish message follows.
             if (mediaConverter != null && cmdStr != null) {
@@ -226,12 +226,12 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
         if (clickView.getId() == R.id.tv_record) {
             presenter4.logEvent("首页 -> 录音");
             // The callback opens recording without reading permissions or all.
-            y_2.i(this)
-                    .e(Manifest.permission.RECORD_AUDIO)
-                    .b(new PermissionResultDialog())
-                    .f(new g_2() {
+            Permissions.with(this)
+                    .permission(Manifest.permission.RECORD_AUDIO)
+                    .rationale(new PermissionResultDialog())
+                    .request(new PermissionListener() {
                         @Override
-                        public void b(List<String> permissions, boolean all) {
+                        public void onGranted(List<String> permissions, boolean all) {
                             //打开录音
                             openActivity(LiveRecordingActivity.class);
                         }

@@ -49,11 +49,11 @@ public class AudioUtils {
     public static String[] convertAudioFormat(String path, String targetFormat, String newPath) {
         String outputFormat = "";
         if(TextUtils.equals(targetFormat,"wav")){
-            outputFormat = "";
-        }else if(TextUtils.equals(targetFormat,"")){
-            outputFormat = "";
+            outputFormat = "wav";
+        }else if(TextUtils.equals(targetFormat,"mp3")){
+            outputFormat = "mp3";
         }else if(!TextUtils.equals(targetFormat,"")){
-            outputFormat = "";
+            outputFormat = "adts";
         }
         if(TextUtils.isEmpty(outputFormat)){
             Logger.warning("不支持的音频格式:"+targetFormat);

@@ -13,12 +13,12 @@ import app.util.FileNameUtil;
 import app.util.FileUtil;
 import app.util.Logger;
 
-import compat.IoUtils;
-import compat.VersionUtils;
+import com.luck.picture.lib.utils.PictureFileUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 
-import selector.ContentResolverUtils;
+import com.luck.picture.lib.basic.PictureContentResolver;
 
-import mime.PathUtils;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,16 +31,16 @@ import java.util.List;
 public class MediaFiles {
     public static String copyToFile(Context context, String oldPath, String newPath) {
         try {
-            if (PathUtils.isEmptyPath(oldPath)) {
+            if (TextUtils.isEmpty(oldPath)) {
                 return null;
             }
             InputStream inputStream = null;
-            if (PathUtils.isContentUri(oldPath)) {
-                inputStream = ContentResolverUtils.openInputStream(context,Uri.parse(oldPath));
+            if (PictureMimeType.isContent(oldPath)) {
+                inputStream = PictureContentResolver.openInputStream(context,Uri.parse(oldPath));
             } else {
                 inputStream  = new FileInputStream(oldPath);
             }
-            boolean b = IoUtils.copyStream(inputStream,new FileOutputStream(newPath));
+            boolean b = PictureFileUtils.writeFileFromIS(inputStream,new FileOutputStream(newPath));
             if(b) {
                 return newPath;
             }
@@ -60,9 +60,9 @@ public class MediaFiles {
             }else{
                 Logger.debug(""+filePath);
             }
-            InputStream inputStream = ContentResolverUtils.openInputStream(context,Uri.parse(uriPath));
+            InputStream inputStream = PictureContentResolver.openInputStream(context,Uri.parse(uriPath));
 
-            boolean b = IoUtils.copyStream(inputStream,new FileOutputStream(file));
+            boolean b = PictureFileUtils.writeFileFromIS(inputStream,new FileOutputStream(file));
             if(b) {
                 return filePath;
             }
@@ -73,24 +73,24 @@ public class MediaFiles {
     }
 
     public static String[] formatFileSize(long value) {
-        String unit = "";
+        String unit = "B";
         String strSize = "";
 
         DecimalFormat decimalFormat = new DecimalFormat("#");
         if (value == 0) {
-            return new String[]{"0", ""};
+            return new String[]{"0", "B"};
         }
         if (value < 1024) {
             strSize = decimalFormat.format((double) value);
         } else if (value < 1024 * 1024) {
             strSize = decimalFormat.format(value / 1024.0);
-            unit = "";
+            unit = "KB";
         } else if (value < 1024 * 1024 * 1024) {
             strSize = decimalFormat.format(value / (1024.0 * 1024));
-            unit = "";
+            unit = "MB";
         } else {
             strSize = decimalFormat.format(value / (1024.0 * 1024 * 1024));
-            unit = "";
+            unit = "GB";
         }
         return new String[]{strSize, unit};
     }
@@ -129,38 +129,38 @@ public class MediaFiles {
         }
 
 
-        LocalMedia m = LocalMedia.c(context,contentUri.toString());
-        String file = FileUtil.getFileName(m.w());
-        String extension = FileUtil.getExtension(m.w());
+        LocalMedia m = LocalMedia.generateLocalMedia(context,contentUri.toString());
+        String file = FileUtil.getFileName(m.getFileName());
+        String extension = FileUtil.getExtension(m.getFileName());
 
-        if(VersionUtils.isAndroidQ()){
+        if(SdkVersionUtils.isQ()){
             //复制到新的文件
-            String newPath = FileUtil.getAudioDir()+File.separator+m.w();
+            String newPath = FileUtil.getAudioDir()+File.separator+m.getFileName();
             File newFile = new File(newPath);
             if(newFile.exists()){
                 newPath = FileUtil.getAudioDir()+File.separator+""+DateUtils.currentTimeString()+"."+extension;
             }
 
-            String docPath = copyToFile(context,m.D(),newPath);
-            m.t0(docPath);
+            String docPath = copyToFile(context,m.getRealPath(),newPath);
+            m.setRealPath(docPath);
         }
 
-        list.add(new Audio(file,m.D(),m.H(),m.v(),extension));
+        list.add(new Audio(file,m.getRealPath(),m.getSize(),m.getDuration(),extension));
 
         return list;
     }
 
 
     public static String getAudioFilePath() {
-        return buildPathWithPrefix("");
+        return buildPathWithPrefix("audio_");
     }
 
     public static String getRecordFilePath() {
-        return buildPathWithPrefix("");
+        return buildPathWithPrefix("record_");
     }
 
     public static String getExportFilePath() {
-        return buildPathWithPrefix("");
+        return buildPathWithPrefix("export_");
     }
 
     public static String getTempFilePath(String extension){
@@ -168,7 +168,7 @@ public class MediaFiles {
     }
 
     public static String buildPathWithPrefix(String prefix) {
-        return buildTimestampedPath(prefix,"");
+        return buildTimestampedPath(prefix,"mp3");
     }
     public static String buildTimestampedPath(String prefix,String extension) {
         return FileUtil.getAudioDir()+File.separator+prefix+ DateUtils.currentTimeString()+"."+extension;

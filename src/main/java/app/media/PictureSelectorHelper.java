@@ -19,36 +19,36 @@ import app.util.ActivityUtil;
 import app.util.DateUtils;
 import app.util.FileUtil;
 
-import theme.SelectorStyle;
+import com.luck.picture.lib.style.PictureSelectorStyle;
 
-import compat.VersionUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 
 import java.io.File;
 import java.util.List;
 
-import selector.MediaPicker;
-import selector.PictureSelectionBuilder;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelectionModel;
 
-import listener.OnMediaInterceptor;
+import com.luck.picture.lib.engine.SandboxFileEngine;
 
 import engine.CameraActionHandler;
 import engine.ImageEngineFactory;
 
-import callback.OnResultCallback;
+import com.luck.picture.lib.interfaces.OnCallbackIndexListener;
 
-import mime.MimeTypes;
+import com.luck.picture.lib.config.SelectMimeType;
 
 /**
  * 启动媒体选择器
  */
 public class PictureSelectorHelper {
     public static List<LocalMedia> getSelectedMedia(Intent data) {
-        List<LocalMedia> selectList = MediaPicker.obtainResult(data);
-        if (VersionUtils.isAndroidQ()) {
+        List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
+        if (SdkVersionUtils.isQ()) {
             for (LocalMedia media : selectList) {
-                media.t0(media.G());
-                if (TextUtils.isEmpty(media.D()) && !TextUtils.isEmpty(media.F())) {
-                    media.t0(media.F());
+                media.setRealPath(media.getSandboxPath());
+                if (TextUtils.isEmpty(media.getRealPath()) && !TextUtils.isEmpty(media.getPath())) {
+                    media.setRealPath(media.getPath());
                 }
             }
         }
@@ -59,36 +59,36 @@ public class PictureSelectorHelper {
      * 构建通用样式
      *
      */
-    public static SelectorStyle buildSelectorStyle(Context activity) {
-        SelectorStyle pictureSelectorStyle = new SelectorStyle();
+    public static PictureSelectorStyle buildSelectorStyle(Context activity) {
+        PictureSelectorStyle pictureSelectorStyle = new PictureSelectorStyle();
         // 标题样式
         TitleBarStyle titleBarStyle = new TitleBarStyle();
-        titleBarStyle.E(ContextCompat.getColor(activity, R.color.app_color_1));
-        titleBarStyle.G(2131558423);
-        titleBarStyle.H(R.drawable.ps_ic_black_back);
-        titleBarStyle.I(ContextCompat.getColor(activity, R.color.app_color_4));
-        titleBarStyle.F(ContextCompat.getColor(activity, R.color.app_color_white));
-        titleBarStyle.C(true);
+        titleBarStyle.setTitleBackgroundColor(ContextCompat.getColor(activity, R.color.app_color_1));
+        titleBarStyle.setTitleDrawableRightResource(2131558423);
+        titleBarStyle.setTitleLeftBackResource(R.drawable.ps_ic_black_back);
+        titleBarStyle.setTitleTextColor(ContextCompat.getColor(activity, R.color.app_color_4));
+        titleBarStyle.setTitleCancelTextColor(ContextCompat.getColor(activity, R.color.app_color_white));
+        titleBarStyle.setDisplayTitleBarLine(true);
         // 底部导航栏样式
         BottomNavBarStyle bottomNavBarStyle = new BottomNavBarStyle();
-        bottomNavBarStyle.D(Color.parseColor(""));
-        bottomNavBarStyle.G(ContextCompat.getColor(activity, R.color.app_color_white));
-        bottomNavBarStyle.F(ContextCompat.getColor(activity, R.color.app_color_53575e));
-        bottomNavBarStyle.G(ContextCompat.getColor(activity, R.color.app_color_9b));
-        bottomNavBarStyle.H(false);
-        bottomNavBarStyle.C(ContextCompat.getColor(activity, R.color.app_color_white));
-        bottomNavBarStyle.E(ContextCompat.getColor(activity, R.color.app_color_white));
+        bottomNavBarStyle.setBottomNarBarBackgroundColor(Color.parseColor("#EEEEEE"));
+        bottomNavBarStyle.setBottomPreviewSelectTextColor(ContextCompat.getColor(activity, R.color.app_color_white));
+        bottomNavBarStyle.setBottomPreviewNormalTextColor(ContextCompat.getColor(activity, R.color.app_color_53575e));
+        bottomNavBarStyle.setBottomPreviewSelectTextColor(ContextCompat.getColor(activity, R.color.app_color_9b));
+        bottomNavBarStyle.setCompleteCountTips(false);
+        bottomNavBarStyle.setBottomEditorTextColor(ContextCompat.getColor(activity, R.color.app_color_white));
+        bottomNavBarStyle.setBottomOriginalTextColor(ContextCompat.getColor(activity, R.color.app_color_white));
 
         // 选择相关的样式
         SelectMainStyle selectMainStyle = new SelectMainStyle();
-        selectMainStyle.n0(ContextCompat.getColor(activity, R.color.app_color_1));
-        selectMainStyle.g0(true);
-        selectMainStyle.k0(ContextCompat.getColor(activity, R.color.app_color_53575e));
-        selectMainStyle.m0(ContextCompat.getColor(activity, R.color.app_color_9b));
-        selectMainStyle.i0(R.drawable.ps_demo_white_num_point_selected);
-        selectMainStyle.j0(R.drawable.ps_demo_white_num_point_num);
-        selectMainStyle.l0(activity.getString(R.string.picture_done));
-        selectMainStyle.h0(ContextCompat.getColor(activity, R.color.app_color_1));
+        selectMainStyle.setStatusBarColor(ContextCompat.getColor(activity, R.color.app_color_1));
+        selectMainStyle.setDarkStatusBarBlack(true);
+        selectMainStyle.setSelectNormalTextColor(ContextCompat.getColor(activity, R.color.app_color_53575e));
+        selectMainStyle.setSelectTextColor(ContextCompat.getColor(activity, R.color.app_color_9b));
+        selectMainStyle.setPreviewSelectBackground(R.drawable.ps_demo_white_num_point_selected);
+        selectMainStyle.setSelectBackground(R.drawable.ps_demo_white_num_point_num);
+        selectMainStyle.setSelectText(activity.getString(R.string.picture_done));
+        selectMainStyle.setMainListBackgroundColor(ContextCompat.getColor(activity, R.color.app_color_1));
         pictureSelectorStyle.setTitleBarStyle(titleBarStyle);
         pictureSelectorStyle.setBottomBarStyle(bottomNavBarStyle);
         pictureSelectorStyle.setSelectMainStyle(selectMainStyle);
@@ -106,38 +106,39 @@ public class PictureSelectorHelper {
             return;
         }
         int maxSize =(selectSize == 1) ? 1 : 2;
-        SelectorStyle selectorStyle = buildSelectorStyle(activity);
-        PictureSelectionBuilder selectionBuilder = MediaPicker.create(activity)
+        PictureSelectorStyle selectorStyle = buildSelectorStyle(activity);
+        PictureSelectionModel selectionBuilder = PictureSelector.create(activity)
                 .openGallery(mediaType)
-                .setSelectorStyle(selectorStyle)
+                .setSelectorUIStyle(selectorStyle)
                 .setImageEngine(ImageEngineFactory.createEngine())
                 .setMaxSelectNum(selectSize)
                 .setSelectionMode(maxSize)
-                .setShowResult(isShowResult)
-                .setShowImage(isShowImg)
-                .setPreviewEnabled(true)
-                .setOriginalEnabled(true)
-                .setPreviewEnabled(true)
-                .setMediaInterceptor(new OnMediaInterceptor() {
+                .isDirectReturnSingle(isShowResult)
+                .isDisplayCamera(isShowImg)
+                .isPreviewAudio(true)
+                .isOriginalControl(true)
+                .isPreviewVideo(true)
+                .setSandboxFileEngine(new SandboxFileEngine() {
                     @Override
-                    public void onIntercept(Context context, boolean isOriginal, int position, LocalMedia media, OnResultCallback<LocalMedia> listener) {
-                        String outPutPath = context.getExternalCacheDir() + File.separator + "Sandbox" + DateUtils.currentTimeString() + "." + FileUtil.getExtension(media.F());
-                        MediaFiles.copyToFile(context, media.D(), outPutPath);
-                        media.w0(outPutPath);
+                    public void onStartSandboxFileTransform(Context context, boolean isOriginal, int position, LocalMedia media, OnCallbackIndexListener<LocalMedia> listener) {
+                        String outPutPath = context.getExternalCacheDir() + File.separator + "Sandbox" + DateUtils.currentTimeString() + "." + FileUtil.getExtension(media.getPath());
+                        MediaFiles.copyToFile(context, media.getRealPath(), outPutPath);
+                        media.setSandboxPath(outPutPath);
+                        listener.onCall(media, position);
                     }
                 });
         if (isCanRecord) {
-            selectionBuilder.setCameraHandler(new CameraActionHandler(activity, selectorStyle));
+            selectionBuilder.setCameraInterceptListener(new CameraActionHandler(activity, selectorStyle));
         }
         selectionBuilder.forResult(requestCode);
     }
 
     public static void openAudioPicker() {
-        PictureSelectorHelper.launchPictureSelector(MimeTypes.audioType(),1,true,true,true,188);
+        PictureSelectorHelper.launchPictureSelector(SelectMimeType.ofAudio(),1,true,true,true,188);
     }
 
     public static void openAudioPickerSilently() {
-        PictureSelectorHelper.launchPictureSelector(MimeTypes.allAudioType(),1,false,false,false,102);
+        PictureSelectorHelper.launchPictureSelector(SelectMimeType.ofVideo(),1,false,false,false,102);
     }
 
 }

@@ -65,6 +65,7 @@ public class FFmpegRunner {
     }
 
     public void cancelTask(boolean cancelled) {
+        this.cancelled = cancelled;
         FFmpegCmd.cancelTask(cancelled);
     }
 

@@ -43,15 +43,15 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 
     public interface PlayerListener {
 
-        void onError(String message);
+        default void onError(String message) { PlayerCallbacks.notifyError(this, message); }
 
-        void onDuration(int duration);
+        default void onDuration(int duration) { PlayerCallbacks.notifyDuration(this, duration); }
 
-        void onStop();
+        default void onStop() { }
 
-        void onRelease();
+        default void onRelease() { }
 
-        void onComplete();
+        default void onComplete() { PlayerCallbacks.notifyComplete(this); }
 
     }
 

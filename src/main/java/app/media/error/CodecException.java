@@ -1,6 +1,6 @@
 package app.media.error;
 
-import exception.BaseCodeException;
+import app.error.BaseCodeException;
 
 /**
  * Carries a readable message plus a numeric error code for codec failures.

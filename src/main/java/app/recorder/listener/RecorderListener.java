@@ -5,7 +5,7 @@ package app.recorder.listener;
  */
 public interface RecorderListener {
 
-    void onResult(com.zlw.main.recorderlib.recorder.b_2.i_2 result);
+    void onResult(com.zlw.main.recorderlib.recorder.RecordHelper.RecordState result);
 
     void onError(String error);
 
