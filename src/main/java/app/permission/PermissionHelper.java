@@ -1,5 +1,6 @@
 package app.permission;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -10,15 +11,17 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import base.BaseFragment;
+import com.luck.picture.lib.basic.PictureCommonFragment;
 
-import constant.PermissionType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.permissions.PermissionResultCallback;
+import com.luck.picture.lib.permissions.PermissionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ActivityUtils;
-import util.VersionUtils;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 
 public class PermissionHelper {
 
@@ -47,12 +50,12 @@ public class PermissionHelper {
     }
 
     public static boolean checkPermissionType(int permissionType, Context context) {
-        if (VersionUtils.isTiramisuOrHigher()){
-            if (permissionType == PermissionType.imageType()) {
+        if (SdkVersionUtils.isTIRAMISU()){
+            if (permissionType == SelectMimeType.ofImage()) {
                 return isImagesGranted(context);
-            } else if (permissionType == PermissionType.videoType()) {
+            } else if (permissionType == SelectMimeType.ofVideo()) {
                 return isVideoGranted(context);
-            } else if (permissionType == PermissionType.audioType()) {
+            } else if (permissionType == SelectMimeType.ofAudio()) {
                 return isAudioGranted(context);
             } else {
                 return isImagesGranted(context) && isVideoGranted(context);
@@ -63,22 +66,22 @@ public class PermissionHelper {
     }
 
     public static boolean isGrantedLegacy(Context context) {
-        return hasPermissions(context, new String[]{});
+        return hasPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
     }
 
     @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
     public static boolean isAudioGranted(Context context) {
-        return hasPermissions(context, new String[]{});
+        return hasPermissions(context, new String[]{Manifest.permission.READ_MEDIA_AUDIO});
     }
 
     @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
     public static boolean isImagesGranted(Context context) {
-        return hasPermissions(context, new String[]{});
+        return hasPermissions(context, new String[]{Manifest.permission.READ_MEDIA_IMAGES});
     }
 
     @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
     public static boolean isVideoGranted(Context context) {
-        return hasPermissions(context, new String[]{});
+        return hasPermissions(context, new String[]{Manifest.permission.READ_MEDIA_VIDEO});
     }
 
     public static boolean hasAllPermissions(Context context, String[] permissions) {
@@ -86,11 +89,11 @@ public class PermissionHelper {
     }
 
     public static boolean isGrantedDefault(Context context) {
-        return hasPermissions(context, new String[]{});
+        return hasPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
-    public void handleResult(int[] grantResults, PermissionCallback impl) {
-        if (PermissionUtils.allGranted(grantResults)) {
+    public void handleResult(int[] grantResults, PermissionResultCallback impl) {
+        if (PermissionUtil.isAllGranted(grantResults)) {
             impl.onGranted();
         } else {
             impl.onDenied();
@@ -98,21 +101,21 @@ public class PermissionHelper {
         }
     }
 
-    public void requestPermissions(Fragment fragment, String[] permissions, PermissionCallback impl) {
+    public void requestPermissions(Fragment fragment, String[] permissions, PermissionResultCallback impl) {
         List<String[]> permissionList = new ArrayList<>();
         permissionList.add(permissions);
         requestPermissions(fragment, permissionList, 10086, impl);
     }
 
-    public void requestPermissions(Fragment fragment, List<String[]> permissionsList, PermissionCallback impl) {
+    public void requestPermissions(Fragment fragment, List<String[]> permissionsList, PermissionResultCallback impl) {
         requestPermissions(fragment, permissionsList, 10086, impl);
     }
 
-    private void requestPermissions(Fragment fragment, List<String[]> permissionsList, int requestCode, PermissionCallback impl) {
-        if (ActivityUtils.isInvalid(fragment.getActivity())) {
+    private void requestPermissions(Fragment fragment, List<String[]> permissionsList, int requestCode, PermissionResultCallback impl) {
+        if (ActivityCompatHelper.isDestroy(fragment.getActivity())) {
             return;
         }
-        if (fragment instanceof BaseFragment) {
+        if (fragment instanceof PictureCommonFragment) {
             // Runtime permissions exist only from Android 6.0
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (impl != null) {
@@ -130,7 +133,7 @@ public class PermissionHelper {
                 }
             }
             if (needPermissions.size() > 0) {
-                ((BaseFragment) fragment).setPermissionCallback(impl);
+                ((PictureCommonFragment) fragment).setPermissionsResultAction(impl);
                 String[] p = new String[needPermissions.size()];
                 needPermissions.toArray(p);
                 fragment.requestPermissions(p, requestCode);

@@ -10,15 +10,15 @@ import androidx.core.app.ActivityCompat;
 import com.app.base.CoreActivity;
 import com.app.core.R;
 
-import listener.ActivityResultListener;
+import app.callback.ActivityResultListener;
 import listener.DialogClickListener;
-import navigation.Navigator;
+import com.app.module.BaseRuntimeData;
 import permissions.PermissionCallback;
 import permissions.PermissionInfo;
 import permissions.PermissionNameUtil;
 
 import util.ActivityUtils;
-import util.LogUtil;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class PermissionManager implements EasyPermissions.PermissionCallbacks, A
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // EasyPermissions passes only the denied part of the result here. The granted part goes to
         // onPermissionsGranted.
-        LogUtil.debug("申请权限被拒");
+        Logger.debug("申请权限被拒");
         //加入需要设置的权限
         List<PermissionInfo> noAskAgainList = filterPermissions(perms, true);
         // This holds every pending entry that was denied, with or without needSettings. Matching
@@ -125,7 +125,7 @@ public class PermissionManager implements EasyPermissions.PermissionCallbacks, A
             }
 
             // With no current activity nothing can be asked, so the result is false.
-            CoreActivity activity = Navigator.getInstance().getAppProvider().getCurrentActivity();
+            CoreActivity activity = BaseRuntimeData.getInstance().getCurrentActivity();
             //表示无法进行进行申请，应跳转到设置
             if (activity == null) {
                 result = false;
@@ -154,13 +154,13 @@ public class PermissionManager implements EasyPermissions.PermissionCallbacks, A
                 }
 
                 //表示无法进行进行申请，应跳转到设置
-                if (Navigator.getInstance().getAppProvider().getCurrentActivity() == null) {
+                if (BaseRuntimeData.getInstance().getCurrentActivity() == null) {
                     finalResult = false;
                     break;
                 }
 
                 //没有设置权限但，如果不能进行申请，那么需要跳转设置了
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(Navigator.getInstance().getAppProvider().getCurrentActivity(),
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(BaseRuntimeData.getInstance().getCurrentActivity(),
                         info.permission)) {
                     finalResult = false;
                     break;
@@ -194,7 +194,7 @@ public class PermissionManager implements EasyPermissions.PermissionCallbacks, A
         PermissionNameUtil permissionInfoUtil = new PermissionNameUtil();
         String showMsg = "";
         for (PermissionInfo info : noAskAgainList) {
-            if (needFilterSettings && EasyPermissions.hasPermissions(Navigator.getInstance().getAppProvider().getContext(), info.permission)) {
+            if (needFilterSettings && EasyPermissions.hasPermissions(BaseRuntimeData.getInstance().getContext(), info.permission)) {
                 continue;
             }
 
@@ -288,7 +288,7 @@ public class PermissionManager implements EasyPermissions.PermissionCallbacks, A
         boolean isAllGranted = true;
 
         for (PermissionInfo permission : defaultInfo) {
-            if (!EasyPermissions.hasPermissions(Navigator.getInstance().getAppProvider().getContext(), permission.permission)) {
+            if (!EasyPermissions.hasPermissions(BaseRuntimeData.getInstance().getContext(), permission.permission)) {
                 isAllGranted = false;
                 break;
             }
@@ -314,8 +314,8 @@ public class PermissionManager implements EasyPermissions.PermissionCallbacks, A
             }
             return;
         }
-        LogUtil.debug("申请权限");
-        CoreActivity activity = Navigator.getInstance().getAppProvider().getCurrentActivity();
+        Logger.debug("申请权限");
+        CoreActivity activity = BaseRuntimeData.getInstance().getCurrentActivity();
 
         // Askable case: the first pass prompts again at once (rejectCount 0). The next pass sets
         // rejectCount to 1 and shows the dialog, and then the count starts over.
@@ -418,7 +418,7 @@ public class PermissionManager implements EasyPermissions.PermissionCallbacks, A
      * @return 返回是否存在对应的权限 任何一项不存在，就返回false
      */
     public boolean hasPermissions(String... perms) {
-        return EasyPermissions.hasPermissions(Navigator.getInstance().getAppProvider().getContext(), perms);
+        return EasyPermissions.hasPermissions(BaseRuntimeData.getInstance().getContext(), perms);
     }
 
     /**
@@ -434,7 +434,7 @@ public class PermissionManager implements EasyPermissions.PermissionCallbacks, A
      * 通过权限接口封装开启权限申请
      */
     public final void startRequest() {
-        EasyPermissions.a = this;
+        PermissionHostFragment host = PermissionHostFragment.attach(BaseRuntimeData.getInstance().getCurrentActivity(), this);
 
         // Each entry also asks for its extra permissions. However, request() and
         // isPermanentlyDenied() check only info.permission.
@@ -458,9 +458,9 @@ public class PermissionManager implements EasyPermissions.PermissionCallbacks, A
         }
 
         // The prompt is tied to whichever activity is current at the time of the call.
-        PermissionRequest.Builder builder = new PermissionRequest.Builder(Navigator.getInstance().getAppProvider().getCurrentActivity(),
+        PermissionRequest.Builder builder = new PermissionRequest.Builder(host,
                 requestCode, result)
-                .b(rationale);
+                .setRationale(rationale);
 
         PermissionRequest config = builder.build();
         EasyPermissions.requestPermissions(config);
@@ -479,7 +479,7 @@ public class PermissionManager implements EasyPermissions.PermissionCallbacks, A
         if (requestCode == 1) {
             //从设置界面返回后恢复页面原有的结果监听
             if (settingsCallback != null) {
-                CoreActivity activity = Navigator.getInstance().getAppProvider().getCurrentActivity();
+                CoreActivity activity = BaseRuntimeData.getInstance().getCurrentActivity();
                 if (activity instanceof CoreActivity) {
                     activity.setActivityResultListener(settingsCallback);
                 }

@@ -25,8 +25,8 @@ import storage.StorageUtils;
 
 import tools.FileUtils;
 
-import l3.j0_2;
-import l3.j_2;
+import l3.Permissions;
+import l3.PermissionListener;
 
 import uri.UrlUtils;
 
@@ -108,9 +108,9 @@ public class SelectFileFragment extends BaseFragment implements SelectFileView {
         }
     }
 
-    public j_2 permissionListener = new j_2() {
+    public PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void b(List<String> permissions, boolean isAll) {
+        public void onGranted(List<String> permissions, boolean isAll) {
             presenter6.scanAudioFiles(getContext());
         }
     };
@@ -137,10 +137,10 @@ public class SelectFileFragment extends BaseFragment implements SelectFileView {
         // With permission requested the device is scanned. Otherwise the presenter loads files
         // itself.
         if (requestPermission) {
-            j0_2.h(this)
-                    .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .b(new RationaleListener())
-                    .e(permissionListener);
+            Permissions.with(this)
+                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .rationale(new RationaleListener())
+                    .request(permissionListener);
         } else {
             presenter6.loadFiles();
         }
