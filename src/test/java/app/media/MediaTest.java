@@ -14,6 +14,8 @@ import android.os.Message;
 import androidx.fragment.app.FragmentActivity;
 
 import app.media2.FFmpegRunner;
+import app.player.AudioPlayer;
+import com.app.module.BaseRuntimeData;
 import app.permission.PermissionCallback;
 import l3.Permissions;
 
@@ -25,10 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -91,6 +96,22 @@ public class MediaTest {
         List<Integer> cancelled = run(new String[]{"ffmpeg", "-y", "-re", "-f", "lavfi", "-i", "sine=duration=30",
                 tmp.getRoot() + "/long.wav"}, true);
         assertEquals(2012, (int) cancelled.get(cancelled.size() - 1));
+    }
+
+    @Test
+    public void playsToTheEnd() {
+        BaseRuntimeData.getInstance().context = RuntimeEnvironment.getApplication();
+        String path = tmp.getRoot() + "/a.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1500, 10));
+        boolean[] done = new boolean[1];
+        AudioPlayer.getInstance().play(path, new AudioPlayer.PlayerListener() {
+            @Override
+            public void onComplete() {
+                done[0] = true;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(done[0]);
     }
 
     /** Asks for RECORD_AUDIO through the stand-in; the system answers as ShadowApplication's grants say. */
