@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 
-import com.umeng.umzid.R;
+import com.tormeza.recorder.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,17 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.Settings;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import app.media2.FFmpegRunner;
 import app.player.AudioPlayer;
 import com.app.module.BaseRuntimeData;
+import app.dialog.PermissionResultDialog;
 import app.permission.PermissionCallback;
+import app.permission.PermissionInterceptor;
 import l3.Permissions;
 
 import org.junit.Rule;
@@ -27,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -76,6 +85,32 @@ public class MediaTest {
         return sh("ffprobe", "-v", "error", "-show_entries", entry, "-of", "csv=p=0", f.getPath()).split("\n")[0];
     }
 
+    private File sine(int seconds) throws Exception {
+        File wav = tmp.newFile("in.wav");
+        sh("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, wav.getPath());
+        return wav;
+    }
+
+    @Test
+    public void convertsWavToMp3() throws Exception {
+        File wav = sine(2);
+        File mp3 = new File(tmp.getRoot(), "out.mp3");
+        assertNull(AudioUtils.convertAudioFormat(wav.getPath(), "", mp3.getPath()));
+        List<Integer> codes = run(AudioUtils.convertAudioFormat(wav.getPath(), "mp3", mp3.getPath()), false);
+        assertEquals(9012, (int) codes.get(0));
+        assertTrue(codes.contains(1002));
+        assertEquals(1112, (int) codes.get(codes.size() - 1));
+        assertEquals("mp3", probe(mp3, "stream=codec_name"));
+    }
+
+    @Test
+    public void cutsTwoSecondsOutOfFive() throws Exception {
+        File wav = sine(5);
+        File cut = new File(tmp.getRoot(), "cut.wav");
+        run(AudioUtils.cutAudio(wav.getPath(), 1000, 3000, cut.getPath()), false);
+        assertEquals(2.0, Double.parseDouble(probe(cut, "format=duration")), 0.05);
+    }
+
     @Test
     public void extractsSoundOfVideo() throws Exception {
         File video = tmp.newFile("clip.mp4");
@@ -115,12 +150,12 @@ public class MediaTest {
     }
 
     /** Asks for RECORD_AUDIO through the stand-in; the system answers as ShadowApplication's grants say. */
-    private String ask(boolean userGrants) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private StringBuilder ask(FragmentActivity activity, PermissionInterceptor interceptor, boolean userGrants) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         StringBuilder answer = new StringBuilder();
-        Permissions.with(activity).permission(Manifest.permission.RECORD_AUDIO).request(new PermissionCallback() {
+        Permissions.with(activity).permission(Manifest.permission.RECORD_AUDIO).rationale(interceptor)
+                .request(new PermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean allGranted) {
                 answer.append("granted ").append(permissions).append(allGranted);
@@ -128,7 +163,7 @@ public class MediaTest {
 
             @Override
             public void onDenied(List<String> permissions, boolean doNotAskAgain) {
-                answer.append("denied ").append(permissions).append(doNotAskAgain);
+                answer.append("denied ").append(permissions).append(doNotAskAgain).append(' ');
             }
         });
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -139,12 +174,28 @@ public class MediaTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PermissionFragment"));
-        return answer.toString();
+        return answer;
     }
 
     @Test
     public void permissionGrantedAndDenied() {
-        assertEquals("granted [android.permission.RECORD_AUDIO]true", ask(true));
-        assertEquals("denied [android.permission.RECORD_AUDIO]true", ask(false));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertEquals("granted [android.permission.RECORD_AUDIO]true", ask(activity, null, true).toString());
+        assertEquals("denied [android.permission.RECORD_AUDIO]true ", ask(activity, null, false).toString());
+    }
+
+    @Test
+    public void deniedForGoodThenGrantedInSettings() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        StringBuilder answer = ask(activity, new PermissionResultDialog(), false);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertEquals("denied [android.permission.RECORD_AUDIO]true granted [android.permission.RECORD_AUDIO]true",
+                answer.toString().trim());
     }
 }
