@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.media2.FFmpegRunner;
 import app.player.AudioPlayer;
+import app.util.FileUtil;
 import com.app.module.BaseRuntimeData;
 import app.dialog.PermissionResultDialog;
 import app.permission.PermissionCallback;
@@ -116,7 +117,8 @@ public class MediaTest {
         File video = tmp.newFile("clip.mp4");
         sh("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=64x48:rate=10", "-f", "lavfi",
                 "-i", "sine=duration=2", "-c:v", "mpeg4", "-shortest", video.getPath());
-        File audio = new File(tmp.getRoot(), "export_1.mp3");
+        FileUtil.init(RuntimeEnvironment.getApplication());
+        File audio = new File(MediaFiles.getExportFilePath());
         run(command.PathUtils.buildAudioPaths(video.getPath(), audio.getPath()), false);
         assertEquals("audio", probe(audio, "stream=codec_type"));
         assertEquals(2.0, Double.parseDouble(probe(audio, "format=duration")), 0.1);
