@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.IdRes;
 import androidx.annotation.StringRes;
 
-import com.app.core.R;
+import com.tormeza.recorder.R;
 
-import common.ViewPresenter;
+import app.ui.VipFeatureBase;
 
 /**
  * Fragment that binds a shared title bar found under R.id.view_title in the root view.
@@ -112,7 +112,7 @@ public abstract class BaseFragment extends CoreFragment {
     }
 
     @Override
-    public abstract ViewPresenter createPresenter();
+    public abstract VipFeatureBase createPresenter();
 
     public final void setViewClickListener(int id, View.OnClickListener onClickListener) {
         View view = findViewInRoot(id);
