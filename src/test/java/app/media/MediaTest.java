@@ -22,7 +22,10 @@ import androidx.fragment.app.FragmentActivity;
 import app.media2.FFmpegRunner;
 import app.player.AudioPlayer;
 import app.util.FileUtil;
+import com.app.base.CoreActivity;
 import com.app.module.BaseRuntimeData;
+import com.app.permission.PermissionManager;
+import permissions.PermissionInfo;
 import app.dialog.PermissionResultDialog;
 import app.permission.PermissionCallback;
 import app.permission.PermissionInterceptor;
@@ -45,7 +48,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -199,5 +202,32 @@ public class MediaTest {
         shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertEquals("denied [android.permission.RECORD_AUDIO]true granted [android.permission.RECORD_AUDIO]true",
                 answer.toString().trim());
+    }
+
+    @Test
+    public void permissionManagerReportsDenial() {
+        BaseRuntimeData.getInstance().context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        CoreActivity activity = Robolectric.buildActivity(CoreActivity.class).setup().get();
+        PermissionInfo info = new PermissionInfo();
+        info.permission = Manifest.permission.RECORD_AUDIO;
+        StringBuilder answer = new StringBuilder();
+        new PermissionManager().request(7, "", Collections.singletonList(info), false, new permissions.PermissionCallback() {
+            public void onGranted(int code) {
+                answer.append("granted ").append(code);
+            }
+
+            public void onDenied(int code, List<PermissionInfo> denied) {
+                answer.append("denied ").append(code).append(' ').append(denied.get(0).permission);
+            }
+
+            public void onCancel(int code) {
+                answer.append("cancel ").append(code);
+            }
+        });
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO)});
+        assertEquals("denied 7 android.permission.RECORD_AUDIO", answer.toString());
     }
 }
