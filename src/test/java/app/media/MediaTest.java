@@ -21,9 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.media2.FFmpegRunner;
 import app.player.AudioPlayer;
-import app.util.FileUtil;
 import com.app.base.CoreActivity;
-import com.app.module.BaseRuntimeData;
 import com.app.permission.PermissionManager;
 import permissions.PermissionInfo;
 import app.dialog.PermissionResultDialog;
@@ -120,7 +118,6 @@ public class MediaTest {
         File video = tmp.newFile("clip.mp4");
         sh("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=64x48:rate=10", "-f", "lavfi",
                 "-i", "sine=duration=2", "-c:v", "mpeg4", "-shortest", video.getPath());
-        FileUtil.init(RuntimeEnvironment.getApplication());
         File audio = new File(MediaFiles.getExportFilePath());
         run(command.PathUtils.buildAudioPaths(video.getPath(), audio.getPath()), false);
         assertEquals("audio", probe(audio, "stream=codec_type"));
@@ -140,7 +137,6 @@ public class MediaTest {
 
     @Test
     public void playsToTheEnd() {
-        BaseRuntimeData.getInstance().context = RuntimeEnvironment.getApplication();
         String path = tmp.getRoot() + "/a.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1500, 10));
         boolean[] done = new boolean[1];
@@ -206,7 +202,6 @@ public class MediaTest {
 
     @Test
     public void permissionManagerReportsDenial() {
-        BaseRuntimeData.getInstance().context = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         CoreActivity activity = Robolectric.buildActivity(CoreActivity.class).setup().get();
         PermissionInfo info = new PermissionInfo();
