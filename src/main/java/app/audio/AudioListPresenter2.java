@@ -112,8 +112,8 @@ public class AudioListPresenter2 extends PlayablePresenter {
 					String name = FileUtil.getNameWithoutExtension(title);
 					String type = FileUtil.getExtension(title);
 					String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-					if (j4.l_2.e()) {
-						path = j4.j_2.k(id, mime);
+					if (com.luck.picture.lib.utils.SdkVersionUtils.isQ()) {
+						path = com.luck.picture.lib.utils.MediaUtils.getRealPathUri(id, mime);
 					}
 					int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
 					// Clips shorter than 1000 ms are skipped.

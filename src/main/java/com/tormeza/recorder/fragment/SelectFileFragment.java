@@ -11,40 +11,40 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.base.BaseFragment;
 import com.app.dao.module.Audio;
 import com.tormeza.recorder.R;
-import com.tormeza.recorder.adapter.SelectFileAdapter;
+import app.adapter.AudioListAdapter2;
 
-import dialog.RationaleListener;
+import app.dialog.PermissionResultDialog;
 
-import iview.SelectFileView;
+import app.view.AudioView;
 
-import util.LogUtils;
+import app.util.Logger;
 
-import presenter.SelectFilePresenter;
+import app.audio.AudioListPresenter2;
 
 import storage.StorageUtils;
 
-import tools.FileUtils;
+import app.media.MediaFiles;
 
 import l3.Permissions;
 import l3.PermissionListener;
 
 import uri.UrlUtils;
 
-import player.AudioPlayer;
+import app.player.AudioPlayer;
 
-import core.ViewPresenter;
+import app.ui.VipFeatureBase;
 
 import java.util.List;
 
 /**
  * Lists audio files for picking and reports the chosen one through the callback.
  */
-public class SelectFileFragment extends BaseFragment implements SelectFileView {
+public class SelectFileFragment extends BaseFragment implements AudioView {
 
-    public SelectFilePresenter presenter6;
+    public AudioListPresenter2 presenter6;
     public AudioSelectListener callback;
     public RecyclerView fileList;
-    public SelectFileAdapter adapter;
+    public AudioListAdapter2 adapter;
     public String sourcePath;
     public boolean requestPermission;
 
@@ -58,24 +58,24 @@ public class SelectFileFragment extends BaseFragment implements SelectFileView {
     }
 
     @Override
-    public ViewPresenter createPresenter() {
+    public VipFeatureBase createPresenter() {
         if (presenter6 == null) {
-            presenter6 = new SelectFilePresenter(this);
+            presenter6 = new AudioListPresenter2(this);
         }
         return presenter6;
     }
 
     @Override
-    public void onAudioSelected(Audio audio, String formatText) {
+    public void showAudio(Audio audio, String formatText) {
         // A copy is made only in permission mode, with storage ready, for a non-remote local file.
         // The audio's path is replaced by the path copyToPublic returns.
         if (requestPermission && StorageUtils.isStorageReady() && !UrlUtils.isRemote(audio.getPlayUrl())
                 && UrlUtils.isLocalFile(audio.getPlayUrl())) {
-            audio.setPath(FileUtils.copyToPublic(getContext(), audio.getPath(), audio.getMimeType()));
+            audio.setPath(MediaFiles.copyToFile(getContext(), audio.getPath(), MediaFiles.buildCacheFilePath(audio.getPath(), audio.getMimeType())));
         }
-        LogUtils.log("选中的音频:" + audio.toString());
+        Logger.log("选中的音频:" + audio.toString());
         // Only the "FormatConvert" type passes formatText along. Every other type drops it.
-        if (TextUtils.equals(presenter6.getType(), "FormatConvert")) {
+        if (TextUtils.equals(presenter6.getLabel(), "FormatConvert")) {
             callback.onAudioPickedWithText(audio, formatText);
         } else {
             callback.onAudioPicked(audio);
@@ -83,22 +83,32 @@ public class SelectFileFragment extends BaseFragment implements SelectFileView {
     }
 
     @Override
-    public void playAudio(int position) {
+    public void showToast(String text) {
+        showToastMessage(text);
+    }
+
+    @Override
+    public void showToastRes(int resId) {
+        showToastById(resId);
+    }
+
+    @Override
+    public void setCurrent(int position) {
         Audio audio = presenter6.getAudio(position);
         AudioPlayer.getInstance().play(audio.getPlayUrl(), playerListener);
-        LogUtils.log("onPlay:" + audio.getPlayUrl());
+        Logger.log("onPlay:" + audio.getPlayUrl());
     }
 
     /**
      * Position is ignored. This stops the shared player, whatever it is playing.
      */
     @Override
-    public void stopPlay(int position) {
+    public void setPageIndex(int position) {
         AudioPlayer.getInstance().stop();
     }
 
     @Override
-    public void setListEmpty(boolean empty) {
+    public void setRecording(boolean empty) {
         // The list is refreshed first so it agrees with the empty view.
         adapter.notifyDataSetChanged();
         if (empty) {
@@ -111,16 +121,16 @@ public class SelectFileFragment extends BaseFragment implements SelectFileView {
     public PermissionListener permissionListener = new PermissionListener() {
         @Override
         public void onGranted(List<String> permissions, boolean isAll) {
-            presenter6.scanAudioFiles(getContext());
+            presenter6.scanLocalAudio(getContext());
         }
     };
 
     public AudioPlayer.PlayerListener playerListener = new AudioPlayer.PlayerListener() {
 
         @Override
-        public void onStop() {
-            // Every player stop is reported to the presenter.
-            presenter6.onPlaybackFinished();
+        public void onComplete() {
+            // A clip played to its end is reported to the presenter.
+            presenter6.onPlayComplete();
         }
     };
 
@@ -129,25 +139,25 @@ public class SelectFileFragment extends BaseFragment implements SelectFileView {
         setContentLayout(R.layout.fragment_select_file);
         super.initTitleBar(args);
         // The path is given to the presenter before the adapter that reads from it is built.
-        presenter6.initWithPath(sourcePath);
+        presenter6.setLabel(sourcePath);
         fileList = (RecyclerView) findViewInRoot(R.id.list);
         fileList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new SelectFileAdapter(presenter6);
+        adapter = new AudioListAdapter2(presenter6);
         fileList.setAdapter(adapter);
         // With permission requested the device is scanned. Otherwise the presenter loads files
         // itself.
         if (requestPermission) {
             Permissions.with(this)
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .rationale(new RationaleListener())
+                    .rationale(new PermissionResultDialog())
                     .request(permissionListener);
         } else {
-            presenter6.loadFiles();
+            presenter6.loadUserAudios();
         }
     }
 
     @Override
-    public void refreshList() {
+    public void onBack() {
         adapter.notifyDataSetChanged();
     }
 

@@ -61,7 +61,7 @@ public class WaveformView extends View {
         super.onDraw(canvas);
 
         for (int i=0; i< points.size(); i++) {
-            if (i > 1) {
+            if (i > 0) {
                 canvas.drawLine(points.get(i-1).x, points.get(i-1).y, points.get(i).x, points.get(i).y, paint);
             }
         }
@@ -91,8 +91,8 @@ public class WaveformView extends View {
 
         for (int i=0; i<buffer.length; i++) {
 			
-			if (i == 0 || i == i -1){
-				points.add(new Point(0, midY));
+			if (i == 0 || i == buffer.length - 1){
+				points.add(new Point(pointSpacing * i, midY));
 			}
 			else {
 				// Example: midY 100, byte 10 at i=2 gives the point (2·spacing, 130).
