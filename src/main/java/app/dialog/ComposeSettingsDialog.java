@@ -43,8 +43,8 @@ public class ComposeSettingsDialog extends ThemedDialog implements View.OnClickL
      * matching neither leaves both options unselected.
      */
     public final void setCodecSelected(String codec){
-        codecOption1.setSelected(TextUtils.equals(codec, getContext().getString(com.umeng.umzid.R.string.audio_compose_mp3)));
-        codecOption2.setSelected(TextUtils.equals(codec, getContext().getString(com.umeng.umzid.R.string.audio_compose_wav)));
+        codecOption1.setSelected(TextUtils.equals(codec, getContext().getString(R.string.audio_compose_mp3)));
+        codecOption2.setSelected(TextUtils.equals(codec, getContext().getString(R.string.audio_compose_wav)));
     }
 
     public ComposeSettingsDialog(Context context, AudioCompose compose) {
@@ -96,9 +96,9 @@ public class ComposeSettingsDialog extends ThemedDialog implements View.OnClickL
                 compose.setLanguage(2);
             }
             if (codecOption1.isSelected()) {
-                compose.setCodec(getContext().getString(com.umeng.umzid.R.string.audio_compose_mp3));
+                compose.setCodec(getContext().getString(R.string.audio_compose_mp3));
             } else if (codecOption2.isSelected()) {
-                compose.setCodec(getContext().getString(com.umeng.umzid.R.string.audio_compose_wav));
+                compose.setCodec(getContext().getString(R.string.audio_compose_wav));
             }
             dismiss();
         }else if(v.getId() == R.id.audio_compose_lang1){
@@ -106,9 +106,9 @@ public class ComposeSettingsDialog extends ThemedDialog implements View.OnClickL
         }else if(v.getId() == R.id.audio_compose_lang2){
             setLanguageSelected(2);
         }else if(v.getId() == R.id.audio_compose_codec1){
-            setCodecSelected(getContext().getString(com.umeng.umzid.R.string.audio_compose_mp3));
+            setCodecSelected(getContext().getString(R.string.audio_compose_mp3));
         }else if(v.getId() == R.id.audio_compose_codec2){
-            setCodecSelected(getContext().getString(com.umeng.umzid.R.string.audio_compose_wav));
+            setCodecSelected(getContext().getString(R.string.audio_compose_wav));
         }
     }
 }

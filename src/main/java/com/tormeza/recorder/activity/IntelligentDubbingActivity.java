@@ -7,16 +7,16 @@ import android.widget.EditText;
 import com.app.base.BaseActivity;
 import com.tormeza.recorder.R;
 
-import shared.app.recorder.iview.IntelligentDubbingView;
-import shared.app.recorder.presenter.IntelligentDubbingPresenter;
-import shared.core.presenter.BasePresenter;
+import app.view.StatusView;
+import app.audio.PageBasePresenter;
+import app.ui.BasePresenter;
 
 /**
  * 智能配音
  */
-public class IntelligentDubbingActivity extends BaseActivity implements IntelligentDubbingView {
+public class IntelligentDubbingActivity extends BaseActivity implements StatusView {
 
-    public IntelligentDubbingPresenter presenter;
+    public PageBasePresenter presenter;
 
     public View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
@@ -49,7 +49,7 @@ public class IntelligentDubbingActivity extends BaseActivity implements Intellig
     public BasePresenter getPresenter() {
         // The presenter is created once on first request and reused on later calls.
         if (presenter == null) {
-            presenter = new IntelligentDubbingPresenter(this);
+            presenter = new PageBasePresenter(this);
         }
         return presenter;
     }

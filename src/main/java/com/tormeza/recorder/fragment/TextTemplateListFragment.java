@@ -10,19 +10,19 @@ import com.app.base.BaseFragment;
 import com.app.module.protocol.bean.TextTemplate;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.activity.TextTemplateActivity;
-import com.tormeza.recorder.adapter.TextTemplateListAdapter;
+import app.adapter.TextTemplateAdapter;
 
-import iview.TextTemplateListView;
+import app.view.TemplateView;
 
-import presenter.TextTemplateListPresenter;
+import app.audio.TextTemplatePresenter;
 
-import core.ViewPresenter;
+import app.ui.VipFeatureBase;
 
-public class TextTemplateListFragment extends BaseFragment implements TextTemplateListView {
+public class TextTemplateListFragment extends BaseFragment implements TemplateView {
 
     public RecyclerView recyclerView;
-    public TextTemplateListAdapter adapter;
-    public TextTemplateListPresenter presenter7;
+    public TextTemplateAdapter adapter;
+    public TextTemplatePresenter presenter7;
     public String templateGroup;
 
     /**
@@ -38,7 +38,7 @@ public class TextTemplateListFragment extends BaseFragment implements TextTempla
         setContentLayout(R.layout.fragment_tts_template_list);
         recyclerView = (RecyclerView) findViewInRoot(R.id.tts_template_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new TextTemplateListAdapter(presenter7);
+        adapter = new TextTemplateAdapter(presenter7);
         recyclerView.setAdapter(adapter);
         // Loading starts after the adapter is attached, because showEmptyView notifies that
         // adapter.
@@ -46,9 +46,9 @@ public class TextTemplateListFragment extends BaseFragment implements TextTempla
     }
 
     @Override
-    public ViewPresenter createPresenter() {
+    public VipFeatureBase createPresenter() {
         if (presenter7 == null) {
-            presenter7 = new TextTemplateListPresenter(this);
+            presenter7 = new TextTemplatePresenter(this);
         }
         return presenter7;
     }
@@ -58,11 +58,21 @@ public class TextTemplateListFragment extends BaseFragment implements TextTempla
 
     }
 
+    @Override
+    public void showToast(String text) {
+        showToastMessage(text);
+    }
+
+    @Override
+    public void showToastRes(int resId) {
+        showToastById(resId);
+    }
+
     /**
      * The adapter is refreshed first so the list and the empty view agree.
      */
     @Override
-    public void showEmptyView(boolean empty) {
+    public void setSaving(boolean empty) {
         adapter.notifyDataSetChanged();
         if (empty) {
             setViewVisibility(R.id.empty_layout, View.VISIBLE);
@@ -72,10 +82,10 @@ public class TextTemplateListFragment extends BaseFragment implements TextTempla
     }
 
     @Override
-    public void onTemplateSelected(TextTemplate template) {
+    public void showTemplate(TextTemplate template) {
         // The selection is recorded first. The host must be a TextTemplateActivity, or the cast
         // throws ClassCastException.
-        presenter7.selectTemplate(template.getId());
+        presenter7.saveTemplate(template.getId());
         ((TextTemplateActivity) getActivity()).applyTemplate(template);
     }
 }
