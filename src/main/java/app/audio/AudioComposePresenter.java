@@ -132,7 +132,7 @@ public class AudioComposePresenter extends VipFeatureBase {
         compose.setText(text);
         // Bracketed pauses become break tags, e.g. "hi[500ms]there" gives "hi<break
         // time=\"500ms\"/>there".
-        String ssml=text.replaceAll("\\[(\\d*[ms|s]+)\\]","<break time=\"$1\"/>");
+        String ssml=text.replaceAll("\\[(\\d+(?:ms|s))\\]","<break time=\"$1\"/>");
         // A replacement always makes the string longer, so a length change means at least one
         // break tag was inserted and the text is wrapped in speak tags; plain text is returned
         // unwrapped.

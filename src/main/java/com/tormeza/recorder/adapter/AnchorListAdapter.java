@@ -8,7 +8,7 @@ import com.app.adapter.BaseViewHolder;
 import com.app.module.protocol.bean.Anchor;
 import com.tormeza.recorder.R;
 
-import presenter.AnchorListPresenter;
+import app.audio.AnchorListPresenter;
 
 /**
  * Each row shows one anchor. The row whose link id equals currentLinkId is drawn as the one in
@@ -31,7 +31,7 @@ public class AnchorListAdapter extends BaseQuickAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         Anchor anchor = anchorSource.getAnchor(position);
         holder.setText(2131231597, anchor.getName());
         holder.setText(R.id.tv_anchor_detail, anchor.getDetail());
@@ -84,7 +84,7 @@ public class AnchorListAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
     @Override
     public int getItemCount() {
-        return anchorSource.getAnchors().size();
+        return anchorSource.getAnchorList().size();
     }
 
 }

@@ -8,7 +8,7 @@ import com.app.module.protocol.bean.TextTemplate;
 import com.tormeza.recorder.R;
 import com.eric.android.view.ExpandableTextView4List;
 
-import presenter.TextTemplatePresenter;
+import app.audio.TextTemplatePresenter;
 
 /**
  * Rows come straight from the presenter's template list, which owns the data.
@@ -43,7 +43,7 @@ public class TextTemplateListAdapter extends BaseQuickAdapter<BaseViewHolder> {
         holder.setOnClickListener(R.id.tv_upload, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onTemplateClick(template);
+                presenter.chooseTemplate(template);
             }
         });
     }

@@ -7,17 +7,17 @@ import com.app.adapter.BaseViewHolder;
 import com.app.module.protocol.bean.AudioCompose;
 import com.tormeza.recorder.R;
 
-import util.DateUtil;
+import app.util.DateUtils;
 
-import presenter.TtsRecordPresenter;
+import app.audio.AudioComposePresenter2;
 
 /**
  * History of synthesized speech, with the rows owned by the presenter.
  */
 public class TtsRecordAdapter extends BaseQuickAdapter<BaseViewHolder> {
-    public TtsRecordPresenter presenter;
+    public AudioComposePresenter2 presenter;
 
-    public TtsRecordAdapter(TtsRecordPresenter presenter) {
+    public TtsRecordAdapter(AudioComposePresenter2 presenter) {
         this.presenter = presenter;
     }
 
@@ -36,13 +36,13 @@ public class TtsRecordAdapter extends BaseQuickAdapter<BaseViewHolder> {
         AudioCompose compose = presenter.getCompose(position);
         holder.setText(R.id.tv_text, compose.getText());
         // Shows the creation time to the second on a 24-hour clock.
-        holder.setText(R.id.tv_time, DateUtil.format(compose.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+        holder.setText(R.id.tv_time, DateUtils.format(compose.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
         holder.setOnClickListener(R.id.iv_more, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sends the position captured at bind time, and the presenter resolves it against
                 // its current list.
-                presenter.onMoreClick(position);
+                presenter.openCompose(position);
             }
         });
     }
