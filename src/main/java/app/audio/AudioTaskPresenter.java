@@ -5,7 +5,7 @@ import app.api.ServiceLocator;
 import app.net.DataCallback;
 import app.ui.BaseView;
 import app.ui.VipFeatureBase;
-import app.view.AudioTaskView;
+import app.view.EnableView;
 import com.app.module.protocol.AudioTaskListP;
 import com.app.module.protocol.bean.AudioTask;
 
@@ -17,11 +17,11 @@ import java.util.List;
  */
 public class AudioTaskPresenter extends VipFeatureBase {
 
-    public AudioTaskView view;
+    public EnableView view;
     public List<AudioTask> tasks;
     public AudioTaskApi taskApi;
 
-    public AudioTaskPresenter(AudioTaskView view) {
+    public AudioTaskPresenter(EnableView view) {
         this.view = view;
         taskApi = ServiceLocator.getAudioTaskApi();
         tasks = new ArrayList<>();
@@ -39,8 +39,8 @@ public class AudioTaskPresenter extends VipFeatureBase {
                             // null list adds nothing.
                             tasks.addAll(audioTaskListP.getList());
                         }
-                        // setSaving receives true when no task is held.
-                        view.setSaving(tasks.isEmpty());
+                        // setBlocked receives true when no task is held.
+                        view.setBlocked(tasks.isEmpty());
                     } else {
                         view.showToast(audioTaskListP.getErrorReason());
                     }

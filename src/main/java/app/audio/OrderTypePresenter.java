@@ -53,7 +53,7 @@ public class OrderTypePresenter extends VipFeatureBase {
                         if (audioList.getList()!=null) {
                             getTypeList(OrderTypePresenter.this).addAll(audioList.getList());
                         }
-                        getViewStatic(OrderTypePresenter.this).setLoading(getTypeList(OrderTypePresenter.this).isEmpty());
+                        getViewStatic(OrderTypePresenter.this).setShow(getTypeList(OrderTypePresenter.this).isEmpty());
                     } else {
                         getViewStatic(OrderTypePresenter.this).showError(audioList.getErrorReason());
                     }

@@ -22,7 +22,7 @@ import com.tormeza.recorder.activity.WebviewActivity;
 import com.lihang.ShadowLayout;
 import com.tormeza.recorder.R;
 
-import app.data.ParamStore;
+import app.core.AppRouterImpl;
 import app.ui.ThemedDialog;
 import app.util.Logger;
 
@@ -97,7 +97,7 @@ public class AgreementDialog extends ThemedDialog {
     }
 
     /**
-     * Does nothing without an activity. The page form is passed through ParamStore under
+     * Does nothing without an activity. The page form is passed through the router cache (AppRouterImpl) under
      * "intentParam" rather than as an intent extra, so the receiving screen must read it from
      * there.
      */
@@ -111,8 +111,8 @@ public class AgreementDialog extends ThemedDialog {
         String urlWithParam = "https://api.voicenotes.example/recorder" + url + "?fr=market_wandoujia_01";
         Intent intent = new Intent(activity, WebviewActivity.class);
         WebForm webForm = new WebForm(urlWithParam);
-        ParamStore.getInstance()
-                .putParam("intentParam", webForm);
+        AppRouterImpl.getInstance()
+                .putData("intentParam", webForm);
         activity.startActivity(intent);
     }
 

@@ -11,7 +11,7 @@ import d2.FeedbackView;
 
 import g2.FeedbackPresenter;
 
-import y0.BasePresenter;
+import app.ui.BasePresenter;
 
 public class FeedbackActivity extends BaseActivity implements FeedbackView {
 

@@ -2,8 +2,11 @@ package com.tormeza.recorder.adapter;
 
 import com.app.adapter.BaseQuickAdapter;
 import com.app.adapter.BaseViewHolder;
+import com.app.module.protocol.bean.AudioTask;
+import com.tormeza.recorder.R;
 
-import presenter.ConvertRecordPresenter;
+import app.audio.AudioTaskPresenter;
+import app.util.DateUtils;
 
 public class ConvertRecordAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
@@ -11,7 +14,7 @@ public class ConvertRecordAdapter extends BaseQuickAdapter<BaseViewHolder> {
      * No constructor sets this field. It must be assigned before the list asks for its count, or
      * getItemCount throws a NullPointerException.
      */
-    public ConvertRecordPresenter dataSource;
+    public AudioTaskPresenter dataSource;
 
     @Override
     public int getDefaultLayoutId() {
@@ -19,13 +22,16 @@ public class ConvertRecordAdapter extends BaseQuickAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
-        dataSource.getRecord(position);
+    public void bindItem(BaseViewHolder holder, int position) {
+        AudioTask task = dataSource.tasks.get(position);
+        holder.setText(R.id.time_tv, DateUtils.formatDate(task.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+        holder.setTextResource(R.id.state_tv, task.getTaskState() == 9 ? R.string.current_audio_already_convert
+                : task.getTaskState() == 1 ? R.string.audio_file_converting : R.string.audio_convert_fail);
     }
 
     @Override
     public int getItemCount() {
-        return dataSource.getRecords().size();
+        return dataSource.tasks.size();
     }
 
 }
