@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stands in for XXPermissions' invisible PermissionFragment: added to the asking activity, it asks the system
+ * Stands in for XXPermissions' invisible PermissionFragment: added to the asking activity (committed later, as the
+ * library does, so a fragment may ask from its own onCreate), it asks the system
  * (Activity.requestPermissions, or the app's settings page) and receives the answer itself, so the activities
  * need no onRequestPermissionsResult of their own. It removes itself once it has answered.
  */
@@ -48,7 +49,7 @@ public final class PermissionFragment extends Fragment {
     private static void add(Activity activity, PermissionFragment fragment) {
         if (activity instanceof FragmentActivity && !activity.isFinishing()) {
             ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
-                    .add(fragment, "PermissionFragment").commitNowAllowingStateLoss();
+                    .add(fragment, "PermissionFragment").commitAllowingStateLoss();
         } else {
             // No fragment host: nothing can be asked, so everything not yet granted counts as denied.
             fragment.answer(activity, new String[0], new int[0]);

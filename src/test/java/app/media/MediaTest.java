@@ -167,6 +167,7 @@ public class MediaTest {
                 answer.append("denied ").append(permissions).append(doNotAskAgain).append(' ');
             }
         });
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (userGrants) {
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
