@@ -114,8 +114,7 @@ public class AudioListAdapter2 extends ListItemAdapter<ListItemHolder> {
         items.add(new SelectItem("wav".toUpperCase(), "wav"));
         items.add(new SelectItem("mp3".toUpperCase(), "mp3"));
         items.add(new SelectItem("aac".toUpperCase(), "aac"));
-        // The cancel entry carries the value "0" and still reaches playAudio through
-        // selectListener.
+        // The cancel entry carries the value "0"; selectListener ignores it.
         items.add(new SelectItem(getString(R.string.audio_format_cancel), "0"));
         SelectItemDialog dialog = new SelectItemDialog(presenter.getContext(), selectListener, items);
         dialog.show();
@@ -125,7 +124,10 @@ public class AudioListAdapter2 extends ListItemAdapter<ListItemHolder> {
 
         @Override
         public void onItemSelected(int position, SelectItem item) {
-            presenter.playAudio(selectedPosition, item.getValue());
+            // The cancel entry ("0") picks nothing.
+            if (!TextUtils.equals(item.getValue(), "0")) {
+                presenter.playAudio(selectedPosition, item.getValue());
+            }
         }
     };
 }
