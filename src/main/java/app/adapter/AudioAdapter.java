@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.app.dao.module.Audio;
@@ -39,7 +40,7 @@ public class AudioAdapter extends ListItemAdapter<ListItemHolder> {
         } else {
             holder.setVisibility(R.id.line_v, View.VISIBLE);
         }
-        if (audio.getName() == holder.itemView.getContext().getString(R.string.select_pick_file)) {
+        if (TextUtils.equals(audio.getName(), holder.itemView.getContext().getString(R.string.select_pick_file))) {
             holder.setSelected(R.id.name_tv, true);
         } else {
             holder.setSelected(R.id.name_tv, false);

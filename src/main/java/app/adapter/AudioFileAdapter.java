@@ -147,7 +147,7 @@ public class AudioFileAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                 if (audio.isFolder()) {
                     dataSource.scheduleRefresh(p);
                 } else {
-                    dataSource.playAudio(p);
+                    dataSource.togglePlay(p);
                 }
             }
         });

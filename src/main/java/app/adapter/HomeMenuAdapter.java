@@ -57,10 +57,10 @@ public class HomeMenuAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     public void loadItems() {
         // Clearing first keeps the list at four entries however often this runs.
         items.clear();
-        items.add(new HomeItem(R.string.label_realTime, R.drawable.ic_real_time));
-        items.add(new HomeItem(R.string.label_fileConvert, R.drawable.ic_file_export));
-        items.add(new HomeItem(R.string.label_audioConvert, R.drawable.ic_audio));
-        items.add(new HomeItem(R.string.label_audioCollect, R.drawable.ic_recordings));
+        items.add(new HomeItem(R.string.home_file_transfer, R.drawable.ic_file_export));
+        items.add(new HomeItem(R.string.audio_crop, R.drawable.ic_audio_cutter));
+        items.add(new HomeItem(R.string.audio_compose, R.drawable.ic_text_translate));
+        items.add(new HomeItem(R.string.add_audio, R.drawable.ic_recordings));
     }
 
     public HomeItem getItem(int position) {

@@ -61,7 +61,7 @@ public class AudioDetailPresenter extends VipFeatureBase {
                             audio.setTaskState(resp.getTaskState());
                             audio.setConvertText(resp.getConvertText());
                             audio.setConvertTextEn(resp.getConvertTextEn());
-                            c6.c_2.c().k(audio.setType(4));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(audio.setType(4));
                         }
                         // The local record is saved whether or not the task state changed.
                         AudioMapper.dbOperator().update(audio);

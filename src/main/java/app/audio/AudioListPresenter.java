@@ -22,7 +22,7 @@ import app.net.Downloader;
 import app.view.MainView;
 
 import dao.QueryAction;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import app.util.FileUtil;
@@ -85,14 +85,14 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
         pendingPosition = position;
         Audio audio = getAudio(pageIndex);
         if (!audio.isFolder() && TextUtils.isEmpty(audio.getPath())) {
-            downloadAudio(pageIndex, audio.getFileUrl(), audio.getDownSavePath());
+            downloadFile(pageIndex, audio.getFileUrl(), audio.getDownSavePath());
         } else {
             getView().updateRange(pageIndex, position);
         }
     }
 
     @Override
-    public void onDownloadComplete(int pageIndex) {
+    public void onDownloadSuccess(int pageIndex) {
         Audio audio = getAudio(pageIndex);
         getView().hideLoading();
         audio.setPath(audio.getDownSavePath());
@@ -101,8 +101,8 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
     }
 
     @Override
-    public void onAudioChanged(Audio audio) {
-        EventDispatcher.getDefault().post(audio.setType(4));
+    public void onSyncSuccess(Audio audio) {
+        EventBus.getDefault().post(audio.setType(4));
     }
 
     public boolean downloadMissingFiles(List<Audio> audios) {
@@ -156,7 +156,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
         if (TextUtils.isEmpty(item.getId())) {
             saveAudioRecord(item);
         } else {
-            audioApi.move(item.getId(), item.getParentName(), new DataCallback<Audio>() {
+            syncApi.renameAudio(item.getId(), item.getParentName(), new DataCallback<Audio>() {
                 @Override
                 public void onDeliver(Audio result) {
                     if (!AudioListPresenter.this.isResponseValid(result)) {
@@ -181,7 +181,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
         AudioMapper.dbOperator().update(item);
         updateItem(item);
         getView().showToast(2131755235);
-        EventDispatcher.getDefault().post(item.setType(5));
+        EventBus.getDefault().post(item.setType(5));
     }
 
 
@@ -200,7 +200,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
             renameLocal(index, name);
         } else {
             getView().showLoading();
-            audioApi.rename(audio.getId(), name, audio.isFolder(), new DataCallback<BaseProtocol>() {
+            syncApi.updateAudio(audio.getId(), name, audio.isFolder(), new DataCallback<BaseProtocol>() {
                 @Override
                 public void onDeliver(BaseProtocol result) {
                     getView().hideLoading();
@@ -239,7 +239,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
         audio.setName(newName);
         AudioMapper.dbOperator().update(audio);
         getView().playAudio(audio);
-        EventDispatcher.getDefault().post(audio.setType(4));
+        EventBus.getDefault().post(audio.setType(4));
     }
 
     public void delete(final int index) {
@@ -247,7 +247,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
         if (TextUtils.isEmpty(audio.getId())) {
             deleteLocal(index);
         } else {
-            audioApi.delete(audio.getId(), new DataCallback<BaseProtocol>() {
+            syncApi.delete(audio.getId(), new DataCallback<BaseProtocol>() {
                 @Override
                 public void onDeliver(BaseProtocol result) {
                     if (!AudioListPresenter.this.isResponseValid(result)) {
@@ -286,7 +286,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
         }
         AudioMapper.dbOperator().delete(audio);
         deleteLocalFile(audio);
-        EventDispatcher.getDefault().post(audio.setType(6));
+        EventBus.getDefault().post(audio.setType(6));
     }
 
     public final void deleteLocalFile(Audio audio) {

@@ -180,7 +180,7 @@ public class AudioListPresenter3 extends AudioListPresenter {
         if (mediaList != null && mediaList.size() > 0) {
             for (int i = 0; i < mediaList.size(); i++) {
                 LocalMedia local = mediaList.get(i);
-                Audio audio = saveAudioPathWithParent(local.D(), local.v(), currentPath);
+                Audio audio = saveAudioPathWithParent(local.getRealPath(), local.getDuration(), currentPath);
                 Logger.debug("导入文件:" + local);
                 audios.add(0, audio);
             }

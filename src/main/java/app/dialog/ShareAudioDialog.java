@@ -146,7 +146,7 @@ public class ShareAudioDialog extends ThemedDialog implements View.OnClickListen
                 dismiss();
             } else {
                 // 分享音频文件
-                if (presenter.checkLimit(activity, "share")) {
+                if (presenter.checkFeatureLimit(activity, "share")) {
                     // When checkLimit returns true, nothing is counted or logged and the dialog
                     // stays open.
                     return;
@@ -154,7 +154,7 @@ public class ShareAudioDialog extends ThemedDialog implements View.OnClickListen
 
                 // The counter goes up before the share sheet opens, so a share that is then
                 // cancelled still counts.
-                presenter.increaseCounter("share");
+                presenter.recordFeatureUse("share");
                 logEvent("分享音频文件");
 
                 ShareHelper.shareFileToOthers(activity, audio.getPath(), "*/*");

@@ -100,12 +100,12 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
      * 音频点击事件
      */
     @Override
-    public void onAudioClick(Audio audio) {
+    public void onAudioSelected(Audio audio) {
         // Not logged in opens login; a non-zero task state only shows its state text, and only
         // state 0 opens conversion.
         if (presenter3.isUserLoggedIn() == false) {
             //未登录状态
-            presenter3.recordClick().getRouter().openLogin("");
+            presenter3.getAppContext().getRequestHelper().showLoginDialog("");
             return;
         }
         if (audio.getTaskState() != 0) {
@@ -116,7 +116,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     }
 
     @Override
-    public void onMenuAction(int position, int resId) {
+    public void updateRange(int position, int resId) {
         if (resId == R.string.crop_audio) {
             //截取音频
             Audio audio = presenter3.getAudio(menuHelper.getPosition());
@@ -137,7 +137,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
      * 播放文件
      */
     @Override
-    public void onPlayClick(int position) {
+    public void setCurrent(int position) {
         Audio audio = presenter3.getAudio(position);
         AudioPlayer.getInstance().play(audio.getPlayUrl(), playerListener);
         Logger.d("onPlay:" + audio.getPlayUrl());
@@ -155,7 +155,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     }
 
     @Override
-    public void setEmptyState(boolean isEmpty) {
+    public void setLoading(boolean isEmpty) {
         fileAdapter.notifyDataSetChanged();
         if (isEmpty) {
             // An empty current path means the root list, which gets a different empty text than a
@@ -185,13 +185,13 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         if (audio.isFolder()) {
             //分享文件夹
             if (presenter3.isUserLoggedIn() == false) {
-                presenter3.recordClick().getRouter().openLogin("");
+                presenter3.getAppContext().getRequestHelper().showLoginDialog("");
                 return;
             }
             if (presenter3.isVip() == false) {
                 presenter3.logEvent("文件库 分享文件夹 -> 开通VIP");
 
-                presenter3.recordClick().getRouter().openVip(getStringById(R.string.share_folder), "");
+                presenter3.getAppContext().getRequestHelper().showLimitDialog(getStringOrEmpty(R.string.share_folder), "");
                 return;
             }
             presenter3.zipAndShare((BaseActivity) getActivity(), audio);
@@ -283,7 +283,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         if (category.getNameResId() == R.string.new_folder) {
             presenter3.logEvent("新建文件夹");
             //新建分组
-            String title = FileNameUtil.generateName(getStringById(R.string.source_file));
+            String title = FileNameUtil.generateName(getStringOrEmpty(R.string.source_file));
             folderDialog = new SearchDialog(getContext(), title, this.folderCreateListener);
             folderDialog.show();
         } else if (category.getNameResId() == R.string.import_file) {
@@ -370,10 +370,10 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
      */
     @Override
     public void onClick(View clickView) {
-        if (clickView.getId() == R.id.right_icon) {
+        if (clickView.getId() == R.id.view_title_right) {
             //点击新增,选择文件
             showCategoryMenu();
-        } else if (clickView.getId() == R.id.left_icon) {
+        } else if (clickView.getId() == R.id.view_title_left) {
             //目录返回
             handleBack();
         } else if (clickView.getId() == R.id.btn_clear) {
@@ -469,7 +469,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         if (event.getType() == 1) {
             //加入音频列表顶部
             presenter3.getAudioList().add(0, event);
-            setEmptyState(presenter3.getAudioList().isEmpty());
+            setLoading(presenter3.getAudioList().isEmpty());
         } else if (event.getType() == 4) {
             presenter3.onAudioUpdated(event);
         } else if (event.getType() == 5) {
@@ -482,11 +482,10 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     @Override
     public void onShareItemSelected(ShareItem item) {
 
-        // The form is built only while null, from the item saved by setFocus; once set, it is
-        // reused.
-        if (webForm == null) {
+        // The form is built for each share, from the item saved by setFocus.
+        {
             Audio audio = presenter3.getAudio(selectedPosition);
-            String url = presenter3.recordClick().buildUrl("/api/web/shareAudio?id=" + audio.getId());
+            String url = presenter3.getAppContext().getData("/api/web/shareAudio?id=" + audio.getId());
             webForm = new WebForm(url, audio.getName(), audio.getName(), getString(R.string.share_web_desc));
 
         }
@@ -497,8 +496,8 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
      * 删除音频
      */
     @Override
-    public void onDeleteAudio(Audio audio) {
-        showToastRes(R.string.delete_success);
+    public void playAudio(Audio audio) {
+        showToastRes(R.string.file_name_edit_success);
         menuHelper.dismiss();
     }
 
@@ -556,13 +555,13 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
 
     //在主线程隐藏空视图
     @Override
-    public void hideEmptyView() {
+    public void onBack() {
         // setEmptyState touches views, so it is posted to the main thread; this may be called from
         // any thread.
         AppExecutors.getInstance().mainThread().execute(new Runnable() {
             @Override
             public void run() {
-                setEmptyState(false);
+                setLoading(false);
             }
         });
     }

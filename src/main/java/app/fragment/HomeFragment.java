@@ -167,7 +167,7 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
                 finishConversion();
                 // The new audio is posted so FileLibraryFragment inserts it at the top of its
                 // list.
-                Audio audio = presenter4.createAudio(outputPath, duration);
+                Audio audio = presenter4.saveAudioPath(outputPath, duration);
                 //通知文件库刷新
                 EventBus.getDefault().post(audio);
                 //跳转音频详情

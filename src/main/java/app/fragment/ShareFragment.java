@@ -1,13 +1,13 @@
-package com.tormeza.recorder.fragment;
+package app.fragment;
 
-import com.app.base.BaseFragment;
 import com.app.module.User;
 import com.app.module.WebForm;
 import com.tormeza.recorder.R;
-import com.tormeza.recorder.adapter.ShareAdapter;
+import app.adapter.ShareDialogAdapter;
 import com.tormeza.recorder.module.ShareItem;
+import app.ui.TitleBarFragment;
 
-import util.ActivityUtils;
+import app.util.ActivityUtil;
 
 import wechat.WechatApi;
 
@@ -16,18 +16,18 @@ import share.ShareView;
 import qq.QqApi;
 
 /**
- * Every share branch reads shareForm, so a subclass must set it before any item can be clicked.
+ * Every share branch reads webForm, so a subclass must set it before any item can be clicked.
  */
-public abstract class ShareFragment extends BaseFragment implements ShareAdapter.ShareListener, ShareView {
+public abstract class ShareFragment extends TitleBarFragment implements ShareDialogAdapter.ShareListener, ShareView {
 
-    public WebForm shareForm;
+    public WebForm webForm;
     public WechatApi wechatApi;
     public QqApi qqApi;
 
     @Override
-    public void onShareItemClick(ShareItem shareItem) {
+    public void onShareItemSelected(ShareItem shareItem) {
         if (shareItem.isCopyLink()) {
-            ActivityUtils.copyText(getActivity(), shareForm.getUrl());
+            ActivityUtil.copyText(getActivity(), webForm.getUrl());
         } else if (shareItem.isWechat()) {
             // Each SDK client is created on first use and then reused for later shares.
             if (wechatApi == null) {
@@ -35,37 +35,37 @@ public abstract class ShareFragment extends BaseFragment implements ShareAdapter
             }
             // If the app is not installed, a toast is shown and nothing is shared.
             if (!wechatApi.isInstalled()) {
-                showToastById(R.string.no_wechat);
+                showToastRes(R.string.no_wechat);
                 return;
             }
-            wechatApi.shareWeb(false, shareForm);
+            wechatApi.shareWeb(false, webForm);
         } else if (shareItem.isWechatMoment()) {
             if (wechatApi == null) {
                 wechatApi = WechatApi.create(getActivity());
             }
             if (!wechatApi.isInstalled()) {
-                showToastById(R.string.no_wechat);
+                showToastRes(R.string.no_wechat);
                 return;
             }
-            wechatApi.shareWeb(true, shareForm);
+            wechatApi.shareWeb(true, webForm);
         } else if (shareItem.isQQFriend()) {
             if (qqApi == null) {
                 qqApi = new QqApi(getActivity(), this);
             }
             if (!qqApi.isInstalled(getActivity())) {
-                showToastById(R.string.no_qq);
+                showToastRes(R.string.no_qq);
                 return;
             }
-            qqApi.shareToFriend(shareForm);
+            qqApi.shareToFriend(webForm);
         } else if (shareItem.isQQZone()) {
             if (qqApi == null) {
                 qqApi = new QqApi(getActivity(), this);
             }
             if (!qqApi.isInstalled(getActivity())) {
-                showToastById(R.string.no_qq);
+                showToastRes(R.string.no_qq);
                 return;
             }
-            qqApi.shareToZone(shareForm);
+            qqApi.shareToZone(webForm);
         }
     }
 

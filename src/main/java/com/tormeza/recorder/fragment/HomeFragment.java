@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b2.VideoConverter;
 
-import b6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.app.base.BaseFragment;
 import com.app.dao.module.Audio;
