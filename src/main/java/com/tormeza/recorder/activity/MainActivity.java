@@ -15,6 +15,7 @@ import com.tormeza.recorder.R;
 
 import app.audio.FileLibraryPresenter;
 import app.dialog.RateDialog;
+import app.fragment.FileLibraryFragment;
 import app.fragment.HomeFragment;
 import app.ui.BasePresenter;
 import app.view.UpdateView;
@@ -68,7 +69,9 @@ public class MainActivity extends BaseActivity implements UpdateView {
         drawerLayout.openDrawer(GravityCompat.START);
     }
 
+    /** The whole library (folders, search) over the home page. */
     public void openSearch() {
+        getSupportFragmentManager().beginTransaction().add(R.id.main_container, FileLibraryFragment.newInstance(0)).addToBackStack(null).commit();
     }
 
     /** Results of pages the fragments started (picker 102, import 104) arrive here. */
