@@ -1,0 +1,259 @@
+package app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.dao.mapper.AudioMapper;
+import com.app.dao.module.Audio;
+import com.app.module.BaseRuntimeData;
+import com.tormeza.recorder.R;
+import com.tormeza.recorder.activity.ImportFileActivity;
+import com.tormeza.recorder.activity.MainActivity;
+import com.tormeza.recorder.app.TestRecorderApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.api.ServiceLocator;
+import app.api.UserApi;
+import app.net.DataCallback;
+import app.player.AudioPlayer;
+import app.prefs.PreferenceStore;
+import app.util.DateUtils;
+import app.util.FileUtil;
+import java.util.function.BooleanSupplier;
+
+/** Jobs 7-9 and 11: the file library embedded in the home page of MainActivity, and the whole library (type 0). */
+@RunWith(RobolectricTestRunner.class)
+public class FileLibraryTest {
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+    FileLibraryFragment lib;
+
+    @Before
+    public void setUp() {
+        // a first open: the example audio is copied into the library
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putBool("firstOpen", true);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        lib = activity.homeFragment.fileLibrary;
+        idle(() -> lib.presenter3.getAudioList().size() == 1);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    static void idle(BooleanSupplier until) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (until.getAsBoolean()) return;
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static Dialog dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the row of a bottom list dialog or popup whose text is the given string. */
+    static void tapRow(RecyclerView list, int textRes) {
+        String text = list.getContext().getString(textRes);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = item(list, i);
+            TextView name = row.findViewById(R.id.name_tv);
+            if (text.equals(name.getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    void menu(FileLibraryFragment f, int position, int action) {
+        item(f.recyclerView, position).findViewById(R.id.check).performClick();
+        tapRow(dialog().findViewById(R.id.recyclerview), action);
+    }
+
+    @Test
+    public void folderRenameMoveSearchPlayDelete() {
+        Audio example = lib.presenter3.getAudio(0);
+        String oldPath = example.getPath();
+        // new folder from the title bar's "+" popup, named by the dialog's default
+        lib.rightView.performClick();
+        tapRow(lib.categoryPopup.categoryList, R.string.new_folder);
+        Dialog folderDialog = dialog();
+        String folderName = ((EditText) folderDialog.findViewById(R.id.edit_text)).getText().toString();
+        folderDialog.findViewById(R.id.search_btn).performClick();
+        assertFalse(folderDialog.isShowing());
+        assertTrue(lib.presenter3.getAudio(0).isFolder());
+        assertNotNull(lib.presenter3.findFolderByName(folderName, true));
+        // the same name again is refused
+        lib.rightView.performClick();
+        tapRow(lib.categoryPopup.categoryList, R.string.new_folder);
+        ((EditText) dialog().findViewById(R.id.edit_text)).setText(folderName);
+        dialog().findViewById(R.id.search_btn).performClick();
+        assertEquals(activity.getString(R.string.file_name_exists), ShadowToast.getTextOfLatestToast());
+        dialog().dismiss();
+
+        // rename the audio: file and row follow
+        menu(lib, 1, R.string.menu_rename);
+        Dialog rename = dialog();
+        ((EditText) rename.findViewById(R.id.edit_text)).setText("meeting");
+        rename.findViewById(R.id.search_btn).performClick();
+        idle(() -> "meeting".equals(lib.presenter3.getAudio(1).getName()));
+        assertFalse(rename.isShowing());
+        assertEquals(activity.getString(R.string.file_name_edit_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(oldPath).exists());
+        assertTrue(new File(lib.presenter3.getAudio(1).getPath()).exists());
+
+        // move it into the folder
+        menu(lib, 1, R.string.menu_move);
+        RecyclerView folders = dialog().findViewById(R.id.menu_list);
+        assertEquals(2, folders.getAdapter().getItemCount());
+        item(folders, 1).performClick();
+        idle(() -> folderName.equals(lib.presenter3.getAudio(1).getParentName()));
+        assertEquals(folderName, AudioMapper.dbOperator().findFirstById(lib.presenter3.getAudio(1).getLocalId()).getParentName());
+
+        // the whole library: the folder at the root, the audio inside it, found by search
+        activity.openSearch();
+        shadowOf(Looper.getMainLooper()).idle();
+        FileLibraryFragment all = (FileLibraryFragment) activity.getSupportFragmentManager().getFragments().get(2);
+        assertEquals(1, all.presenter3.getAudioList().size());
+        item(all.recyclerView, 0).performClick();
+        idle(() -> folderName.equals(all.presenter3.getCurrentPath()));
+        assertEquals("meeting", all.presenter3.getAudio(0).getName());
+        all.searchEdit.setText("meet");
+        all.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, all.presenter3.getAudioList().size());
+        all.searchEdit.setText("nothing");
+        all.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(0, all.presenter3.getAudioList().size());
+        assertEquals(View.VISIBLE, all.getView().findViewById(R.id.ll_empty).getVisibility());
+        all.leftView.performClick();
+        assertEquals("", all.presenter3.getCurrentPath());
+
+        // play and stop on the home list
+        View toggle = item(lib.recyclerView, 1).findViewById(R.id.toggle);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(lib.presenter3.getAudio(1).getPath()), new ShadowMediaPlayer.MediaInfo(51000, 0));
+        toggle.performClick();
+        assertTrue(lib.presenter3.getAudio(1).isPlay());
+        assertEquals(1, lib.presenter3.getPlayPosition());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AudioPlayer.getInstance().player.isPlaying());
+        item(lib.recyclerView, 1).findViewById(R.id.toggle).performClick();
+        assertFalse(lib.presenter3.getAudio(1).isPlay());
+        assertFalse(AudioPlayer.getInstance().player.isPlaying());
+
+        // delete after confirming
+        String path = lib.presenter3.getAudio(1).getPath();
+        menu(lib, 1, R.string.menu_delete);
+        dialog().findViewById(R.id.ok).performClick();
+        idle(() -> lib.presenter3.getAudioList().size() == 1);
+        assertFalse(new File(path).exists());
+    }
+
+    static <T> DataCallback<T> ignore() {
+        return new DataCallback<T>() {
+            @Override
+            public void onDeliver(T data) {
+            }
+        };
+    }
+
+    /** Taps the share icon of a row and then the n-th item of the share dialog. */
+    Dialog share(int item) {
+        item(lib.recyclerView, 0).findViewById(R.id.toggle_menu).performClick();
+        Dialog shareDialog = dialog();
+        item(shareDialog.findViewById(R.id.share_list), item).performClick();
+        return shareDialog;
+    }
+
+    @Test
+    public void shareCountsAgainstTheDailyLimitLinkAndText() throws Exception {
+        idle(() -> BaseRuntimeData.getInstance().getInit().getShareNumber() == 3);
+        String counter = "share" + DateUtils.getDateKey();
+        PreferenceStore.getInstance(activity).putInt(counter, 2);
+        // the third share of the day goes to the system share sheet and is counted
+        share(0);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(3, PreferenceStore.getInstance(activity).getInt(counter, 0));
+        // the fourth: sign in first
+        Dialog shareDialog = share(0);
+        assertTrue(shareDialog.isShowing());
+        assertEquals("请先登录", ((TextView) dialog().findViewById(R.id.title)).getText().toString());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        // signed in but not VIP: the limit dialog
+        String phone = "13800138111";
+        UserApi users = ServiceLocator.getUserApi();
+        users.resetPassword(phone, "login", ignore());
+        idle(() -> TestRecorderApplication.server.lastSmsCode(phone) != null);
+        users.updateUserInfo(phone, TestRecorderApplication.server.lastSmsCode(phone), ignore());
+        idle(() -> BaseRuntimeData.getInstance().isLogin());
+        share(0);
+        assertEquals(activity.getString(R.string.no_vip_share_count, 3), ((TextView) dialog().findViewById(R.id.title)).getText().toString());
+
+        // a converted audio: its link goes to WeChat or QQ, neither installed here
+        Audio audio = lib.presenter3.getAudio(0);
+        audio.setId("a1");
+        audio.setTaskState(9);
+        audio.setConvertText("[{\"onebest\":\"大家好\"}]");
+        share(1);
+        Dialog channels = dialog();
+        item(channels.findViewById(R.id.share_list), 0).performClick();
+        assertEquals(activity.getString(R.string.no_wechat), ShadowToast.getTextOfLatestToast());
+        assertTrue(lib.webForm.getUrl().contains("/api/web/shareAudio?id=a1"));
+        share(1);
+        item(dialog().findViewById(R.id.share_list), 3).performClick();
+        assertEquals(activity.getString(R.string.no_qq), ShadowToast.getTextOfLatestToast());
+        // its text exported to a file
+        share(2);
+        File txt = new File(FileUtil.getCacheDir(), audio.getName() + ".txt");
+        assertTrue(new String(Files.readAllBytes(txt.toPath()), "UTF-8").endsWith("大家好\r\n"));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void importFromCategoryPopup() {
+        lib.rightView.performClick();
+        tapRow(lib.categoryPopup.categoryList, R.string.import_file);
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ImportFileActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(104, next.requestCode);
+    }
+}
