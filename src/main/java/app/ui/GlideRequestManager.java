@@ -30,4 +30,14 @@ public class GlideRequestManager extends RequestManager {
     public GlideRequestBuilder<android.graphics.drawable.Drawable> load(String string) {
         return (GlideRequestBuilder<android.graphics.drawable.Drawable>) super.load(string);
     }
+
+    /** As the generated API does: default options are kept as the app's AppRequestOptions (Glide's GlideOptions). */
+    @Override
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions toSet) {
+        if (toSet instanceof AppRequestOptions) {
+            super.setRequestOptions(toSet);
+        } else {
+            super.setRequestOptions(new AppRequestOptions().apply(toSet));
+        }
+    }
 }

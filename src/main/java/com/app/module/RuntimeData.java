@@ -175,7 +175,7 @@ public abstract class RuntimeData {
         @Override
         public void log(String tag, String msg, Throwable tr) {
             Logger.log(msg);
-            tr.printStackTrace();
+            if (tr != null) tr.printStackTrace();
         }
 
         @Override
@@ -340,7 +340,7 @@ public abstract class RuntimeData {
             }
             strategy.setDeviceModel(android.os.Build.BRAND + " " + android.os.Build.MODEL);
             strategy.setAppChannel(appConfig.channel);
-            CrashReport.initCrashReport(context, appConfig.buglyAppId, appConfig.debug);
+            CrashReport.initCrashReport(context, appConfig.buglyAppId, appConfig.debug, (CrashReport.UserStrategy) strategy);
             CrashReport.setUserId(getUser().getId());
         }
     }

@@ -25,7 +25,7 @@ public class RecorderApplication extends Application {
         config.code = "recorder";
         config.channel = "market_wandoujia_01";
         config.debug = true;
-        config.push = false;
+        config.push = true;
         config.appFunctionRouter = new AppFunctionRouter(this);
         BaseRuntimeData.getInstance().init(this, config);
         AppRouterImpl.getInstance().setRuntimeData(BaseRuntimeData.getInstance());

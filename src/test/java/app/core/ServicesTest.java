@@ -1,0 +1,142 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Binder;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.module.BaseProtocol;
+import com.app.module.BaseRuntimeData;
+import com.app.module.protocol.bean.BaseUser;
+import com.bumptech.glide.Glide;
+import com.tormeza.recorder.R;
+import com.tormeza.recorder.activity.MfrMessageActivity;
+import com.tormeza.recorder.app.TestRecorderApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import app.api.ServiceLocator;
+import app.net.ApiClient;
+import app.net.DataCallback;
+import app.prefs.PreferenceStore;
+import app.util.DeviceUtils;
+import deviceid.aidl.DeviceIdInterface;
+import oaid.service.OaidFetcher;
+import samsung.IdHelper;
+
+/** Jobs 33 (push click), 36 (device ids) and 37 (image loading, analytics/crash/push init). */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+
+    @Test
+    public void pushClickShowsItsBody() {
+        Intent click = new Intent(RuntimeEnvironment.getApplication(), MfrMessageActivity.class)
+                .putExtra("title", "转写完成").putExtra("body", "您的录音已转写完成");
+        MfrMessageActivity activity = Robolectric.buildActivity(MfrMessageActivity.class, click).setup().get();
+        TextView text = activity.findViewById(R.id.text);
+        waitFor(() -> text.getText().toString().equals("您的录音已转写完成"));
+    }
+
+    @Test
+    public void avatarLoadsThroughGlideFromTheServer() {
+        String phone = "13900000037";
+        BaseProtocol sent = await(cb -> ServiceLocator.getUserApi().resetPassword(phone, "login", cb));
+        assertTrue(sent.getErrorReason(), sent.isSuccess());
+        BaseUser user = await(cb -> ServiceLocator.getUserApi()
+                .updateUserInfo(phone, TestRecorderApplication.server.lastSmsCode(phone), cb));
+        assertTrue(user.getAvatarUrl(), user.getAvatarUrl().startsWith(TestRecorderApplication.server.url() + "/img/"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        ImageView avatar = new ImageView(app);
+        avatar.setLayoutParams(new ViewGroup.LayoutParams(64, 64));
+        try {
+            ImageLoaderImpl.getInstance().loadCircleImage(user.getAvatarUrl(), avatar, R.drawable.ic_avatar2);
+            // the 48x48 placeholder first, then the served 64x64 PNG
+            waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 64);
+            assertEquals(64, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight());
+        } finally {
+            Glide.tearDown();
+        }
+    }
+
+    @Test
+    public void deviceIdServicesAnswerNothingWithoutAVendorService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // as on a device without Samsung's id service: the bind fails
+        shadowOf(app).declareComponentUnbindable(new ComponentName(
+                "com.samsung.android.deviceidservice", "com.samsung.android.deviceidservice.DeviceIdService"));
+        assertNull(new OaidFetcher().getOaid(app));
+        assertTrue(shadowOf(app).getUnboundServiceConnections().isEmpty()); // nothing bound, nothing to unbind
+        // a binder with no id service behind it
+        DeviceIdInterface zui = DeviceIdInterface.DeviceIdStub.asInterface(new Binder());
+        assertNull(zui.getDeviceId());
+        assertFalse(zui.isSupported());
+        assertNull(IdHelper.BinderAdapter.asInterface(new Binder()).getDeviceId());
+    }
+
+    @Test
+    public void startAfterConsentUsesTheDeviceNumberWhenNoOaid() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseRuntimeData data = BaseRuntimeData.getInstance();
+        data.getOaid();
+        assertTrue(data.isOaidFinish());
+        assertTrue(PreferenceStore.of(app).getBoolean("getOaid"));
+        assertFalse(PreferenceStore.of(app).getBoolean("UseOaid"));
+        assertEquals(DeviceUtils.getDeviceNo(app), data.getDno());
+
+        // the Application start after the privacy consent: init, then initTwo (Umeng, global params, push)
+        PreferenceStore.of(app).putBoolean("PrivacyPolicy", true);
+        ApiClient.getInstance().setGlobalParams(null);
+        app.onCreate();
+        assertEquals(DeviceUtils.getDeviceNo(app), ApiClient.getInstance().getGlobalParams().getParam("dno").getValue());
+        assertEquals("market_wandoujia_01", ApiClient.getInstance().getGlobalParams().getParam("fr").getValue());
+        // a second start reads the stored answer instead of asking again
+        data.getOaid();
+        assertEquals(DeviceUtils.getDeviceNo(app), data.getDno());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T await(Consumer<DataCallback<T>> call) {
+        Object[] box = new Object[1];
+        call.accept(new DataCallback<T>() {
+            @Override
+            public void onDeliver(T data) {
+                box[0] = data;
+            }
+        });
+        waitFor(() -> box[0] != null);
+        return (T) box[0];
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
