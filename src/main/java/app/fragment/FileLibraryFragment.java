@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import app.api.ServiceLocator;
 import app.adapter.AudioFileAdapter;
 import app.audio.AudioListPresenter3;
 import app.dialog.CategoryDialog;
@@ -429,6 +430,8 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         if (requestCode == 101) {
             List<LocalMedia> selectList = PictureSelectorHelper.getSelectedMedia(data);
             presenter3.importMedia(selectList);
+        } else if (requestCode == 104) {
+            importAudio(ServiceLocator.getAppContext().parseResult(data));
         }
     }
 

@@ -56,8 +56,9 @@ public class MainActivity extends BaseActivity implements UpdateView {
         dialog.show();
     }
 
-    /** The home grid's "add audio" item. */
+    /** The home grid's "add audio" item: import an audio of the device (result 104). */
     public void addAudio() {
+        homeFragment.openActivityForResult(ImportFileActivity.class, 104);
     }
 
     /** The title bar's menu icon. */

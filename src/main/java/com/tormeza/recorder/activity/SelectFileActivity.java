@@ -1,7 +1,90 @@
 package com.tormeza.recorder.activity;
 
-import com.app.base.BaseActivity;
+import android.os.Bundle;
+import android.text.TextUtils;
 
-/** Placeholder so the pages that open it compile; its screen is another issue's. */
-public class SelectFileActivity extends BaseActivity {
+import androidx.viewpager.widget.ViewPager;
+
+import com.app.base.BaseActivity;
+import com.app.dao.module.Audio;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.tormeza.recorder.R;
+import com.tormeza.recorder.fragment.SelectFileFragment;
+import com.tormeza.recorder.module.TabEntity;
+
+import java.util.ArrayList;
+
+import app.adapter.FragmentTabAdapter;
+import app.api.ServiceLocator;
+
+/**
+ * Picks an audio for a tool named by the "str" label ("SelectCropFile", "FormatConvert", "audioReduction"):
+ * two tabs of SelectFileFragment, the user's recordings and the device's audio. The pick opens the tool's page
+ * with the audio.
+ */
+public class SelectFileActivity extends BaseActivity implements SelectFileFragment.AudioSelectListener {
+
+    public String label;
+    public CommonTabLayout tabLayout;
+    public ViewPager viewPager;
+
+    @Override
+    public void onCreateContent(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_select_file);
+        super.onCreateContent(savedInstanceState);
+        label = ServiceLocator.getAppContext().getIntentString(getIntent());
+        tabLayout = findViewById(R.id.id_format_convert_tab_layout);
+        viewPager = findViewById(R.id.id_crop_viewpager);
+
+        ArrayList<CustomTabEntity> tabList = new ArrayList<>();
+        tabList.add(new TabEntity(getString(R.string.mine_record), R.mipmap.icon_default, R.mipmap.icon_default));
+        tabList.add(new TabEntity(getString(R.string.local_audio), R.mipmap.icon_default, R.mipmap.icon_default));
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
+        // false lists the user's recordings; true asks for storage and scans the device.
+        adapter.addFragment(new SelectFileFragment(this, label, false), getString(R.string.mine_record));
+        adapter.addFragment(new SelectFileFragment(this, label, true), getString(R.string.local_audio));
+        tabLayout.setTabData(tabList);
+        viewPager.setAdapter(adapter);
+    }
+
+    @Override
+    public void addViewAction() {
+        setTitle(R.string.select_audio);
+        setLeftPic(R.mipmap.back_icon, v -> finish());
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                viewPager.setCurrentItem(position);
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+            }
+        });
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tabLayout.setCurrentTab(position);
+            }
+        });
+    }
+
+    @Override
+    public void onAudioPicked(Audio audio) {
+        if (TextUtils.equals(label, "SelectCropFile")) {
+            // Crop needs at least 2 s.
+            if (audio.getDuration() < 2000L) {
+                showToast(R.string.audio_time_must_greater);
+                return;
+            }
+            goTo(CropAudioActivity.class, audio);
+        }
+    }
+
+    @Override
+    public void onAudioPickedWithText(Audio audio, String format) {
+        goTo(FormatConvertActivity.class, audio);
+    }
 }
