@@ -6,14 +6,16 @@ import android.content.SharedPreferences;
 /** The app's one preference store (SharedPreferences "recorder"). */
 public class PreferenceStore {
     private static PreferenceStore instance;
+    private final Context app;
     private final SharedPreferences prefs;
 
     private PreferenceStore(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("recorder", Context.MODE_PRIVATE);
+        app = context.getApplicationContext();
+        prefs = app.getSharedPreferences("recorder", Context.MODE_PRIVATE);
     }
 
     public static synchronized PreferenceStore getInstance(Context context) {
-        if (instance == null) instance = new PreferenceStore(context);
+        if (instance == null || instance.app != context.getApplicationContext()) instance = new PreferenceStore(context);
         return instance;
     }
 
