@@ -29,7 +29,7 @@ public class AudioManagePresenter extends VipFeatureBase {
                     return;
                 }
                 if (response.isSuccess()) {
-                    view.onRenameSuccess(audioId);
+                    view.showTip(audioId);
                 } else {
                     view.showErrorMessage(response.getErrorReason());
                 }
@@ -46,7 +46,7 @@ public class AudioManagePresenter extends VipFeatureBase {
                     return;
                 }
                 if (response.isSuccess()) {
-                    view.onDeleteSuccess(audioId);
+                    view.showMessage(audioId);
                 } else {
                     view.showErrorMessage(response.getErrorReason());
                 }
