@@ -1,0 +1,237 @@
+package com.tormeza.recorder.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.dao.mapper.AudioMapper;
+import com.app.dao.module.Audio;
+import com.app.dao.module.AudioDao;
+import com.app.module.BaseProtocol;
+import com.app.module.BaseRuntimeData;
+import com.app.module.User;
+import com.app.module.protocol.bean.BaseUser;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tormeza.recorder.R;
+import com.tormeza.recorder.app.TestRecorderApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.api.ServiceLocator;
+import app.net.DataCallback;
+import server.StubServer;
+
+/** Login, profile and settings screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestRecorderApplication.server;
+        BaseRuntimeData.getInstance().logout("");
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asks for a code on the page's send button and waits for the one the server printed. */
+    String requestCode(Activity activity, String phone) {
+        String old = server.lastSmsCode(phone);
+        type(activity, R.id.phone_et, phone);
+        click(activity, R.id.send_code_tv);
+        waitFor(() -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(old));
+        waitFor(() -> !activity.findViewById(R.id.send_code_tv).isEnabled());
+        return server.lastSmsCode(phone);
+    }
+
+    /** Logs in through the app's user API with the code the server printed. */
+    static BaseUser login(StubServer server, String phone) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        ServiceLocator.getUserApi().resetPassword(phone, "login", new DataCallback<BaseProtocol>() {
+            @Override
+            public void onDeliver(BaseProtocol r) {
+                result.set(r);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        result.set(null);
+        ServiceLocator.getUserApi().updateUserInfo(phone, server.lastSmsCode(phone), new DataCallback<BaseUser>() {
+            @Override
+            public void onDeliver(BaseUser r) {
+                result.set(r);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        assertTrue(BaseRuntimeData.getInstance().isLogin());
+        return BaseRuntimeData.getInstance().getUser();
+    }
+
+    @Test
+    public void smsLoginRefusesWrongCodeThenLogsIn() {
+        String phone = "13900000001";
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // U-Verify stand-in: one-click login unavailable, the SMS form stays
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("手机号登录", ((TextView) activity.findViewById(R.id.tv_title_center)).getText().toString());
+        String code = requestCode(activity, phone);
+
+        type(activity, R.id.code_et, code.equals("000000") ? "111111" : "000000");
+        click(activity, R.id.login_tv);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertFalse(BaseRuntimeData.getInstance().isLogin());
+
+        type(activity, R.id.code_et, code);
+        click(activity, R.id.login_tv);
+        waitFor(activity::isFinishing);
+        assertTrue(BaseRuntimeData.getInstance().isLogin());
+        assertEquals(phone, BaseRuntimeData.getInstance().getUser().getPhone());
+    }
+
+    @Test
+    public void unboundWeixinAccountBindsPhoneThenLogsIn() {
+        String phone = "13900000002";
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        User weixin = new User();
+        weixin.setWeixinToken("wx-open-2");
+        weixin.setWeixinUnionid("wx-union-2");
+        weixin.setNickname("微信用户");
+        activity.presenter.signUp("weixin", weixin);
+        waitFor(() -> activity.bindMode);
+        assertEquals("绑定手机号", ((TextView) activity.findViewById(R.id.tv_title_center)).getText().toString());
+
+        String code = requestCode(activity, phone);
+        type(activity, R.id.code_et, code);
+        click(activity, R.id.login_tv);
+        waitFor(activity::isFinishing);
+        BaseUser user = BaseRuntimeData.getInstance().getUser();
+        assertTrue(BaseRuntimeData.getInstance().isLogin());
+        assertEquals(phone, user.getPhone());
+        assertEquals("wx-open-2", user.getWeixinToken());
+    }
+
+    @Test
+    public void editsNicknameAndUploadsAvatar() throws Exception {
+        login(server, "13900000003");
+        EditUserActivity activity = Robolectric.buildActivity(EditUserActivity.class).setup().get();
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        Files.write(image.toPath(), bytes);
+        ArrayList<LocalMedia> selected = new ArrayList<>();
+        selected.add(LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), image.getPath()));
+        // What PictureSelector answers to the avatar tap (its screen cannot open here: the library's
+        // resources are not in the build)
+        activity.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, selected));
+        type(activity, R.id.nickname_et, "新昵称");
+        click(activity, R.id.save_tv);
+        waitFor(activity::isFinishing);
+
+        BaseUser user = BaseRuntimeData.getInstance().getUser();
+        assertEquals("新昵称", user.getNickname());
+        String prefix = server.url() + "/recorder/";
+        assertTrue(user.getAvatarUrl(), user.getAvatarUrl().startsWith(prefix + "avatar/"));
+        assertArrayEquals(bytes, server.storedObject(user.getAvatarUrl().substring(prefix.length())));
+    }
+
+    @Test
+    public void bindsThenChangesPhone() {
+        login(server, "13900000004");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(activity, R.id.bind_phone_tv);
+        type(activity, R.id.code_et, requestCode(activity, "13900000005"));
+        click(activity, R.id.confirm_tv);
+        waitFor(() -> "13900000005".equals(BaseRuntimeData.getInstance().getUser().getPhone()));
+
+        click(activity, R.id.change_phone_tv);
+        type(activity, R.id.code_et, requestCode(activity, "13900000006"));
+        click(activity, R.id.confirm_tv);
+        waitFor(() -> "13900000006".equals(BaseRuntimeData.getInstance().getUser().getPhone()));
+        assertEquals("当前手机号：13900000006", ((TextView) activity.findViewById(R.id.phone_tv)).getText().toString());
+    }
+
+    private static void confirmLatestDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void logsOut() {
+        login(server, "13900000007");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(activity, R.id.logout_tv);
+        confirmLatestDialog();
+        waitFor(activity::isFinishing);
+        assertFalse(BaseRuntimeData.getInstance().isLogin());
+    }
+
+    @Test
+    public void cancelsAccountAndDeletesItsLocalAudios() {
+        String userId = login(server, "13900000008").getId();
+        Audio mine = new Audio("mine", "/sdcard/mine.mp3", 10, 1000, "mp3");
+        mine.setUserId(userId);
+        Audio other = new Audio("other", "/sdcard/other.mp3", 10, 1000, "mp3");
+        other.setUserId("someone-else");
+        AudioMapper.dbOperator().create(mine);
+        AudioMapper.dbOperator().create(other);
+
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(activity, R.id.cancel_account_tv);
+        confirmLatestDialog();
+        waitFor(activity::isFinishing);
+        assertFalse(BaseRuntimeData.getInstance().isLogin());
+        assertTrue(AudioMapper.dbOperator().findBy(q -> q.where(AudioDao.Properties.UserId.eq(userId))).isEmpty());
+        List<Audio> left = AudioMapper.dbOperator().findBy(q -> q.where(AudioDao.Properties.UserId.eq("someone-else")));
+        assertEquals(1, left.size());
+        AudioMapper.dbOperator().delete(left.get(0));
+    }
+}
