@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fixed category list for the settings screen. Type 1 uses the vertical layout with four entries,
- * and type 2 uses the horizontal layout with five.
+ * Fixed entries of the "me" page. Type 1 uses the vertical layout and type 2 the horizontal one,
+ * four entries each.
  */
 public class CategoryAdapter extends ListItemAdapter<ListItemHolder> {
     public SettingsPresenter presenter;
@@ -64,16 +64,15 @@ public class CategoryAdapter extends ListItemAdapter<ListItemHolder> {
      */
     public final void loadCategories(int type) {
         if (type == 1) {
-            categories.add(new Category(R.string.text_to_voice, R.drawable.explore_icon_speech_synthesis_01));
-            categories.add(new Category(R.string.voice_to_text, R.drawable.explore_icon_voice_to_text_01));
-            categories.add(new Category(R.string.audio_transform, R.drawable.explore_icon_audio_transcoding_01));
-            categories.add(new Category(R.string.video_compress, R.drawable.explore_icon_image_compression_01));
+            categories.add(new Category(R.string.recharge_record, R.drawable.ic_card_giftcard_black_24dp));
+            categories.add(new Category(R.string.convert_text_record, R.drawable.ic_alarm_black_24dp));
+            categories.add(new Category(R.string.app_list_title, R.drawable.ic_android_black_24dp));
+            categories.add(new Category(R.string.person_share, R.drawable.ic_mood_black_24dp));
         } else if (type == 2) {
-            categories.add(new Category(R.string.audio_compose, R.drawable.audio_mix_icon_01));
-            categories.add(new Category(R.string.audio_reduction, R.drawable.audio_reduction_icon_01));
-            categories.add(new Category(R.string.audio_reduction_v2, R.drawable.audio_reduction_icon_02));
-            categories.add(new Category(R.string.video_extract, R.drawable.audio_extract_list_icon));
-            categories.add(new Category(R.string.video_compress_list, R.drawable.video_compress_list_icon));
+            categories.add(new Category(R.string.common_problem_title, R.drawable.ic_help_outline_black_24dp));
+            categories.add(new Category(R.string.message, R.drawable.ic_chat_black_24dp));
+            categories.add(new Category(R.string.check_version, R.drawable.ic_info_outline_black_24dp));
+            categories.add(new Category(R.string.setting, R.drawable.ic_settings_black_24dp));
         }
     }
 }

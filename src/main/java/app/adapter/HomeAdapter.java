@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home menu with six fixed feature entries. Taps pass the tapped item to the presenter.
+ * The tools page's five fixed entries. Taps pass the tapped item to the presenter.
  */
 public class HomeAdapter extends ListItemAdapter<ListItemHolder> {
     public Context context;
@@ -50,16 +50,15 @@ public class HomeAdapter extends ListItemAdapter<ListItemHolder> {
 
     //初始化菜单数据
     public void loadItems() {
-        // Clears first, so calling loadItems again rebuilds the six entries instead of appending
+        // Clears first, so calling loadItems again rebuilds the entries instead of appending
         // duplicates.
         items.clear();
         // The order of these entries is the order shown on screen.
-        items.add(new HomeItem(R.string.audio_extract, R.drawable.func_video_extract_cion));
-        items.add(new HomeItem(R.string.home_video_compress, R.drawable.video_transcoding_icon_01));
-        items.add(new HomeItem(R.string.home_audio_transform, R.drawable.audio_transform_icon_01));
-        items.add(new HomeItem(R.string.audio_format_convert, R.drawable.format_convert_icon_01));
-        items.add(new HomeItem(R.string.audio_denoise, R.drawable.audio_denoise_icon));
-        items.add(new HomeItem(R.string.audio_noise_reduction, R.drawable.file_types_icon_01));
+        items.add(new HomeItem(R.string.audio_crop, R.drawable.ic_audio_cutter));
+        items.add(new HomeItem(R.string.format_convert, R.drawable.ic_audio_convertor));
+        items.add(new HomeItem(R.string.audio_merge, R.drawable.ic_audio_muxer));
+        items.add(new HomeItem(R.string.music_synthesis, R.drawable.explore_icon_speech_synthesis_01));
+        items.add(new HomeItem(R.string.audio_reduction, R.drawable.audio_denoise_icon));
     }
 
     @Override

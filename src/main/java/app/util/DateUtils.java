@@ -26,4 +26,10 @@ public class DateUtils {
     public static String currentTimeString() {
         return format(now(), "yyyyMMddHHmmssSSS");
     }
+
+    /** A duration in milliseconds as HH:mm:ss, e.g. 3723000 gives 01:02:03. */
+    public static String formatDuration(long millis) {
+        long seconds = millis / 1000;
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
 }

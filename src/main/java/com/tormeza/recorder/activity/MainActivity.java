@@ -3,6 +3,7 @@ package com.tormeza.recorder.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.core.view.GravityCompat;
@@ -18,6 +19,8 @@ import app.dialog.RateDialog;
 import app.fragment.HomeFragment;
 import app.ui.BasePresenter;
 import app.view.UpdateView;
+import com.tormeza.recorder.fragment.PersonFragment;
+import com.tormeza.recorder.fragment.ToolFragment;
 import dialog.UpdateDialog;
 import listener.UpdateListener;
 import util.UpdateUtils;
@@ -27,6 +30,8 @@ public class MainActivity extends BaseActivity implements UpdateView {
     public FileLibraryPresenter presenter;
     public HomeFragment homeFragment;
     public DrawerLayout drawerLayout;
+    public PersonFragment personFragment;
+    public ToolFragment toolFragment;
 
     @Override
     public BasePresenter getPresenter() {
@@ -64,7 +69,17 @@ public class MainActivity extends BaseActivity implements UpdateView {
         openDrawer();
     }
 
+    /** The side menu: the "me" page with the tools page under it, made on first opening. */
     public void openDrawer() {
+        if (personFragment == null) {
+            getLayoutInflater().inflate(R.layout.layout_menu, (ViewGroup) findViewById(R.id.menu_container), true);
+            personFragment = new PersonFragment();
+            toolFragment = new ToolFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.menu_person, personFragment)
+                    .add(R.id.menu_tool, toolFragment).commitNow();
+        } else {
+            personFragment.refreshUserInfo();
+        }
         drawerLayout.openDrawer(GravityCompat.START);
     }
 

@@ -1,6 +1,5 @@
 package com.tormeza.recorder.fragment;
 
-import dialog.AboutDialog;
 import dialog.UpdateDialog;
 
 import android.app.Dialog;
@@ -21,42 +20,43 @@ import com.app.module.protocol.bean.Update;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.activity.AppListActivity;
 import com.tormeza.recorder.activity.EditUserActivity;
+import com.tormeza.recorder.activity.FeedbackActivity;
 import com.tormeza.recorder.activity.LoginActivity;
 import com.tormeza.recorder.activity.MachineConvertCardActivity;
 import com.tormeza.recorder.activity.RechargeRecordActivity;
 import com.tormeza.recorder.activity.SettingActivity;
 import com.tormeza.recorder.activity.TtsRecordActivity;
 import com.tormeza.recorder.activity.WebviewActivity;
-import com.tormeza.recorder.adapter.PersonAdapter;
+import app.adapter.CategoryAdapter;
 import com.tormeza.recorder.module.Category;
 
 import listener.UpdateListener;
 
-import iview.PersonView;
+import app.view.UserInfoView;
 
-import util.ActivityUtils;
-import util.LogUtils;
-import util.TimeUtils;
+import app.media.ContextChecker;
+import app.util.Logger;
+import app.util.DateUtils;
 import util.UpdateUtils;
 
-import presenter.PersonPresenter;
+import app.audio.SettingsPresenter;
 
-import tools.AppUtils;
-import tools.FileUtils;
+import app.media.MediaFiles;
 
-import core.ImageLoader;
-import core.ViewPresenter;
+import app.api.ImageLoader;
+import app.core.ImageLoaderImpl;
+import app.ui.VipFeatureBase;
 
 /**
  * 个人中心
  */
-public class PersonFragment extends BaseFragment implements PersonView {
+public class PersonFragment extends BaseFragment implements UserInfoView {
 
     /**
      * Created lazily in createPresenter(). initTitleBar hands it to both grid adapters, so it must
      * exist before initTitleBar runs.
      */
-    public PersonPresenter presenter5;
+    public SettingsPresenter presenter5;
     public ImageLoader imageLoader;
     public ImageView avatarView;
     public ProgressBar uploadProgress;
@@ -72,14 +72,14 @@ public class PersonFragment extends BaseFragment implements PersonView {
     }
 
     @Override
-    public ViewPresenter createPresenter() {
+    public VipFeatureBase createPresenter() {
         // The null checks make repeated calls return the same presenter and image loader instead
         // of replacing them.
         if (presenter5 == null) {
-            presenter5 = new PersonPresenter(this);
+            presenter5 = new SettingsPresenter(this);
         }
         if (imageLoader == null) {
-            imageLoader = new ImageLoader();
+            imageLoader = ImageLoaderImpl.getInstance();
         }
         return presenter5;
     }
@@ -89,12 +89,12 @@ public class PersonFragment extends BaseFragment implements PersonView {
      * empty state is shown. Runs on every resume and whenever the fragment becomes visible.
      */
     public final void refreshUserInfo() {
-        LogUtils.log("刷新个人中心");
-        if (presenter5.isLoggedIn()) {
-            showUserInfo(presenter5.getUser());
-            presenter5.loadUserInfo();
+        Logger.log("刷新个人中心");
+        if (presenter5.isUserLoggedIn()) {
+            showUser(presenter5.getUser2());
+            presenter5.checkUser();
         } else {
-            showUserInfo(null);
+            showUser(null);
         }
     }
 
@@ -103,7 +103,7 @@ public class PersonFragment extends BaseFragment implements PersonView {
      * initTitleBar.
      */
     @Override
-    public void showUserInfo(BaseUser user) {
+    public void showUser(BaseUser user) {
         // The views keep their old values between calls. Each branch must set every field the
         // other branch changes, or values from a previous user stay on screen.
         if (user == null) {
@@ -115,14 +115,14 @@ public class PersonFragment extends BaseFragment implements PersonView {
             setViewVisibility(R.id.login_view, View.VISIBLE);
             setViewVisibility(R.id.login_button, View.VISIBLE);
         } else {
-            setViewText(R.id.duration_view, TimeUtils.formatDuration(user.getDuration()));
+            setViewText(R.id.duration_view, DateUtils.formatDuration(user.getDuration()));
             setViewVisibility(R.id.user_name_view, View.VISIBLE);
             setViewVisibility(R.id.user_edit_icon, View.VISIBLE);
             setViewVisibility(R.id.login_view, View.INVISIBLE);
             setViewVisibility(R.id.login_button, View.INVISIBLE);
             setViewVisibility(R.id.user_id_view, View.VISIBLE);
             setViewText(R.id.user_id_view, "ID：" + user.getId());
-            imageLoader.load(user.getAvatarUrl(), avatarView, R.mipmap.avatar_default);
+            imageLoader.loadImage(user.getAvatarUrl(), avatarView, R.mipmap.avatar_default);
             setViewText(R.id.user_name_view, user.getNickname());
         }
         // Logged-out users fall through to the non-VIP layout as well, with the capacity bar reset
@@ -143,16 +143,16 @@ public class PersonFragment extends BaseFragment implements PersonView {
             setViewText(R.id.vip_name_view, getString(R.string.vip_expire_time, user.getVipDay()));
             setViewVisibility(R.id.capacity_label_view, View.VISIBLE);
             setViewVisibility(R.id.be_vip_view, View.INVISIBLE);
-            setViewText(R.id.voice_duration_view, TimeUtils.formatDuration(user.getMonthDuration()));
+            setViewText(R.id.voice_duration_view, DateUtils.formatDuration(user.getMonthDuration()));
             setViewTextResource(R.id.duration_label_view, R.string.month_audio_duration);
-            LogUtils.log("最大size:" + user.getMaxUploadFileSize() + " 进度:" + user.getFileSize());
+            Logger.log("最大size:" + user.getMaxUploadFileSize() + " 进度:" + user.getFileSize());
             // Max and progress use the same units, so the bar shows file size over allowed size.
             // For example, max 1000 and size 250 fill a quarter of the bar.
             uploadProgress.setMax((int) user.getMaxUploadFileSize());
             uploadProgress.setProgress((int) user.getFileSize());
             // formatSize returns a pair. Element 0 is the number text and element 1 is the unit
             // label.
-            String[] sizeInfo = FileUtils.formatSize(user.getFileSize());
+            String[] sizeInfo = MediaFiles.formatFileSize(user.getFileSize());
             setViewText(R.id.capacity_view, sizeInfo[0]);
             setViewText(R.id.capacity_uint_view, sizeInfo[1]);
         }
@@ -166,21 +166,21 @@ public class PersonFragment extends BaseFragment implements PersonView {
         @Override
         public void onClick(View view) {
             if (view.getId() == R.id.user_edit_button) {
-                if (presenter5.isLoggedIn()) {
+                if (presenter5.isUserLoggedIn()) {
                     navigateTo(EditUserActivity.class);
                 } else {
                     navigateTo(LoginActivity.class);
                 }
             } else if (view.getId() == R.id.buy_vip_button) {
-                if (presenter5.isLoggedIn()) {
+                if (presenter5.isUserLoggedIn()) {
                     // The VIP page opens in the in-app WebView, using a URL built by the app
                     // config from this path.
-                    navigateWithForm(WebviewActivity.class, new WebForm(presenter5.getAppConfig().buildUrl("/vip?showWeixin=true")));
+                    navigateWithForm(WebviewActivity.class, new WebForm(presenter5.getAppContext().getData("/vip?showWeixin=true")));
                 } else {
                     navigateTo(LoginActivity.class);
                 }
             } else if (view.getId() == R.id.convert_card_button) {
-                if (presenter5.isLoggedIn()) {
+                if (presenter5.isUserLoggedIn()) {
                     navigateWithData(MachineConvertCardActivity.class, "convertText");
                 } else {
                     navigateTo(LoginActivity.class);
@@ -196,29 +196,26 @@ public class PersonFragment extends BaseFragment implements PersonView {
      * same. An id that matches nothing does nothing.
      */
     @Override
-    public void onCategoryClick(Category category) {
+    public void showCategory(Category category) {
         int id = category.getNameResId();
         if (id == R.string.common_problem_title) {
-            presenter5.openWebPage("/help_android.html");
+            presenter5.navigateTo("/help_android.html");
         } else if (id == R.string.message) {
-            AppUtils.openFeedback(getContext());
+            navigateTo(FeedbackActivity.class);
         } else if (id == R.string.check_version) {
             presenter5.checkUpdate();
-        } else if (id == R.string.cache) {
-            showEmptyToast();
-            presenter5.clearCache();
-        } else if (id == R.string.about) {
-            new AboutDialog(getActivity()).show();
+        } else if (id == R.string.person_share) {
+            presenter5.loadShareInfo();
         } else if (id == R.string.setting) {
             navigateTo(SettingActivity.class);
         } else if (id == R.string.recharge_record) {
-            if (presenter5.isLoggedIn()) {
+            if (presenter5.isUserLoggedIn()) {
                 navigateTo(RechargeRecordActivity.class);
             } else {
                 navigateTo(LoginActivity.class);
             }
         } else if (id == R.string.convert_text_record) {
-            if (presenter5.isLoggedIn()) {
+            if (presenter5.isUserLoggedIn()) {
                 navigateTo(TtsRecordActivity.class);
             } else {
                 navigateTo(LoginActivity.class);
@@ -241,7 +238,7 @@ public class PersonFragment extends BaseFragment implements PersonView {
     };
 
     @Override
-    public void showUpdateDialog(Update update) {
+    public void showUpdate(Update update) {
         UpdateDialog updateDialog = new UpdateDialog(getContext(), update.getFeature(), updateListener);
         // The force flag goes both to the dialog and, on confirm, to the download.
         updateDialog.setForceUpdate(update.isForceUpdate());
@@ -249,9 +246,9 @@ public class PersonFragment extends BaseFragment implements PersonView {
     }
 
     @Override
-    public void shareApp(ShareInfo info) {
+    public void showShare(ShareInfo info) {
         // Nothing is started from a host activity that is already finishing.
-        if (ActivityUtils.isFinishing(getActivity())) {
+        if (ContextChecker.isActivityGone(getActivity())) {
             return;
         }
         // Plain-text ACTION_SEND, so the system offers any app that accepts shared text.
@@ -265,7 +262,7 @@ public class PersonFragment extends BaseFragment implements PersonView {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        LogUtils.log("onHiddenChanged hidden：" + hidden);
+        Logger.log("onHiddenChanged hidden：" + hidden);
         // Refresh only when the fragment becomes visible. Hiding it changes nothing.
         if (!hidden) {
             refreshUserInfo();
@@ -275,7 +272,7 @@ public class PersonFragment extends BaseFragment implements PersonView {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.log("onResume");
+        Logger.log("onResume");
         refreshUserInfo();
     }
 
@@ -290,9 +287,19 @@ public class PersonFragment extends BaseFragment implements PersonView {
         functionGrid = (RecyclerView) findViewInRoot(R.id.home_grid);
         // Both grids use 5 columns. The adapters differ only in their second argument, 1 or 2.
         functionGrid.setLayoutManager(new GridLayoutManager(getContext(), 5));
-        functionGrid.setAdapter(new PersonAdapter(presenter5, 1));
+        functionGrid.setAdapter(new CategoryAdapter(presenter5, 1));
         vipGrid = (RecyclerView) findViewInRoot(R.id.home_grid2);
         vipGrid.setLayoutManager(new GridLayoutManager(getContext(), 5));
-        vipGrid.setAdapter(new PersonAdapter(presenter5, 2));
+        vipGrid.setAdapter(new CategoryAdapter(presenter5, 2));
+    }
+
+    @Override
+    public void showToast(String text) {
+        showToastMessage(text);
+    }
+
+    @Override
+    public void showToastRes(int resId) {
+        showToastById(resId);
     }
 }

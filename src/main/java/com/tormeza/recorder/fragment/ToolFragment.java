@@ -15,42 +15,38 @@ import com.tormeza.recorder.activity.FormatConvertActivity;
 import com.tormeza.recorder.activity.LoginActivity;
 import com.tormeza.recorder.activity.SelectFileActivity;
 import com.tormeza.recorder.activity.WebviewActivity;
-import com.tormeza.recorder.adapter.ToolAdapter;
+import app.adapter.HomeAdapter;
 import com.tormeza.recorder.module.HomeItem;
 
-import iview.ToolView;
+import app.view.HomeItemView;
 
-import util.LogUtils;
+import app.util.Logger;
 
-import presenter.ToolPresenter;
+import app.audio.HomeItemPresenter;
 
-import tools.ToolLauncher;
-
-import core.ViewPresenter;
+import app.ui.VipFeatureBase;
 
 /**
  * 工具
  */
-public class ToolFragment extends BaseFragment implements ToolView {
+public class ToolFragment extends BaseFragment implements HomeItemView {
 
-    public ToolPresenter presenter8;
-    public ToolAdapter adapter;
+    public HomeItemPresenter presenter8;
+    public HomeAdapter adapter;
 
     @Override
-    public ViewPresenter createPresenter() {
+    public VipFeatureBase createPresenter() {
         if (presenter8 == null) {
-            presenter8 = new ToolPresenter(this);
+            presenter8 = new HomeItemPresenter(this);
         }
         return presenter8;
     }
 
     @Override
-    public void onItemClick(HomeItem item) {
+    public void showHomeItem(HomeItem item) {
         // getName returns a string resource id, and items are matched on it. An unmatched item
         // opens nothing.
-        if (item.getName() == R.string.QRCode) {
-            ToolLauncher.openTool();
-        } else if (item.getName() == R.string.music_synthesis) {
+        if (item.getName() == R.string.music_synthesis) {
             navigateTo(AudioComposeActivity.class);
         } else if (item.getName() == R.string.audio_merge) {
             navigateTo(AudioMergeActivity.class);
@@ -63,7 +59,7 @@ public class ToolFragment extends BaseFragment implements ToolView {
         }
         // Tracked for every click, matched or not. The label uses the resource's current localized
         // text.
-        presenter8.trackEvent("工具->" + getString(item.getName()));
+        presenter8.logEvent("工具->" + getString(item.getName()));
     }
 
     /**
@@ -73,8 +69,8 @@ public class ToolFragment extends BaseFragment implements ToolView {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.vip_label_view) {
-                if (presenter8.isLoggedIn()) {
-                    navigateWithForm(WebviewActivity.class, new WebForm(presenter8.getAppConfig().buildUrl("/vip?showWeixin=true")));
+                if (presenter8.isUserLoggedIn()) {
+                    navigateWithForm(WebviewActivity.class, new WebForm(presenter8.getAppContext().getData("/vip?showWeixin=true")));
                 } else {
                     navigateTo(LoginActivity.class);
                 }
@@ -85,7 +81,7 @@ public class ToolFragment extends BaseFragment implements ToolView {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        LogUtils.log(getClass().getSimpleName() + " onHiddenChanged hidden：" + hidden);
+        Logger.log(getClass().getSimpleName() + " onHiddenChanged hidden：" + hidden);
     }
 
     @Override
@@ -95,7 +91,7 @@ public class ToolFragment extends BaseFragment implements ToolView {
         RecyclerView toolList = (RecyclerView) findViewInRoot(R.id.list);
         // The tools are laid out in 4 columns.
         toolList.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        adapter = new ToolAdapter(getContext(), presenter8);
+        adapter = new HomeAdapter(getContext(), presenter8);
         toolList.setAdapter(adapter);
     }
 
@@ -103,5 +99,15 @@ public class ToolFragment extends BaseFragment implements ToolView {
     public void onAfterInit() {
         // Wired here because the label belongs to the layout set in initTitleBar.
         setViewClickListener(R.id.vip_label_view, itemClickListener);
+    }
+
+    @Override
+    public void showToast(String text) {
+        showToastMessage(text);
+    }
+
+    @Override
+    public void showToastRes(int resId) {
+        showToastById(resId);
     }
 }
