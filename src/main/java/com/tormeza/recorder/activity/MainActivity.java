@@ -16,11 +16,11 @@ import com.tormeza.recorder.R;
 
 import app.audio.FileLibraryPresenter;
 import app.dialog.RateDialog;
+import app.fragment.FileLibraryFragment;
 import app.fragment.HomeFragment;
 import app.ui.BasePresenter;
 import app.view.UpdateView;
 import com.tormeza.recorder.fragment.PersonFragment;
-import com.tormeza.recorder.fragment.ToolFragment;
 import dialog.UpdateDialog;
 import listener.UpdateListener;
 import util.UpdateUtils;
@@ -31,7 +31,6 @@ public class MainActivity extends BaseActivity implements UpdateView {
     public HomeFragment homeFragment;
     public DrawerLayout drawerLayout;
     public PersonFragment personFragment;
-    public ToolFragment toolFragment;
 
     @Override
     public BasePresenter getPresenter() {
@@ -69,21 +68,21 @@ public class MainActivity extends BaseActivity implements UpdateView {
         openDrawer();
     }
 
-    /** The side menu: the "me" page with the tools page under it, made on first opening. */
+    /** The side menu: the "me" page (the tools page goes under it once it builds), made on first opening. */
     public void openDrawer() {
         if (personFragment == null) {
             getLayoutInflater().inflate(R.layout.layout_menu, (ViewGroup) findViewById(R.id.menu_container), true);
             personFragment = new PersonFragment();
-            toolFragment = new ToolFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.menu_person, personFragment)
-                    .add(R.id.menu_tool, toolFragment).commitNow();
+            getSupportFragmentManager().beginTransaction().add(R.id.menu_person, personFragment).commitNow();
         } else {
             personFragment.refreshUserInfo();
         }
         drawerLayout.openDrawer(GravityCompat.START);
     }
 
+    /** The whole library (folders, search) over the home page. */
     public void openSearch() {
+        getSupportFragmentManager().beginTransaction().add(R.id.main_container, FileLibraryFragment.newInstance(0)).addToBackStack(null).commit();
     }
 
     /** Results of pages the fragments started (picker 102, import 104) arrive here. */
