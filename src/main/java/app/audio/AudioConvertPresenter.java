@@ -46,7 +46,7 @@ public class AudioConvertPresenter extends AudioTransferPresenter {
         // Conversion is blocked only when both the duration balance and the monthly balance fall
         // short. Either one alone is enough.
         if (user.getDuration() < duration && user.getMonthDuration() < duration) {
-            getAppController().getFunctionRouter().openWithTip(getContext().getString(R.string.task_audio_empty)
+            getAppContext().getRequestHelper().showErrorDialog(getContext().getString(R.string.task_audio_empty)
                     , "app://recharge/vip");
             return;
         }

@@ -16,6 +16,7 @@ import com.app.module.protocol.bean.TextLine;
 import com.tormeza.recorder.module.HomeItem;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class AudioDetailPresenter extends VipFeatureBase {
                             audio.setTaskState(resp.getTaskState());
                             audio.setConvertText(resp.getConvertText());
                             audio.setConvertTextEn(resp.getConvertTextEn());
-                            c6.c_2.c().k(audio.setType(4));
+                            EventBus.getDefault().post(audio.setType(4));
                         }
                         // The local record is saved whether or not the task state changed.
                         AudioMapper.dbOperator().update(audio);
