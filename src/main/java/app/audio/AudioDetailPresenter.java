@@ -16,7 +16,6 @@ import com.app.module.protocol.bean.TextLine;
 import com.tormeza.recorder.module.HomeItem;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +61,7 @@ public class AudioDetailPresenter extends VipFeatureBase {
                             audio.setTaskState(resp.getTaskState());
                             audio.setConvertText(resp.getConvertText());
                             audio.setConvertTextEn(resp.getConvertTextEn());
-                            EventBus.getDefault().post(audio.setType(4));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(audio.setType(4));
                         }
                         // The local record is saved whether or not the task state changed.
                         AudioMapper.dbOperator().update(audio);

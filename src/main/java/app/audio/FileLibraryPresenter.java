@@ -29,7 +29,7 @@ import app.ui.VipFeatureBase;
 import app.view.UpdateView;
 
 import dao.QueryAction;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.prefs.PreferenceStore;
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -67,7 +67,7 @@ public class FileLibraryPresenter extends VipFeatureBase {
                     audio.setConvertTextEn(newAudio.getConvertTextEn());
                     AudioMapper.dbOperator().update(audio);
                     Logger.debug("更新转写结果");
-                    EventDispatcher.getDefault().post(audio.setType(4));
+                    EventBus.getDefault().post(audio.setType(4));
                 }
             }
         }
