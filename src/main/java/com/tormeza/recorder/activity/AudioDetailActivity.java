@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.base.BaseActivity;
 import com.app.dao.module.Audio;
+import com.app.module.WebForm;
 import com.app.module.protocol.bean.TextLine;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.module.HomeItem;
+import com.tormeza.recorder.module.ShareItem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,20 +28,26 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.List;
 
 import app.adapter.HomeItemAdapter;
+import app.adapter.ShareDialogAdapter;
 import app.api.ServiceLocator;
 import app.audio.AudioDetailPresenter;
 import app.audio.TextLinesPresenter;
+import app.dialog.ShareAudioDialog;
 import app.media.AudioUtils;
 import app.ui.BasePresenter;
+import app.util.ActivityUtil;
 import app.view.TextLinesListView;
 import app.view.TextLinesView;
+import qq.QqApi;
+import wechat.WechatApi;
 
 /**
  * 录音详情：状态、转写的文字（在本页编辑并保存）、裁剪/复制/分享、转文字和取消转写。
  * The audio arrives as the form (AppRouterImpl "intentParam"); the converted lines arrive when a
  * poll of the main page (or this page's refresh) posts the audio on EventBus.
  */
-public class AudioDetailActivity extends BaseActivity implements TextLinesView, TextLinesListView, View.OnClickListener {
+public class AudioDetailActivity extends BaseActivity implements TextLinesView, TextLinesListView, ShareDialogAdapter.ShareListener,
+        View.OnClickListener {
 
     public AudioDetailPresenter detailPresenter;
     public TextLinesPresenter linesPresenter;
@@ -135,11 +143,7 @@ public class AudioDetailActivity extends BaseActivity implements TextLinesView, 
     public void onClick(View v) {
         Audio audio = detailPresenter.getCurrentAudio();
         if (v.getId() == R.id.btn_convert) {
-            if (!detailPresenter.isUserLoggedIn()) {
-                ServiceLocator.getAppContext().getRequestHelper().showLoginDialog("");
-            } else {
-                goTo(ConvertToTextActivity.class, audio);
-            }
+            openConvert();
         } else if (v.getId() == R.id.btn_cancel_convert) {
             detailPresenter.resetConvert();
         } else if (v.getId() == R.id.tv_title_right) {
@@ -150,6 +154,19 @@ public class AudioDetailActivity extends BaseActivity implements TextLinesView, 
             }
         } else {
             finish();
+        }
+    }
+
+    /**
+     * 转文字：先登录
+     */
+    public void openConvert() {
+        if (!detailPresenter.isUserLoggedIn()) {
+            ServiceLocator.getAppContext().getRequestHelper().showLoginDialog("");
+        } else if (detailPresenter.getCurrentAudio().getTaskState() != 0) {
+            showToast(AudioUtils.getStateTextRes(detailPresenter.getCurrentAudio().getTaskState()));
+        } else {
+            goTo(ConvertToTextActivity.class, detailPresenter.getCurrentAudio());
         }
     }
 
@@ -225,7 +242,16 @@ public class AudioDetailActivity extends BaseActivity implements TextLinesView, 
     @Override
     public void showItem(HomeItem item) {
         Audio audio = detailPresenter.getCurrentAudio();
-        if (item.getName() == R.string.copy) {
+        if (item.getName() == R.string.crop) {
+            // Duration is in milliseconds: under 2 s cannot be cropped.
+            if (audio.getDuration() < 2000L) {
+                showToast(R.string.crop_tooltips);
+                return;
+            }
+            goTo(CropAudioActivity.class, audio);
+        } else if (item.getName() == R.string.share) {
+            new ShareAudioDialog(this, this, audio).show();
+        } else if (item.getName() == R.string.copy) {
             if (!item.isSelected()) {
                 showToast(R.string.detail_copy_need_text);
                 return;
@@ -233,6 +259,41 @@ public class AudioDetailActivity extends BaseActivity implements TextLinesView, 
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText(audio.getName(), audio.getText()));
             showToast(R.string.detail_copy_success);
+        }
+    }
+
+    /**
+     * The share dialog's "convert" row.
+     */
+    @Override
+    public void onAudioSelected(Audio audio) {
+        openConvert();
+    }
+
+    /**
+     * 分享链接：复制链接、微信、QQ（同文件库的分享）
+     */
+    @Override
+    public void onShareItemSelected(ShareItem item) {
+        Audio audio = detailPresenter.getCurrentAudio();
+        WebForm form = new WebForm(ServiceLocator.getAppContext().getData("/api/web/shareAudio?id=" + audio.getId()),
+                audio.getName(), audio.getName(), getString(R.string.share_web_desc));
+        if (item.isCopyLink()) {
+            ActivityUtil.copyText(this, form.getUrl());
+        } else if (item.isWechat() || item.isWechatMoment()) {
+            WechatApi wechatApi = WechatApi.create(this);
+            if (wechatApi.isInstalled()) {
+                wechatApi.shareWeb(item.isWechatMoment(), form);
+            } else {
+                showToast(R.string.no_wechat);
+            }
+        } else if (item.isQQFriend() || item.isQQZone()) {
+            QqApi qqApi = new QqApi(this, null);
+            if (qqApi.isInstalled(this)) {
+                qqApi.shareToFriend(form);
+            } else {
+                showToast(R.string.no_qq);
+            }
         }
     }
 

@@ -34,21 +34,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
 import app.api.ServiceLocator;
-import app.audio.FileLibraryPresenter;
-import app.core.AppRouterImpl;
 import app.dialog.ConfirmDialog;
 import app.dialog.DialectDialog;
+import app.fragment.FileLibraryFragment;
 import app.net.DataCallback;
 import app.prefs.PreferenceStore;
-import app.util.FileUtil;
-import app.view.UpdateView;
 import server.StubServer;
 
 /** Jobs 12-14: one audio's detail, its conversion to text through the stand-in server, editing the lines. */
@@ -56,22 +49,21 @@ import server.StubServer;
 public class AudioDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final StubServer server = TestRecorderApplication.server;
-    private FileLibraryPresenter poller;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() {
-        // as after the agreement on the splash screen
+        // as after the agreement on the splash screen; a first open copies the example audio
         PreferenceStore.of(app).putBoolean("PrivacyPolicy", true);
+        PreferenceStore.of(app).putBoolean("firstOpen", true);
         BaseRuntimeData.getInstance().initTwo(app);
-        BaseRuntimeData.getInstance().setCurrentActivity(null);
         AudioMapper.dbOperator().delete(query -> { });
     }
 
     @After
     public void tearDown() {
-        if (poller != null) {
-            poller.detach();
-        }
+        // MainActivity's presenter stops polling
+        main.pause().stop().destroy();
     }
 
     private static void waitFor(String what, BooleanSupplier done) {
@@ -107,33 +99,33 @@ public class AudioDetailActivityTest {
         assertTrue(user[0].getErrorReason(), BaseRuntimeData.getInstance().isLogin());
     }
 
-    /** The example audio (6.4 s) as a recording of the user, saved as the library saves one. */
-    private Audio recording(String userId) throws Exception {
-        File file = new File(FileUtil.getRecordDir(), "example_" + System.nanoTime() + ".mp3");
-        try (InputStream in = app.getAssets().open("example_audio.mp3")) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        Audio audio = new Audio("会议录音", file.getPath(), file.length(), 6408, "mp3");
-        audio.setUserId(userId);
-        audio.setCreateTime(System.currentTimeMillis());
-        AudioMapper.dbOperator().create(audio);
-        return audio;
+    private static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Opens a page with the audio as its form, the way the library does, and starts it. */
-    private <T extends Activity> ActivityController<T> open(Activity from, Class<T> page, Audio audio) {
-        if (from == null) {
-            AppRouterImpl.getInstance().openPage(page, audio);
-        }
-        Intent intent = from == null ? shadowOf(app).getNextStartedActivity() : shadowOf(from).getNextStartedActivity();
+    /** The page the last one started, as the code started it (the form travels through AppRouterImpl). */
+    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> page) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(page.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(page, intent).setup();
     }
 
+    /** The main page, then the detail of the example audio from its row in the library. */
+    private ActivityController<AudioDetailActivity> openDetailFromLibrary() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        FileLibraryFragment lib = main.get().homeFragment.fileLibrary;
+        waitFor("example audio in the library", () -> lib.presenter3.getAudioList().size() == 1);
+        item(lib.recyclerView, 0).performClick();
+        return next(main.get(), AudioDetailActivity.class);
+    }
+
     private void convertFrom(ActivityController<AudioDetailActivity> detail) {
         detail.get().findViewById(R.id.btn_convert).performClick();
-        ActivityController<ConvertToTextActivity> convert = open(detail.get(), ConvertToTextActivity.class, null);
+        ActivityController<ConvertToTextActivity> convert = next(detail.get(), ConvertToTextActivity.class);
         convert.get().findViewById(R.id.btn_convert).performClick();
         waitFor("task submitted", () -> convert.get().isFinishing());
         convert.pause().stop().destroy();
@@ -146,13 +138,13 @@ public class AudioDetailActivityTest {
     }
 
     @Test
-    public void convertedLinesArriveByPollingAndAnEditedLineIsSaved() throws Exception {
+    public void convertedLinesArriveByPollingAndAnEditedLineIsSaved() {
         String phone = "13900000001";
         server.grantBalance(phone, 600);
         login(phone);
-        Audio audio = recording(BaseRuntimeData.getInstance().getUser().getId());
-        ActivityController<AudioDetailActivity> detail = open(null, AudioDetailActivity.class, audio);
+        ActivityController<AudioDetailActivity> detail = openDetailFromLibrary();
         AudioDetailActivity page = detail.get();
+        Audio audio = page.detailPresenter.getCurrentAudio();
         assertEquals(View.VISIBLE, page.findViewById(R.id.btn_convert).getVisibility());
 
         // first conversion: uploaded (OSS PUT + /api/audio/create), submitted, then cancelled
@@ -169,15 +161,9 @@ public class AudioDetailActivityTest {
         assertEquals(0, ServiceLocator.getAudioTaskApi().findAudio(serverId).getTaskState());
         assertEquals(0, AudioMapper.dbOperator().findFirstById(audio.getLocalId()).getTaskState());
 
-        // second conversion (already on the server): the main page's presenter polls until it is done
+        // second conversion (already on the server): MainActivity's presenter polls until it is done
         server.setTranscriptDelayMs(100);
         convertFrom(detail);
-        poller = new FileLibraryPresenter(new UpdateView() {
-            public void showUpdateInfo(com.app.module.protocol.bean.Update update) { }
-            public void showToast(String text) { }
-            public void showToastRes(int resId) { }
-        });
-        poller.attach(app);
         ViewGroup lines = page.findViewById(R.id.lines_layout);
         waitFor("lines after polling", () -> lines.getChildCount() > 0);
         assertEquals(9, current.getTaskState());
@@ -198,15 +184,16 @@ public class AudioDetailActivityTest {
     }
 
     @Test
-    public void userWithoutBalanceGetsTheBalanceDialogAndNothingIsUploaded() throws Exception {
+    public void userWithoutBalanceGetsTheBalanceDialogAndNothingIsUploaded() {
         login("13900000002");
-        Audio audio = recording(BaseRuntimeData.getInstance().getUser().getId());
-        ActivityController<ConvertToTextActivity> convert = open(null, ConvertToTextActivity.class, audio);
+        ActivityController<AudioDetailActivity> detail = openDetailFromLibrary();
+        Audio audio = detail.get().detailPresenter.getCurrentAudio();
+        detail.get().findViewById(R.id.btn_convert).performClick();
+        ActivityController<ConvertToTextActivity> convert = next(detail.get(), ConvertToTextActivity.class);
         RecyclerView languages = convert.get().findViewById(R.id.language_list);
-        shadowOf(Looper.getMainLooper()).idle();
-        languages.getChildAt(2).performClick();
+        item(languages, 2).performClick();
         assertEquals("dialect", convert.get().convertPresenter.getSelectedLanguage().getKey());
-        languages.getChildAt(2).findViewById(R.id.arrow).performClick();
+        item(languages, 2).findViewById(R.id.arrow).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialectDialog);
         assertEquals(24, ((DialectDialog) ShadowDialog.getLatestDialog()).adapter.getItemCount());
         ShadowDialog.getLatestDialog().dismiss();
