@@ -3,6 +3,7 @@ package com.tormeza.recorder.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.core.view.GravityCompat;
@@ -19,6 +20,7 @@ import app.fragment.FileLibraryFragment;
 import app.fragment.HomeFragment;
 import app.ui.BasePresenter;
 import app.view.UpdateView;
+import com.tormeza.recorder.fragment.PersonFragment;
 import dialog.UpdateDialog;
 import listener.UpdateListener;
 import util.UpdateUtils;
@@ -28,6 +30,7 @@ public class MainActivity extends BaseActivity implements UpdateView {
     public FileLibraryPresenter presenter;
     public HomeFragment homeFragment;
     public DrawerLayout drawerLayout;
+    public PersonFragment personFragment;
 
     @Override
     public BasePresenter getPresenter() {
@@ -65,7 +68,15 @@ public class MainActivity extends BaseActivity implements UpdateView {
         openDrawer();
     }
 
+    /** The side menu: the "me" page (the tools page goes under it once it builds), made on first opening. */
     public void openDrawer() {
+        if (personFragment == null) {
+            getLayoutInflater().inflate(R.layout.layout_menu, (ViewGroup) findViewById(R.id.menu_container), true);
+            personFragment = new PersonFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.menu_person, personFragment).commitNow();
+        } else {
+            personFragment.refreshUserInfo();
+        }
         drawerLayout.openDrawer(GravityCompat.START);
     }
 
