@@ -48,11 +48,17 @@ public class ServicesTest {
 
     @Test
     public void pushClickShowsItsBody() {
+        // a Huawei-channel click as the vendor hands it over: the agoo message list in "extras"
+        // ("f" 160: flags with encrypted=4, i.e. a plain body); Umeng push parses it for onMessage
+        String body = "{\"msg_id\":\"u1\",\"display_type\":\"notification\","
+                + "\"body\":{\"title\":\"转写完成\",\"text\":\"您的录音已转写完成\"}}";
+        String agoo = "[{\"p\":\"com.tormeza.recorder\",\"i\":\"m1\",\"f\":160,\"t\":\"1\",\"b\":"
+                + org.json.JSONObject.quote(body) + "}]";
         Intent click = new Intent(RuntimeEnvironment.getApplication(), MfrMessageActivity.class)
-                .putExtra("title", "转写完成").putExtra("body", "您的录音已转写完成");
+                .putExtra("extras", agoo);
         MfrMessageActivity activity = Robolectric.buildActivity(MfrMessageActivity.class, click).setup().get();
         TextView text = activity.findViewById(R.id.text);
-        waitFor(() -> text.getText().toString().equals("您的录音已转写完成"));
+        waitFor(() -> text.getText().toString().equals(body));
     }
 
     @Test
@@ -98,7 +104,7 @@ public class ServicesTest {
         Application app = RuntimeEnvironment.getApplication();
         BaseRuntimeData data = BaseRuntimeData.getInstance();
         data.getOaid();
-        assertTrue(data.isOaidFinish());
+        waitFor(data::isOaidFinish); // Umeng answers from its worker thread
         assertTrue(PreferenceStore.of(app).getBoolean("getOaid"));
         assertFalse(PreferenceStore.of(app).getBoolean("UseOaid"));
         assertEquals(DeviceUtils.getDeviceNo(app), data.getDno());
