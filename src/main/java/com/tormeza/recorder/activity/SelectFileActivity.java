@@ -22,7 +22,7 @@ import app.api.ServiceLocator;
 /**
  * Picks an audio for a tool named by the "str" label ("SelectCropFile", "FormatConvert", "audioReduction"):
  * two tabs of SelectFileFragment, the user's recordings and the device's audio. The pick opens the tool's page
- * with the audio.
+ * with the audio (the tree has no page for "audioReduction": its pick opens nothing).
  */
 public class SelectFileActivity extends BaseActivity implements SelectFileFragment.AudioSelectListener {
 
