@@ -8,7 +8,7 @@ import com.app.adapter.BaseViewHolder;
 import com.app.module.protocol.bean.AppList;
 import com.tormeza.recorder.R;
 
-import presenter.AppListPresenter;
+import app.audio.AppListPresenter;
 
 /**
  * 应用列表条目适配器
@@ -30,7 +30,7 @@ public class AppListAdapter extends BaseQuickAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         AppList appList = dataSource.getApp(position);
 
         holder.loadImageWithPlaceholder(2131231082, appList.getIcon(), -1);
@@ -39,7 +39,7 @@ public class AppListAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
         // Install state is checked on every bind, so refreshing the list after the user returns
         // picks up a newly installed app.
-        if (dataSource.isInstalled(context2, appList.getPackageName())) {
+        if (dataSource.isPackageInstalled(context2, appList.getPackageName())) {
             holder.setTextResource(R.id.tv_open, 2131755482);
         } else {
             holder.setTextResource(R.id.tv_open, 2131755370);
@@ -49,14 +49,14 @@ public class AppListAdapter extends BaseQuickAdapter<BaseViewHolder> {
         holder.setOnClickListener(R.id.tv_open, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataSource.openApp(position);
+                dataSource.onAppSelected(position);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return dataSource.getApps().size();
+        return dataSource.getAppList().size();
     }
 
 }

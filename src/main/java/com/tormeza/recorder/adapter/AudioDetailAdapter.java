@@ -7,7 +7,7 @@ import com.app.adapter.BaseQuickAdapter;
 import com.app.adapter.BaseViewHolder;
 import com.tormeza.recorder.module.HomeItem;
 
-import presenter.AudioDetailPresenter;
+import app.audio.AudioDetailPresenter;
 
 public class AudioDetailAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
@@ -26,10 +26,10 @@ public class AudioDetailAdapter extends BaseQuickAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         HomeItem homeItem = dataSource.getItem(position);
 
-        holder.setTextString(2131231584, homeItem.getName());
+        holder.setTextResource(2131231584, homeItem.getName());
         // The icon and the text selection both follow isSelected, so they always agree after a
         // bind.
         if (homeItem.isSelected()) {

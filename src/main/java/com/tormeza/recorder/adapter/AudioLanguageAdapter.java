@@ -8,13 +8,13 @@ import com.app.adapter.BaseViewHolder;
 import com.tormeza.recorder.module.AudioLanguage;
 import com.tormeza.recorder.R;
 
-import presenter.AudioLanguagePresenter;
+import app.audio.AudioConvertPresenter;
 
 public class AudioLanguageAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
-    public AudioLanguagePresenter dataSource;
+    public AudioConvertPresenter dataSource;
 
-    public AudioLanguageAdapter(AudioLanguagePresenter dataSource) {
+    public AudioLanguageAdapter(AudioConvertPresenter dataSource) {
         this.dataSource = dataSource;
     }
 
@@ -24,10 +24,10 @@ public class AudioLanguageAdapter extends BaseQuickAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         AudioLanguage audioLanguage = dataSource.getLanguages().get(position);
 
-        holder.setTextString(R.id.tv_title, audioLanguage.getName());
+        holder.setTextResource(R.id.tv_title, audioLanguage.getName());
         holder.setSelected(2131230820, audioLanguage.isSelected());
         holder.setSelected(R.id.tv_title, audioLanguage.isSelected());
         holder.setImageResource(2131231082, audioLanguage.getIcon());
@@ -44,7 +44,7 @@ public class AudioLanguageAdapter extends BaseQuickAdapter<BaseViewHolder> {
             public void onClick(View v) {
                 // The guard makes a click on this view do nothing for rows without a sub-list.
                 if (showLabel) {
-                    dataSource.showContainLanguages(audioLanguage.getKey());
+                    dataSource.setName(audioLanguage.getKey());
                 }
             }
         });

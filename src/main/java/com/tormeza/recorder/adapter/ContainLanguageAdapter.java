@@ -31,7 +31,7 @@ public class ContainLanguageAdapter extends BaseQuickAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         holder.setText(2131231545, languages.get(position));
     }
 

@@ -13,9 +13,9 @@ import com.app.adapter.BaseViewHolder;
 import com.app.dao.module.Audio;
 import com.tormeza.recorder.R;
 
-import util.TimeUtil;
+import app.util.DateUtils;
 
-import presenter.FileLibraryPresenter;
+import app.audio.AudioListPresenter3;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,10 +26,10 @@ import java.util.regex.Pattern;
  */
 public class FileLibraryAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
-    public FileLibraryPresenter presenter;
+    public AudioListPresenter3 presenter;
 
 
-    public FileLibraryAdapter(FileLibraryPresenter presenter) {
+    public FileLibraryAdapter(AudioListPresenter3 presenter) {
         this.presenter = presenter;
     }
 
@@ -40,7 +40,7 @@ public class FileLibraryAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
     @Override
     public int getItemCount() {
-        return presenter.getAudios().size();
+        return presenter.getAudioList().size();
     }
 
 
@@ -62,18 +62,18 @@ public class FileLibraryAdapter extends BaseQuickAdapter<BaseViewHolder> {
         // A folder shows its name plus the presenter's folder description. A file shows its name,
         // a dot and its mime type, e.g. "memo" and "mp3" give "memo.mp3".
         if (audio.isFolder()) {
-            title = title + " " + presenter.getFolderDesc(audio.getName());
+            title = title + " " + presenter.getUploadProgressText(audio.getName());
         } else {
             title = title + "." + audio.getMimeType();
         }
         // With no keyword the plain title is shown. Otherwise the keyword is read as a regular
         // expression and every match in the title is tinted with the accent color.
-        if (TextUtils.isEmpty(presenter.getKeyword())) {
+        if (TextUtils.isEmpty(presenter.getSearchKey())) {
             holder.setText(R.id.item_title, title);
         } else {
             SpannableString spannableString = new SpannableString(title);
             Matcher m =
-                Pattern.compile(presenter.getKeyword()).matcher(spannableString);
+                Pattern.compile(presenter.getSearchKey()).matcher(spannableString);
             while (m.find()) {
                 int start = m.start();
                 int end = m.end();
@@ -85,7 +85,7 @@ public class FileLibraryAdapter extends BaseQuickAdapter<BaseViewHolder> {
         }
 
         holder.setText(R.id.item_sub_title,
-            TimeUtil.format(audio.getCreateTime(), "MM月dd日 HH:mm"));
+            DateUtils.format(audio.getCreateTime(), "MM月dd日 HH:mm"));
         // The default colors are set first so the playing branch below can override them. A
         // recycled row that was playing goes back to normal.
         holder.setTextColor(R.id.item_title,
@@ -143,20 +143,20 @@ public class FileLibraryAdapter extends BaseQuickAdapter<BaseViewHolder> {
         holder.setOnClickListener(R.id.item_select_bg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onSelectClick(position);
+                presenter.showPosition(position);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onItemClick(position);
+                presenter.scheduleRefresh(position);
             }
         });
 
         holder.setOnClickListener(R.id.item_more, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onMoreClick(position);
+                presenter.showItemMenu(position);
             }
         });
         // For a folder the icon acts like a row tap and opens it. For a file it goes to play
@@ -164,8 +164,8 @@ public class FileLibraryAdapter extends BaseQuickAdapter<BaseViewHolder> {
         holder.setOnClickListener(R.id.item_image, new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (audio.isFolder()) {
-                    presenter.onItemClick(position);
-                } else presenter.onPlayClick(position);
+                    presenter.scheduleRefresh(position);
+                } else presenter.togglePlay(position);
             }
         });
     }

@@ -8,7 +8,7 @@ import com.app.adapter.BaseViewHolder;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.module.HomeItem;
 
-import presenter.HomePresenter;
+import app.audio.HomePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class HomeAdapter extends BaseQuickAdapter<BaseViewHolder>{
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onItemClick(item);
+                presenter.onHomeItemSelected(item);
             }
         });
     }

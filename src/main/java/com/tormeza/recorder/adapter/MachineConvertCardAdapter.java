@@ -9,7 +9,7 @@ import com.app.adapter.BaseViewHolder;
 import com.app.module.bean.OrderType;
 import com.tormeza.recorder.R;
 
-import presenter.MachineConvertPresenter;
+import app.audio.OrderTypePresenter;
 
 /**
  * Cards for the presenter's order types. Only the open button reacts to taps, and it passes back
@@ -18,9 +18,9 @@ import presenter.MachineConvertPresenter;
 public class MachineConvertCardAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
     public Context context5;
-    public MachineConvertPresenter presenter;
+    public OrderTypePresenter presenter;
 
-    public MachineConvertCardAdapter(Context context, MachineConvertPresenter presenter) {
+    public MachineConvertCardAdapter(Context context, OrderTypePresenter presenter) {
         this.context5 = context;
         this.presenter = presenter;
     }
@@ -53,7 +53,7 @@ public class MachineConvertCardAdapter extends BaseQuickAdapter<BaseViewHolder> 
         holder.setOnClickListener(R.id.item_open, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onItemClick(position);
+                presenter.onTypeSelected(position);
             }
         });
     }

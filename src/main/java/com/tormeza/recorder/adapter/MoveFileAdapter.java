@@ -1,6 +1,6 @@
 package com.tormeza.recorder.adapter;
 
-import dialog.MoveFileDialog;
+import app.dialog.AudioListDialog;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -19,9 +19,9 @@ import java.util.List;
 public class MoveFileAdapter extends BaseQuickAdapter<BaseViewHolder>{
 
     public List<Audio> audios;
-    public MoveFileDialog.OnFileMoveListener listener;
+    public AudioListDialog.AudioSelectListener listener;
 
-    public MoveFileAdapter(List<Audio> audios, MoveFileDialog.OnFileMoveListener listener) {
+    public MoveFileAdapter(List<Audio> audios, AudioListDialog.AudioSelectListener listener) {
         this.audios = audios;
         this.listener = listener;
     }
@@ -58,7 +58,7 @@ public class MoveFileAdapter extends BaseQuickAdapter<BaseViewHolder>{
             public void onClick(View v) {
                 // With a null listener, taps are ignored.
                 if (listener != null) {
-                    listener.onSelect(audio);
+                    listener.onAudioSelected(audio);
                 }
             }
         });

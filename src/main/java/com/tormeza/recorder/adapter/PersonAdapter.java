@@ -7,7 +7,7 @@ import com.app.adapter.BaseViewHolder;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.module.Category;
 
-import presenter.PersonPresenter;
+import app.audio.SettingsPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +18,10 @@ import java.util.List;
 public class PersonAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
     public List<Category> categories;
-    public PersonPresenter presenter;
+    public SettingsPresenter presenter;
     public int type;
 
-    public PersonAdapter(PersonPresenter presenter, int type) {
+    public PersonAdapter(SettingsPresenter presenter, int type) {
         this.presenter = presenter;
         this.type = type;
         categories = new ArrayList<>();
@@ -49,7 +49,7 @@ public class PersonAdapter extends BaseQuickAdapter<BaseViewHolder> {
             @Override
             public void onClick(View v) {
                 // The presenter receives the Category object, not its position.
-                presenter.onCategoryClick(category);
+                presenter.openCategory(category);
             }
         });
     }

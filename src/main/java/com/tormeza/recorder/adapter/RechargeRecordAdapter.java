@@ -5,18 +5,18 @@ import com.app.adapter.BaseViewHolder;
 import com.app.module.protocol.bean.Order;
 import com.tormeza.recorder.R;
 
-import util.TimeUtil;
+import app.util.DateUtils;
 
-import presenter.RechargeRecordPresenter;
+import app.audio.OrderListPresenter;
 
 /**
  * Rows of recharge orders from the presenter, showing time, amount, name and state.
  */
 public class RechargeRecordAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
-    public RechargeRecordPresenter presenter;
+    public OrderListPresenter presenter;
 
-    public RechargeRecordAdapter(RechargeRecordPresenter presenter) {
+    public RechargeRecordAdapter(OrderListPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -27,13 +27,13 @@ public class RechargeRecordAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
     @Override
     public int getItemCount() {
-        return presenter.getOrders().size();
+        return presenter.getOrderList().size();
     }
 
     @Override
     public void bindItem(BaseViewHolder holder, int i) {
         Order order = presenter.getOrder(i);
-        holder.setText(R.id.item_time, TimeUtil.format(order.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+        holder.setText(R.id.item_time, DateUtils.format(order.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
         // The amount is prefixed with the yuan sign as given, e.g. 12.5 shows "¥12.5".
         holder.setText(R.id.item_price, "¥" + order.getAmount());
         holder.setText(R.id.item_title, order.getName());

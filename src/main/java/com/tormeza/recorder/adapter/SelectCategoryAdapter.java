@@ -1,6 +1,6 @@
 package com.tormeza.recorder.adapter;
 
-import dialog.CategoryDialog;
+import app.dialog.CategoryDialog;
 
 import android.view.View;
 
@@ -18,9 +18,9 @@ import java.util.List;
 public class SelectCategoryAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
     public List<Category> categories;
-    public CategoryDialog.OnCategorySelectListener listener;
+    public CategoryDialog.CategorySelectListener listener;
 
-    public SelectCategoryAdapter(List<Category> categories, CategoryDialog.OnCategorySelectListener listener) {
+    public SelectCategoryAdapter(List<Category> categories, CategoryDialog.CategorySelectListener listener) {
         this.categories = categories;
         this.listener = listener;
     }
@@ -46,7 +46,7 @@ public class SelectCategoryAdapter extends BaseQuickAdapter<BaseViewHolder> {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onSelect(category);
+                    listener.onCategorySelected(category);
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.tormeza.recorder.adapter;
 
-import dialog.CategoryDialog;
+import app.dialog.CategoryDialog;
 
 import android.view.View;
 
@@ -16,9 +16,9 @@ import java.util.List;
  */
 public class SelectDropItemAdapter extends BaseQuickAdapter<BaseViewHolder> {
     public List<Category> categories;
-    public CategoryDialog.OnCategorySelectListener listener;
+    public CategoryDialog.CategorySelectListener listener;
 
-    public SelectDropItemAdapter(List<Category> categories, CategoryDialog.OnCategorySelectListener listener) {
+    public SelectDropItemAdapter(List<Category> categories, CategoryDialog.CategorySelectListener listener) {
         this.categories = categories;
         this.listener = listener;
     }
@@ -48,7 +48,7 @@ public class SelectDropItemAdapter extends BaseQuickAdapter<BaseViewHolder> {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onSelect(category);
+                    listener.onCategorySelected(category);
                 }
             }
         });

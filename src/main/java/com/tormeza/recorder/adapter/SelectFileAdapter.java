@@ -1,6 +1,6 @@
 package com.tormeza.recorder.adapter;
 
-import dialog.SelectItemDialog;
+import app.dialog.SelectItemDialog;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,9 +13,9 @@ import com.app.dao.module.Audio;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.module.SelectItem;
 
-import util.TimeUtil;
+import app.util.DateUtils;
 
-import presenter.SelectFilePresenter;
+import app.audio.AudioListPresenter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,14 +26,14 @@ import java.util.List;
  */
 public class SelectFileAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
-    public SelectFilePresenter presenter;
+    public AudioListPresenter2 presenter;
     /**
      * The row that is waiting for a format choice. It is set before the dialog opens and read by
      * formatListener.
      */
     public int selectedPosition;
 
-    public SelectFileAdapter(SelectFilePresenter presenter) {
+    public SelectFileAdapter(AudioListPresenter2 presenter) {
         this.presenter = presenter;
     }
 
@@ -55,17 +55,17 @@ public class SelectFileAdapter extends BaseQuickAdapter<BaseViewHolder> {
         holder.setText(R.id.item_title, audio.getName() + "." + audio.getMimeType());
 
         holder.setText(R.id.item_sub_title,
-                TimeUtil.format(audio.getCreateTime(), "MM月dd日 HH:mm"));
+                DateUtils.format(audio.getCreateTime(), "MM月dd日 HH:mm"));
         holder.setText(R.id.item_duration, audio.getDurationText());
 
         // Mode strings must match exactly. ImportFile hides the action label entirely with GONE.
-        if (TextUtils.equals(presenter.getMode(), "FormatConvert")) { // 格式转换
+        if (TextUtils.equals(presenter.getLabel(), "FormatConvert")) { // 格式转换
             holder.setTextResource(R.id.item_action, R.string.item_position_format);
-        } else if (TextUtils.equals(presenter.getMode(), "SelectCropFile")) { // 片段裁剪
+        } else if (TextUtils.equals(presenter.getLabel(), "SelectCropFile")) { // 片段裁剪
             holder.setTextResource(R.id.item_action, R.string.item_position_crop);
-        } else if (TextUtils.equals(presenter.getMode(), "audioReduction")) { // 降噪模式
+        } else if (TextUtils.equals(presenter.getLabel(), "audioReduction")) { // 降噪模式
             holder.setTextResource(R.id.item_action, R.string.cate_noise_cancel);
-        } else if (TextUtils.equals(presenter.getMode(), "ImportFile")) {
+        } else if (TextUtils.equals(presenter.getLabel(), "ImportFile")) {
             holder.setVisibility(R.id.item_action, View.GONE);
         }
 
@@ -102,10 +102,10 @@ public class SelectFileAdapter extends BaseQuickAdapter<BaseViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.equals(presenter.getMode(), "FormatConvert")) { // 格式转换
+                if (TextUtils.equals(presenter.getLabel(), "FormatConvert")) { // 格式转换
                     showFormatDialog(position);
                 } else {
-                    presenter.onFileSelect(position, "");
+                    presenter.playAudio(position, "");
                 }
             }
         });
@@ -114,7 +114,7 @@ public class SelectFileAdapter extends BaseQuickAdapter<BaseViewHolder> {
         holder.setOnClickListener(R.id.item_image, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onPlayClick(position);
+                presenter.togglePlay(position);
             }
         });
     }
@@ -141,10 +141,10 @@ public class SelectFileAdapter extends BaseQuickAdapter<BaseViewHolder> {
      * A single listener shared by every dialog. It uses selectedPosition, because its own position
      * argument indexes the format list, not the file rows.
      */
-    public SelectItemDialog.OnItemSelectListener formatListener
-            = new SelectItemDialog.OnItemSelectListener() {
-        @Override public void onSelect(int position, SelectItem selectItem) {
-            presenter.onFileSelect(selectedPosition, selectItem.getValue());
+    public SelectItemDialog.ItemSelectListener formatListener
+            = new SelectItemDialog.ItemSelectListener() {
+        @Override public void onItemSelected(int position, SelectItem selectItem) {
+            presenter.playAudio(selectedPosition, selectItem.getValue());
         }
     };
 }

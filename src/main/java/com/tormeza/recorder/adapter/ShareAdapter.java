@@ -13,7 +13,7 @@ import com.app.dao.module.Audio;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.module.ShareItem;
 
-import dialog.ShareDialog;
+import app.dialog.ShareChannelDialog;
 
 import java.util.List;
 
@@ -24,14 +24,14 @@ import java.util.List;
 public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<ShareItem> items;
     public ShareListener listener;
-    public ShareDialog fragment;
+    public ShareChannelDialog fragment;
 
     public interface ShareListener {
         void onShareItemClick(ShareItem item);
         void onAudioSelected(Audio audio);
     }
 
-    public ShareAdapter(ShareDialog fragment, List<ShareItem> items,
+    public ShareAdapter(ShareChannelDialog fragment, List<ShareItem> items,
                         ShareListener listener) {
         this.fragment = fragment;
         this.items = items;

@@ -8,7 +8,7 @@ import com.app.adapter.BaseViewHolder;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.module.HomeItem;
 
-import presenter.ToolPresenter;
+import app.audio.HomeItemPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +19,9 @@ import java.util.List;
 public class ToolAdapter extends BaseQuickAdapter<BaseViewHolder> {
     public List<HomeItem> items;
     public Context context;
-    public ToolPresenter listener;
+    public HomeItemPresenter listener;
 
-    public ToolAdapter(Context context, ToolPresenter listener) {
+    public ToolAdapter(Context context, HomeItemPresenter listener) {
         this.context = context;
         this.listener = listener;
         this.items = new ArrayList<>();
@@ -48,7 +48,7 @@ public class ToolAdapter extends BaseQuickAdapter<BaseViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onToolClick(item);
+                listener.selectHomeItem(item);
             }
         });
     }

@@ -12,20 +12,20 @@ import com.tormeza.recorder.R;
 import com.tormeza.recorder.activity.SelectAnchorActivity;
 import com.tormeza.recorder.adapter.AnchorListAdapter;
 
-import contract.AnchorListView;
+import app.view.AnchorView;
 
-import mvp.ViewPresenter;
+import app.ui.VipFeatureBase;
 
-import player.AudioPlayer;
+import app.player.AudioPlayer;
 
-import presenter.AnchorListPresenter;
+import app.audio.AnchorListPresenter;
 
-import util.LogUtil;
+import app.util.Logger;
 
 /**
  * 主播列表
  */
-public class AnchorListFragment extends BaseFragment implements AnchorListView {
+public class AnchorListFragment extends BaseFragment implements AnchorView {
     public AnchorListPresenter presenter;
     public String sourceTag;
     public String anchorName;
@@ -41,18 +41,18 @@ public class AnchorListFragment extends BaseFragment implements AnchorListView {
     }
 
     @Override
-    public void playAnchor(int position) {
+    public void setCount(int position) {
         Anchor anchor = presenter.getAnchor(position);
         // Refreshes every row, not just this one, so a previously highlighted row is redrawn as
         // well.
         adapter.notifyDataSetChanged();
-        LogUtil.d("文件URL:" + anchor.getAudioUrl());
+        Logger.d("文件URL:" + anchor.getAudioUrl());
         AudioPlayer player = AudioPlayer.getInstance();
         player.play(anchor.getAudioUrl(), playbackListener);
     }
 
     @Override
-    public void stopAnchor(int index) {
+    public void setIndex(int index) {
         // Only the stopped row is redrawn before playback stops.
         adapter.notifyItemChanged(index);
         AudioPlayer player = AudioPlayer.getInstance();
@@ -60,11 +60,11 @@ public class AnchorListFragment extends BaseFragment implements AnchorListView {
     }
 
     @Override
-    public void selectAnchor(Anchor anchor) {
+    public void showAnchor(Anchor anchor) {
         // Records the selection before telling the host. The cast requires the host activity to be
         // a SelectAnchorActivity.
-        presenter.setSelectedId(anchor.getId());
-        ((SelectAnchorActivity)getActivity()).onAnchorSelected(anchor);
+        presenter.submitAnchor(anchor.getId());
+        ((SelectAnchorActivity)getActivity()).selectAnchor(anchor);
     }
 
     @Override
@@ -73,7 +73,17 @@ public class AnchorListFragment extends BaseFragment implements AnchorListView {
     }
 
     @Override
-    public void onDataLoaded(boolean success) {
+    public void showToast(String text) {
+        showToastMessage(text);
+    }
+
+    @Override
+    public void showToastRes(int resId) {
+        showToastById(resId);
+    }
+
+    @Override
+    public void setEnabled(boolean success) {
         adapter.notifyDataSetChanged();
         if (success) {
             setViewVisibility(R.id.fl_progress, View.VISIBLE);
@@ -99,7 +109,7 @@ public class AnchorListFragment extends BaseFragment implements AnchorListView {
     }
 
     @Override
-    public ViewPresenter createPresenter() {
+    public VipFeatureBase createPresenter() {
         // Reuses an existing presenter, so repeated calls keep the loaded anchors and the playing
         // state.
         if (null == presenter) {
@@ -113,7 +123,7 @@ public class AnchorListFragment extends BaseFragment implements AnchorListView {
      */
     public void resetPlayback() {
         AudioPlayer.getInstance().stop();
-        presenter.clearPlaying();
+        presenter.stopAllPlay();
         adapter.notifyDataSetChanged();
     }
 
@@ -121,10 +131,10 @@ public class AnchorListFragment extends BaseFragment implements AnchorListView {
      * When a clip ends on its own, the playing mark is cleared and the list redrawn to reset the
      * indicator.
      */
-    public AudioPlayer.PlayListener playbackListener = new AudioPlayer.PlayListener() {
+    public AudioPlayer.PlayerListener playbackListener = new AudioPlayer.PlayerListener() {
         @Override
         public void onComplete() {
-            presenter.clearPlaying();
+            presenter.stopAllPlay();
             adapter.notifyDataSetChanged();
         }
     };

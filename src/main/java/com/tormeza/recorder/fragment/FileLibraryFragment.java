@@ -1,8 +1,8 @@
 package com.tormeza.recorder.fragment;
 
-import a2.CategoryMenu;
-import a2.CreateFolderDialog;
-import a2.FileActionDialog;
+import app.dialog.CategoryDialog;
+import app.dialog.SearchDialog;
+import app.dialog.ShareAudioDialog;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,43 +36,44 @@ import com.tormeza.recorder.module.Category;
 import com.tormeza.recorder.module.ShareItem;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import c1.ThreadManager;
+import executor.AppExecutors;
 
-import f2.FileLibraryView;
+import app.view.MainPageView;
 
-import g1.ActivityUtils;
-import g1.DisplayUtils;
-import g1.FileNameUtils;
+import app.util.ActivityUtil;
+import app.util.DisplayUtil;
+import app.util.FileNameUtil;
 import app.util.Logger;
 
-import h2.CategoryPopup;
+import popup.CategoryPopup;
 
-import i2.FileLibraryPresenter;
+import app.audio.AudioListPresenter3;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k2.MediaPickerUtils;
-import k2.TaskStatus;
+import app.media.PictureSelectorHelper;
+import app.media.AudioUtils;
 
-import m2.FileContextMenu;
+import menu.MenuHelper;
+import app.fragment.ShareFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import x0.AudioPlayer;
+import app.player.AudioPlayer;
 
 /**
  * Library screen for audios and folders. The list data and all loading live in presenter3. Folders
  * are one level deep because new ones can only be created at the top level.
  */
-public class FileLibraryFragment extends ShareFragment implements FileLibraryView, View.OnClickListener {
-    public FileLibraryPresenter presenter3;
+public class FileLibraryFragment extends ShareFragment implements MainPageView, View.OnClickListener {
+    public AudioListPresenter3 presenter3;
     public EditText searchEditText;
     public RecyclerView recyclerView;
     public FileLibraryAdapter adapter;
-    public FileContextMenu contextMenu;
+    public MenuHelper contextMenu;
     public CategoryPopup categoryPopup;
-    public CreateFolderDialog createFolderDialog;
+    public SearchDialog createFolderDialog;
 
     // Set while a folder is opened so that clearing the search box does not start another search
     public boolean inFolder;
@@ -91,8 +92,8 @@ public class FileLibraryFragment extends ShareFragment implements FileLibraryVie
 
 
     @Override
-    public void onAfterInit() {
-        setCenterTitleResource(R.string.file_repository);
+    public void initData() {
+        setCenterTitleRes(R.string.file_repository);
         setRightIcon(R.mipmap.ic_ball, this);
         if (searchEditText != null) {
             searchEditText.addTextChangedListener(searchTextWatcher);
@@ -102,7 +103,7 @@ public class FileLibraryFragment extends ShareFragment implements FileLibraryVie
     }
 
     @Override
-    public void onStopPlayback(int position) {
+    public void setPageIndex(int position) {
         Logger.d(getClass().getSimpleName() + " onStop");
         AudioPlayer.getInstance().stop();
     }
@@ -110,31 +111,31 @@ public class FileLibraryFragment extends ShareFragment implements FileLibraryVie
 
     @Override
     public void onAudioSelected(Audio audio) {
-        if (!presenter3.isLoggedIn()) {
-            presenter3.getRouter().getDialogs().show("");
+        if (!presenter3.isUserLoggedIn()) {
+            presenter3.getAppContext().getRequestHelper().showLoginDialog("");
             return;
         }
         // Any task state other than 0 shows the TaskStatus description instead of opening the
         // conversion screen.
         if (audio.getTaskState() != 0) {
-            presenter3.getToaster().showToast(TaskStatus.describe(audio.getTaskState()));
+            presenter3.getView().showToastRes(AudioUtils.getStateTextRes(audio.getTaskState()));
         } else {
-            presenter3.openActivity(ConvertToTextActivity.class, audio);
+            presenter3.startActivityWithForm(ConvertToTextActivity.class, audio);
         }
     }
 
     @Override
-    public void onMenuItemClick(int position, int actionId) {
+    public void updateRange(int position, int actionId) {
         if (actionId == R.string.action_crop) {
             // This uses the position kept by contextMenu, not the parameter, so
             // showFileContextMenu must have run first.
             Audio audio = presenter3.getAudio(contextMenu.getPosition());
             // Audios with a duration under 2000 are refused with the short_crop message.
             if (audio.getDuration() < 2000L) {
-                showToastById(R.string.short_crop);
+                showToastRes(R.string.short_crop);
                 return;
             }
-            navigateWithForm(CropAudioActivity.class, audio);
+            openActivityWithForm(CropAudioActivity.class, audio);
         } else {
             // Besides crop, only action id 1000 is handled. Every other id is ignored here.
             if (actionId == 1000) {
@@ -144,95 +145,95 @@ public class FileLibraryFragment extends ShareFragment implements FileLibraryVie
     }
 
     @Override
-    public void onPlay(int position) {
+    public void setCurrent(int position) {
         Audio audio = presenter3.getAudio(position);
         AudioPlayer.getInstance().play(audio.getPlayUrl(), playCallback);
         Logger.d("onPlay:" + audio.getPlayUrl());
     }
 
     @Override
-    public void showFileContextMenu(int position) {
-        contextMenu = new FileContextMenu(getActivity(), presenter3, position);
+    public void setTab(int position) {
+        contextMenu = new MenuHelper(getActivity(), presenter3, position);
         contextMenu.show();
     }
 
     @Override
-    public void updateEmptyState(boolean isEmpty) {
+    public void setLoading(boolean isEmpty) {
         // The adapter is notified on every call, not only when the list becomes empty.
         adapter.notifyDataSetChanged();
         if (isEmpty) {
             // The empty hint differs between the top level and an open folder.
-            if (TextUtils.isEmpty(presenter3.getCurrentFolder())) {
-                setViewTextResource(R.id.audio_empty, R.string.empty_tip_message_audio);
+            if (TextUtils.isEmpty(presenter3.getCurrentPath())) {
+                setTextById(R.id.audio_empty, R.string.empty_tip_message_audio);
             } else {
-                setViewTextResource(R.id.audio_empty, R.string.empty_tip_message_folder);
+                setTextById(R.id.audio_empty, R.string.empty_tip_message_folder);
             }
-            setViewVisibility(R.id.audio_empty, View.VISIBLE);
+            setVisibilityById(R.id.audio_empty, View.VISIBLE);
         } else {
-            setViewVisibility(R.id.audio_empty, View.INVISIBLE);
+            setVisibilityById(R.id.audio_empty, View.INVISIBLE);
         }
     }
 
 
     @Override
-    public void onMoreClick(int position) {
+    public void setFocus(int position) {
         // Kept so that onShareItemClick can later build the share form for this row.
         selectedPosition = position;
         Audio audio = presenter3.getAudio(position);
         // Folders need login and then VIP before openFolder is called. Plain files get the action
         // dialog instead.
         if (audio.isFolder()) {
-            if (!presenter3.isLoggedIn()) {
-                presenter3.getRouter().getDialogs().show("");
+            if (!presenter3.isUserLoggedIn()) {
+                presenter3.getAppContext().getRequestHelper().showLoginDialog("");
                 return;
             }
             if (!presenter3.isVip()) {
-                presenter3.trackEvent("文件库 分享文件夹 -> 开通VIP");
-                presenter3.getRouter().getDialogs().showVip(getStringSafe(R.string.share_audio_vip), "");
+                presenter3.logEvent("文件库 分享文件夹 -> 开通VIP");
+                presenter3.getAppContext().getRequestHelper().showLimitDialog(getStringOrEmpty(R.string.share_audio_vip), "");
                 return;
             }
-            presenter3.openFolder((BaseActivity) getActivity(), audio);
+            presenter3.zipAndShare((BaseActivity) getActivity(), audio);
         } else {
-            new FileActionDialog(getActivity(), this, audio).show();
+            new ShareAudioDialog(getActivity(), this, audio).show();
         }
 
     }
 
     @Override
-    public FileLibraryPresenter createPresenter() {
+    public AudioListPresenter3 createPresenter() {
         // The presenter is created once and reused. showImportedAudio also calls this, so
         // presenter3 exists even before initialization.
         if (presenter3 == null) {
-            presenter3 = new FileLibraryPresenter(this);
+            presenter3 = new AudioListPresenter3(this);
         }
         return presenter3;
     }
 
     @Override
-    public void initTitleBar(Bundle savedInstanceState) {
+    public void onInitViews(Bundle savedInstanceState) {
         if (getArguments() != null) {
             // The type must be set before isHomePage is read, because it picks the layout.
             int type = getArguments().getInt("type");
             presenter3.setType(type);
         }
-        Logger.d("当前类型:" + presenter3.getType() + " 是否首页:" + presenter3.isHomePage());
-        if (presenter3.isHomePage()) {
+        Logger.d("当前类型:" + presenter3.getType() + " 是否首页:" + presenter3.isFolderMode());
+        if (presenter3.isFolderMode()) {
             setContentLayout(R.layout.activity_home_library);
         } else {
             setContentLayout(R.layout.activity_library);
         }
         // The layout is set before super.initTitleBar, and views are looked up only after it.
-        super.initTitleBar(savedInstanceState);
+        super.onInitViews(savedInstanceState);
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        Logger.d(getClass().getSimpleName() + " 是否首页:" + presenter3.isHomePage());
-        searchEditText = (EditText) findViewInRoot(R.id.et_search);
-        recyclerView = (RecyclerView) findViewInRoot(R.id.recycler_view);
+        Logger.d(getClass().getSimpleName() + " 是否首页:" + presenter3.isFolderMode());
+        searchEditText = (EditText) findViewOrNull(R.id.et_search);
+        recyclerView = (RecyclerView) findViewOrNull(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new FileLibraryAdapter(presenter3);
         recyclerView.setAdapter(adapter);
         // An empty query lists everything.
-        presenter3.search("");
+        presenter3.loadAudios("");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -240,14 +241,14 @@ public class FileLibraryFragment extends ShareFragment implements FileLibraryVie
         // Type 1 is a new audio, inserted at the top and shown at once. Types 4, 5 and 6 go to the
         // presenter's update, rename and delete handling. Any other type is ignored.
         if (event.getType() == 1) {
-            presenter3.getAudios().add(0, event);
-            updateEmptyState(presenter3.getAudios().isEmpty());
+            presenter3.getAudioList().add(0, event);
+            setLoading(presenter3.getAudioList().isEmpty());
         } else if (event.getType() == 4) {
             presenter3.onAudioUpdated(event);
         } else if (event.getType() == 5) {
-            presenter3.onAudioRenamed(event);
+            presenter3.onMoveSuccess(event);
         } else if (event.getType() == 6) {
-            presenter3.onAudioDeleted(event);
+            presenter3.onDeleteSuccess(event);
         }
     }
 
@@ -255,7 +256,7 @@ public class FileLibraryFragment extends ShareFragment implements FileLibraryVie
     public void onMessageEvent(Integer type) {
         // Only integer event 3 triggers a full reload.
         if (type == 3) {
-            presenter3.search("");
+            presenter3.loadAudios("");
         }
     }
 
@@ -270,8 +271,8 @@ public class FileLibraryFragment extends ShareFragment implements FileLibraryVie
             return;
         }
         if (requestCode == 101) {
-            List<LocalMedia> result = MediaPickerUtils.getResult(data);
-            presenter3.importFiles(result);
+            List<LocalMedia> result = PictureSelectorHelper.getSelectedMedia(data);
+            presenter3.importMedia(result);
         }
     }
 
@@ -290,12 +291,12 @@ public class FileLibraryFragment extends ShareFragment implements FileLibraryVie
         List<Category> list = new ArrayList<>();
         list.add(new Category(R.string.opt_import, R.mipmap.ic_import));
         // New folders can only be created at the top level
-        if (TextUtils.isEmpty(presenter3.getCurrentFolder())) {
+        if (TextUtils.isEmpty(presenter3.getCurrentPath())) {
             list.add(new Category(R.string.name_new_folder, R.mipmap.ic_new_folder));
         }
         categoryPopup = new CategoryPopup(getActivity(), list, categoryListener);
         // Drops down under the right title icon, shifted 110dp to the left.
-        categoryPopup.showAsDropDown(getRightTitleIcon(), -DisplayUtils.dp2px(getContext(), 110), 0);
+        categoryPopup.showAsDropDown(getRightIcon(), -DisplayUtil.dp2px(getContext(), 110), 0);
     }
 
     @Override
@@ -313,7 +314,7 @@ public class FileLibraryFragment extends ShareFragment implements FileLibraryVie
         Logger.d(getClass().getSimpleName() + " onHiddenChanged hidden:" + hidden);
         if (hidden) {
             // Selection mode is left whenever the screen is hidden or paused.
-            presenter3.setSelecting(false);
+            presenter3.stopPlaying(false);
         }
     }
 
@@ -321,25 +322,25 @@ public class FileLibraryFragment extends ShareFragment implements FileLibraryVie
     public void onPause() {
         super.onPause();
         Logger.d(getClass().getSimpleName() + " onPause");
-        presenter3.setSelecting(false);
+        presenter3.stopPlaying(false);
     }
 
 
     public void openFolderOrDetail(int position) {
-        ActivityUtils.hideKeyboard(getContext(), searchEditText);
+        ActivityUtil.hideSoftInput(getContext(), searchEditText);
         Audio audio = presenter3.getAudio(position);
         if (audio.isFolder()) {
-            presenter3.setSelecting(false);
+            presenter3.stopPlaying(false);
             // inFolder must be set before setText(""). Otherwise the text watcher would run a full
             // search on the old folder as well as the one below.
             inFolder = true;
             searchEditText.setText("");
-            presenter3.setCurrentFolder(audio.getName());
-            presenter3.search("");
+            presenter3.setCurrentPath(audio.getName());
+            presenter3.loadAudios("");
             setCenterTitle(audio.getName());
             setLeftIcon(R.mipmap.ic_back, this);
         } else {
-            navigateWithForm(AudioDetailActivity.class, audio);
+            openActivityWithForm(AudioDetailActivity.class, audio);
         }
     }
 
@@ -349,36 +350,36 @@ public class FileLibraryFragment extends ShareFragment implements FileLibraryVie
      * click handler.
      */
     public boolean exitSearch() {
-        if (!TextUtils.isEmpty(presenter3.getCurrentFolder())) {
+        if (!TextUtils.isEmpty(presenter3.getCurrentPath())) {
             Logger.d("onBack findAll");
             AudioPlayer.getInstance().stop();
-            presenter3.reloadList();
-            setCenterTitleResource(R.string.file_repository);
-            presenter3.setCurrentFolder("");
-            presenter3.search("");
-            getLeftTitleIcon().setVisibility(View.INVISIBLE);
-            getLeftTitleContainer().setOnClickListener(null);
+            presenter3.onPlayComplete();
+            setCenterTitleRes(R.string.file_repository);
+            presenter3.setCurrentPath("");
+            presenter3.loadAudios("");
+            getLeftIcon().setVisibility(View.INVISIBLE);
+            getLeftView().setOnClickListener(null);
             return true;
         }
         return false;
     }
 
     @Override
-    public void refreshList() {
-        ThreadManager.getInstance().getExecutor().execute(new Runnable() {
+    public void onBack() {
+        AppExecutors.getInstance().mainThread().execute(new Runnable() {
             @Override
             public void run() {
                 // This always passes false, so the empty hint is hidden whatever the list size.
-                updateEmptyState(false);
+                setLoading(false);
             }
         });
     }
 
     @Override
-    public void onImportFailed(Audio audio) {
-        showToastById(R.string.format_error);
+    public void playAudio(Audio audio) {
+        showToastRes(R.string.format_error);
         // Expects a context menu to have been shown earlier.
-        contextMenu.refresh();
+        contextMenu.dismiss();
     }
 
     public void showImportedAudio(Audio file) {
@@ -388,7 +389,7 @@ public class FileLibraryFragment extends ShareFragment implements FileLibraryVie
         }
         Logger.d("导入的音频文件:" + file);
         createPresenter();
-        navigateWithForm(AudioDetailActivity.class, presenter3.buildForm(file));
+        openActivityWithForm(AudioDetailActivity.class, presenter3.addRecording(file));
     }
 
 
@@ -400,9 +401,9 @@ public class FileLibraryFragment extends ShareFragment implements FileLibraryVie
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || actionId == EditorInfo.IME_ACTION_DONE) {
                 String query = searchEditText.getText().toString().trim();
-                presenter3.search(query);
+                presenter3.loadAudios(query);
                 Logger.d("onSearch findAll");
-                ActivityUtils.hideKeyboard(getContext(), searchEditText);
+                ActivityUtil.hideSoftInput(getContext(), searchEditText);
                 return true;
             }
             return false;
@@ -422,16 +423,16 @@ public class FileLibraryFragment extends ShareFragment implements FileLibraryVie
             if (TextUtils.isEmpty(s)) {
                 if (!inFolder) {
                     Logger.d("onSearch clear");
-                    presenter3.search("");
+                    presenter3.loadAudios("");
                 }
             }
             // Reset after the first change, so the skip applies to one clear only.
             inFolder = false;
             // The clear button is shown only while there is text.
             if (TextUtils.isEmpty(s)) {
-                setViewVisibility(R.id.ib_clear, View.INVISIBLE);
+                setVisibilityById(R.id.ib_clear, View.INVISIBLE);
             } else {
-                setViewVisibility(R.id.ib_clear, View.VISIBLE);
+                setVisibilityById(R.id.ib_clear, View.VISIBLE);
             }
         }
 
@@ -441,66 +442,66 @@ public class FileLibraryFragment extends ShareFragment implements FileLibraryVie
         }
     };
 
-    public AudioPlayer.PlayCallback playCallback = new AudioPlayer.PlayCallback() {
+    public AudioPlayer.PlayerListener playCallback = new AudioPlayer.PlayerListener() {
         @Override
-        public void onStopped() {
+        public void onComplete() {
             // The list is reloaded each time playback stops.
-            presenter3.reloadList();
+            presenter3.onPlayComplete();
         }
     };
 
     public int selectedPosition;
 
-    public CategoryMenu.OnCategoryClick categoryListener = new CategoryMenu.OnCategoryClick() {
+    public CategoryDialog.CategorySelectListener categoryListener = new CategoryDialog.CategorySelectListener() {
         @Override
-        public void onCategoryClick(Category category) {
+        public void onCategorySelected(Category category) {
             if (categoryPopup != null) {
                 // The popup is dismissed before the chosen action runs.
                 categoryPopup.dismiss();
                 categoryPopup = null;
             }
             if (category.getNameResId() == R.string.name_new_folder) {
-                presenter3.trackEvent("新建文件夹");
+                presenter3.logEvent("新建文件夹");
                 // The suggested name is built from the default folder string and can be edited in
                 // the dialog.
-                String date = FileNameUtils.formatName(getStringSafe(R.string.default_new_folder));
-                createFolderDialog = new CreateFolderDialog(getContext(), date, folderNameListener);
+                String date = FileNameUtil.generateName(getStringOrEmpty(R.string.default_new_folder));
+                createFolderDialog = new SearchDialog(getContext(), date, folderNameListener);
                 createFolderDialog.show();
             } else if (category.getNameResId() == R.string.opt_import) {
-                presenter3.trackEvent("文件库->导入文件");
-                navigateForResult(ImportFileActivity.class, 104);
+                presenter3.logEvent("文件库->导入文件");
+                openActivityForResult(ImportFileActivity.class, 104);
             }
         }
     };
 
-    public CreateFolderDialog.FolderNameListener folderNameListener = new CreateFolderDialog.FolderNameListener() {
+    public SearchDialog.SearchListener folderNameListener = new SearchDialog.SearchListener() {
         @Override
-        public void onNameConfirmed(String name) {
+        public void onSearch(String name) {
             // A non-null result means the name is taken. In that case the dialog stays open so
             // another name can be entered.
-            Audio audio = presenter3.findFolder(name, true);
+            Audio audio = presenter3.findFolderByName(name, true);
             if (audio == null) {
-                presenter3.trackEvent("创建文件夹成功:" + name);
-                presenter3.addFolder(name);
+                presenter3.logEvent("创建文件夹成功:" + name);
+                presenter3.createFolder(name);
                 if (createFolderDialog != null) {
                     createFolderDialog.dismiss();
                     createFolderDialog = null;
                 }
             } else {
-                showToastById(R.string.folder_existed);
+                showToastRes(R.string.folder_existed);
             }
         }
     };
 
     @Override
-    public void onShareItemClick(ShareItem item) {
+    public void onShareItemSelected(ShareItem item) {
         // The form is built only when none exists yet, from the row stored by onMoreClick.
-        if (shareForm == null) {
+        if (webForm == null) {
             Audio audio = presenter3.getAudio(selectedPosition);
-            String shareApi = presenter3.getRouter().buildUrl("/shareAudio?id=" + audio.getId());
-            shareForm = new WebForm(shareApi, audio.getName(), audio.getName(), getString(R.string.app_name));
+            String shareApi = presenter3.getAppContext().getData("/shareAudio?id=" + audio.getId());
+            webForm = new WebForm(shareApi, audio.getName(), audio.getName(), getString(R.string.app_name));
         }
-        super.onShareItemClick(item);
+        super.onShareItemSelected(item);
     }
 
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.VideoConverter;
+import app.media2.FFmpegRunner;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,36 +30,37 @@ import com.tormeza.recorder.adapter.HomeAdapter;
 import com.tormeza.recorder.module.HomeItem;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import a2.PermissionRationale;
+import app.dialog.PermissionResultDialog;
 
-import d2.VideoUtils;
+import command.PathUtils;
 
-import f2.HomeView;
+import app.view.HomeItemPickView;
 
 import app.util.Logger;
 
-import i2.HomePresenter;
+import app.audio.HomePresenter;
 
 import java.io.File;
 import java.util.List;
 
-import k2.MediaPickerUtils;
-import k2.PathUtils;
+import app.media.PictureSelectorHelper;
+import app.media.MediaFiles;
 
 import l3.PermissionListener;
 import l3.Permissions;
 
-import y0.ImageLoader;
-import y0.ViewPresenter;
+import app.api.ImageLoader;
+import app.core.ImageLoaderImpl;
+import app.ui.VipFeatureBase;
 
 /**
  * Home screen with a four-column grid of tools, record and import buttons, and an embedded type 1
  * file library below.
  */
-public class HomeFragment extends BaseFragment implements HomeView, View.OnClickListener {
+public class HomeFragment extends BaseFragment implements HomeItemPickView, View.OnClickListener {
 
     public HomePresenter presenter4;
-    public VideoConverter videoConverter;
+    public FFmpegRunner videoConverter;
     public FileLibraryFragment libraryFragment;
     public String outputPath;
     public long videoDuration;
@@ -75,28 +76,28 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
 
 
     @Override
-    public ViewPresenter createPresenter() {
+    public VipFeatureBase createPresenter() {
         // The presenter and the ImageLoader are each created once and reused.
         if (presenter4 == null) {
             presenter4 = new HomePresenter(this);
         }
         if (audioManager == null) {
-            audioManager = new ImageLoader();
+            audioManager = ImageLoaderImpl.getInstance();
         }
         return presenter4;
     }
 
     @Override
-    public void onHomeItemClick(HomeItem item) {
+    public void showHome(HomeItem item) {
         // Remembered so that conversion callbacks toast and post only when the video tool started
         // them.
         selectedItemNameRes = item.getName();
         if (item.getName() == R.string.audio_to_video_btn_text) {
-            MediaPickerUtils.openPicker();
+            PictureSelectorHelper.openAudioPickerSilently();
         } else if (item.getName() == R.string.audio_to_video) {
             navigateWithData(SelectFileActivity.class, "SelectCropFile");
         } else if (item.getName() == R.string.audio_synthesis) {
-            if (!presenter4.isLoggedIn()) {
+            if (!presenter4.isUserLoggedIn()) {
                 navigateTo(LoginActivity.class);
                 return;
             }
@@ -105,7 +106,17 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             ((MainActivity) getActivity()).openDrawer();
         }
         // Skipped when audio synthesis redirects to login.
-        presenter4.trackEvent("首页-> " + getString(item.getName()));
+        presenter4.logEvent("首页-> " + getString(item.getName()));
+    }
+
+    @Override
+    public void showToast(String text) {
+        showToastMessage(text);
+    }
+
+    @Override
+    public void showToastRes(int resId) {
+        showToastById(resId);
     }
 
     public final void onConvertStart() {
@@ -118,7 +129,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         if (selectedItemNameRes == R.string.audio_to_video_btn_text) {
             showToastById(R.string.v2t_task_submit);
             EventBus.getDefault().post(2);
-            presenter4.trackEvent("视频转语音提取完成");
+            presenter4.logEvent("视频转语音提取完成");
         }
     }
 
@@ -133,14 +144,14 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         // Only the first picked item is used, so at least one result is expected. outputPath and
         // videoDuration are kept for the handler when conversion finishes.
         if (requestCode == 102) {
-            List<LocalMedia> result = MediaPickerUtils.getResult(data);
-            outputPath = PathUtils.getAudioSavePath();
+            List<LocalMedia> result = PictureSelectorHelper.getSelectedMedia(data);
+            outputPath = MediaFiles.getExportFilePath();
             videoDuration = result.get(0).getDuration();
-            String[] paths = VideoUtils.buildAudioPaths(result.get(0).getRealPath(), outputPath);
+            String[] paths = PathUtils.buildAudioPaths(result.get(0).getRealPath(), outputPath);
             Logger.d("视频路径:" + result.get(0).getRealPath() + " 音频保存路径:" + outputPath);
             // Nothing is converted if no path pair was built or the converter does not exist yet.
             if (videoConverter != null && paths != null) {
-                videoConverter.convert(paths);
+                videoConverter.execute(paths);
             }
         }
     }
@@ -151,11 +162,11 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_record) {
-            presenter4.trackEvent("首页 -> 录音");
+            presenter4.logEvent("首页 -> 录音");
             // Recording opens only after the RECORD_AUDIO permission is granted.
             Permissions.with(this)
                     .permission("android.permission.RECORD_AUDIO")
-                    .rationale(new PermissionRationale())
+                    .rationale(new PermissionResultDialog())
                     .request(new PermissionListener() {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
@@ -163,7 +174,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                         }
                     });
         } else if (v.getId() == R.id.btn_import) {
-            presenter4.trackEvent("首页->导入外部音频");
+            presenter4.logEvent("首页->导入外部音频");
             navigateForResult(ImportFileActivity.class, 104);
         } else if (v.getId() == R.id.ib_search) {
             if (getActivity() != null && getActivity() instanceof MainActivity) {
@@ -194,7 +205,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         getActivity().getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_container, libraryFragment).commit();
         // handler2 is a field initialized before this runs, so the converter gets a live handler.
-        videoConverter = new VideoConverter(handler2);
+        videoConverter = new FFmpegRunner(handler2);
     }
 
     // Receives status messages from the video-to-audio conversion
@@ -219,7 +230,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                     return;
                 }
                 onVideoToTextDone();
-                Audio audio = presenter4.createAudio(outputPath, videoDuration);
+                Audio audio = presenter4.saveAudioPath(outputPath, videoDuration);
                 // The new audio is posted on the bus, where the library's Audio subscriber handles
                 // it by its type, and then its detail screen is opened.
                 EventBus.getDefault().post(audio);
