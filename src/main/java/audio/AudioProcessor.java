@@ -1,5 +1,9 @@
 package audio;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Builds FFmpeg argument arrays (argv, starting with "ffmpeg") for audio edits; FFmpegRunner runs them.
  */
@@ -18,5 +22,27 @@ public class AudioProcessor {
      */
     public static String[] convertFormat(String inputPath, String outputFormat, String outputPath) {
         return new String[]{"ffmpeg", "-y", "-i", inputPath, "-vn", "-f", outputFormat, outputPath};
+    }
+
+    /**
+     * Merge, for FFmpegRunner.executeBatch: one command per clip brings it to 44.1 kHz stereo WAV
+     * in tempDir, and a last command joins those parts in list order into the output (format from
+     * its extension).
+     */
+    public static List<String[]> mergeAudios(List<String> inputPaths, String tempDir, String outputPath) {
+        List<String[]> commands = new ArrayList<>();
+        List<String> join = new ArrayList<>(Arrays.asList("ffmpeg", "-y"));
+        StringBuilder filter = new StringBuilder();
+        for (int i = 0; i < inputPaths.size(); i++) {
+            String part = tempDir + "/merge_part_" + i + ".wav";
+            commands.add(new String[]{"ffmpeg", "-y", "-i", inputPaths.get(i), "-vn", "-ar", "44100", "-ac", "2", part});
+            join.add("-i");
+            join.add(part);
+            filter.append('[').append(i).append(":a]");
+        }
+        filter.append("concat=n=").append(inputPaths.size()).append(":v=0:a=1[out]");
+        join.addAll(Arrays.asList("-filter_complex", filter.toString(), "-map", "[out]", outputPath));
+        commands.add(join.toArray(new String[0]));
+        return commands;
     }
 }

@@ -76,7 +76,7 @@ public class AudioListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         holder.setClickListener(R.id.toggle, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataSource.playAudio(p);
+                dataSource.togglePlay(p);
             }
         });
     }

@@ -26,7 +26,7 @@ public abstract class PlayablePresenter extends AudioTransferPresenter {
                 stopPlaying(false);
             }
             playPosition = position;
-            getView().setPlaying(position);
+            getView().setCurrent(position);
         } else {
             getView().setPageIndex(position);
             playPosition = -1;

@@ -1,0 +1,202 @@
+package com.tormeza.recorder.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.dao.mapper.AudioMapper;
+import com.app.dao.module.Audio;
+import com.app.module.BaseProtocol;
+import com.app.module.BaseRuntimeData;
+import com.app.module.form.Form;
+import com.app.module.protocol.bean.Init;
+import com.tormeza.recorder.R;
+import com.tormeza.recorder.app.TestRecorderApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import app.api.ServiceLocator;
+import app.audio.ViewPresenter;
+import app.net.DataCallback;
+import app.prefs.PreferenceStore;
+import app.util.DateUtils;
+import app.util.FileUtil;
+
+/** Jobs 15-17: crop, format convert and merge through their pages, FFmpeg (Debian) and the daily limits. */
+@RunWith(RobolectricTestRunner.class)
+public class EditJobsTest {
+    private static final String PHONE = "13900139015";
+    private final ViewPresenter app = new ViewPresenter(null);
+
+    @Before
+    public void logInAndReadLimits() {
+        BaseProtocol sent = await(cb -> ServiceLocator.getUserApi().resetPassword(PHONE, "login", cb));
+        assertTrue(sent.isSuccess());
+        this.<com.app.module.protocol.bean.BaseUser>await(cb -> ServiceLocator.getUserApi().updateUserInfo(PHONE, TestRecorderApplication.server.lastSmsCode(PHONE), cb));
+        // As the main page's FileLibraryPresenter.fetchInit keeps it: the daily counts (3 for non-VIP).
+        Init init = await(cb -> ServiceLocator.getSystemApi().getInitConfig(cb));
+        BaseRuntimeData.getInstance().setInit(init);
+        assertEquals(3, init.getCropNumber());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T await(Consumer<DataCallback<T>> call) {
+        Object[] box = new Object[2];
+        call.accept(new DataCallback<T>() {
+            @Override
+            public void onDeliver(T data) {
+                box[0] = data;
+                box[1] = true;
+            }
+        });
+        waitFor(() -> box[1] != null);
+        return (T) box[0];
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static String sh(String... cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+        p.waitFor();
+        return out;
+    }
+
+    private static String probe(String path, String entry) throws Exception {
+        return sh("ffprobe", "-v", "error", "-show_entries", entry, "-of", "csv=p=0", path).split("\n")[0];
+    }
+
+    /** A WAV of the given source (e.g. sine=duration=5) in the audio folder, saved as the app saves audio rows. */
+    private Audio clip(String name, String lavfi, long ms) throws Exception {
+        String path = FileUtil.getAudioDir() + "/" + name + ".wav";
+        sh("ffmpeg", "-y", "-f", "lavfi", "-i", lavfi, path);
+        return app.saveAudioPath(path, ms);
+    }
+
+    /** Opens the page as the app does (AppRouterImpl; a form travels as "intentParam"). */
+    private static <T extends Activity> T open(Class<T> page, Form form) {
+        ServiceLocator.getAppContext().openPage(page, form);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    /** Newest audio row whose file name starts with prefix. */
+    private static Audio saved(String prefix) {
+        for (Audio audio : AudioMapper.dbOperator().findBy(q -> q.orderDesc(com.app.dao.module.AudioDao.Properties.CreateTime))) {
+            if (audio.getName().startsWith(prefix)) {
+                return audio;
+            }
+        }
+        throw new AssertionError("no audio " + prefix);
+    }
+
+    /** With the day's count used, the button shows the limit dialog; with one left, the job runs and counts it. */
+    private static void limitThenRun(Activity page, int button, String feature, int message) {
+        String key = feature + DateUtils.getDateKey();
+        PreferenceStore.getInstance(page).putInt(key, 3);
+        page.findViewById(button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(message, 3), ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        dialog.dismiss();
+        PreferenceStore.getInstance(page).putInt(key, 2);
+        page.findViewById(button).performClick();
+        waitFor(page::isFinishing);
+        assertEquals(3, PreferenceStore.getInstance(page).getInt(key, 0));
+    }
+
+    @Test
+    public void cropsOneToThreeSecondsAndRefusesAClipUnderTwo() throws Exception {
+        CropAudioActivity shortPage = open(CropAudioActivity.class, clip("short", "sine=duration=1.5", 1500));
+        assertTrue(shortPage.isFinishing());
+        assertEquals(shortPage.getString(R.string.crop_tooltips), ShadowToast.getTextOfLatestToast());
+
+        CropAudioActivity page = open(CropAudioActivity.class, clip("five", "sine=duration=5", 5000));
+        ((SeekBar) page.findViewById(R.id.start_bar)).setProgress(1000);
+        ((SeekBar) page.findViewById(R.id.end_bar)).setProgress(3000);
+        limitThenRun(page, R.id.crop_btn, "crop", R.string.no_vip_crop_count);
+        Audio cropped = saved("crop_");
+        assertEquals(2000, cropped.getDuration());
+        assertEquals(2.0, Double.parseDouble(probe(cropped.getPath(), "format=duration")), 0.05);
+    }
+
+    @Test
+    public void convertsAWavPickedFromTheLibraryToMp3() throws Exception {
+        clip("tone", "sine=duration=5", 5000);
+        // The tools page opens it without a form; the audio is picked from the library's list.
+        FormatConvertActivity page = Robolectric.buildActivity(FormatConvertActivity.class).setup().get();
+        page.findViewById(R.id.name_tv).performClick();
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 1000);
+        items.getChildAt(0).performClick();
+        assertEquals("tone.wav", ((TextView) page.findViewById(R.id.name_tv)).getText().toString());
+        limitThenRun(page, R.id.convert_btn, "formatConvert", R.string.no_vip_format_count);
+        Audio mp3 = saved("convert_");
+        assertEquals("mp3", mp3.getMimeType());
+        assertEquals("mp3", probe(mp3.getPath(), "stream=codec_name"));
+        assertEquals(5.0, Double.parseDouble(probe(mp3.getPath(), "format=duration")), 0.1);
+    }
+
+    @Test
+    public void mergesTwoClipsInTheOrderTapped() throws Exception {
+        Audio tone = clip("tone2", "sine=duration=2", 2000);
+        Audio quiet = clip("quiet3", "anullsrc=duration=3", 3000);
+        AudioMergeActivity page = Robolectric.buildActivity(AudioMergeActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.list);
+        page.findViewById(R.id.merge_btn).performClick();
+        assertEquals(page.getString(R.string.merge_select_two), ShadowToast.getTextOfLatestToast());
+        // The silent clip is tapped first although the list shows it first or second by creation time.
+        for (Audio audio : new Audio[]{quiet, tone}) {
+            int position = -1;
+            for (int i = 0; i < page.presenter.getAudioList().size(); i++) {
+                if (page.presenter.getAudio(i).getPath().equals(audio.getPath())) {
+                    position = i;
+                }
+            }
+            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        limitThenRun(page, R.id.merge_btn, "merge", R.string.no_vip_merge_count);
+        Audio merged = saved("merge_");
+        assertEquals(5000, merged.getDuration());
+        assertEquals(5.0, Double.parseDouble(probe(merged.getPath(), "format=duration")), 0.1);
+        // The first 3 s are the silent clip, the rest the tone.
+        String head = sh("ffmpeg", "-t", "2.5", "-i", merged.getPath(), "-af", "volumedetect", "-f", "null", "-");
+        String tail = sh("ffmpeg", "-ss", "3.5", "-i", merged.getPath(), "-af", "volumedetect", "-f", "null", "-");
+        assertTrue(head, head.contains("max_volume: -91") || head.contains("max_volume: -inf"));
+        assertFalse(tail, tail.contains("max_volume: -91") || tail.contains("max_volume: -inf"));
+    }
+}
