@@ -13,12 +13,11 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
-import shared.app.recorder.adapter.TitledPagerAdapter;
-import shared.app.recorder.fragment.AudioListFragment;
-import shared.app.recorder.fragment.OnAudioSelectListenerDefaults;
-import shared.core.manager.SharedManager;
-import shared.core.presenter.BasePresenter;
-import shared.core.util.LogUtil;
+import app.adapter.FragmentTabAdapter;
+import com.tormeza.recorder.fragment.SelectFileFragment;
+import app.player.AudioPlayer;
+import app.ui.BasePresenter;
+import app.util.Logger;
 
 import java.util.ArrayList;
 
@@ -71,9 +70,9 @@ public class SelectCropFileActivity extends BaseActivity {
         }
     };
 
-    public AudioListFragment.OnAudioSelectListener audioSelectListener = new AudioListFragment.OnAudioSelectListener() {
+    public SelectFileFragment.AudioSelectListener audioSelectListener = new SelectFileFragment.AudioSelectListener() {
         @Override
-        public void onAudioSelect(Audio audio) {
+        public void onAudioPicked(Audio audio) {
             // Durations below 2000 get a toast and never reach the crop screen; exactly 2000
             // passes.
             if (audio.getDuration() < 2000L) {
@@ -85,8 +84,8 @@ public class SelectCropFileActivity extends BaseActivity {
         }
 
         @Override
-        public void onRename(Audio audio, String newName) {
-            OnAudioSelectListenerDefaults.onRename(this, audio, newName);
+        public void onAudioPickedWithText(Audio audio, String text) {
+            // Only "FormatConvert" lists hand a picked format over; these lists never do.
         }
     };
 
@@ -96,7 +95,7 @@ public class SelectCropFileActivity extends BaseActivity {
         setLeftPic(R.mipmap.back_icon, backClickListener);
 
         // Needs viewPager and tabLayout to be assigned in onCreateContent before this runs.
-        viewPager.c(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         tabLayout.setOnTabSelectListener(tabSelectListener);
     }
 
@@ -113,11 +112,11 @@ public class SelectCropFileActivity extends BaseActivity {
         tabList.add(new TabEntity(getString(R.string.mine_record), R.mipmap.icon_default, R.mipmap.icon_default));
         tabList.add(new TabEntity(getString(R.string.local_audio), R.mipmap.icon_default, R.mipmap.icon_default));
 
-        TitledPagerAdapter adapter = new TitledPagerAdapter(getSupportFragmentManager());
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
 
-        // The boolean picks the source: true for own recordings, false for local audio.
-        AudioListFragment record = new AudioListFragment(audioSelectListener, "SelectCropFile", true);//我的录音
-        AudioListFragment local = new AudioListFragment(audioSelectListener, "SelectCropFile", false);//本地音频
+        // The boolean picks the source: false for own recordings, true for a scan of local audio.
+        SelectFileFragment record = new SelectFileFragment(audioSelectListener, "SelectCropFile", false);//我的录音
+        SelectFileFragment local = new SelectFileFragment(audioSelectListener, "SelectCropFile", true);//本地音频
 
         adapter.addFragment(record, getString(R.string.mine_record));
         adapter.addFragment(local, getString(R.string.local_audio));
@@ -137,11 +136,11 @@ public class SelectCropFileActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The SharedManager singleton is released every time this screen is destroyed, after the
+        // The shared player is released every time this screen is destroyed, after the
         // base class has finished.
-        SharedManager.getInstance().release();
+        AudioPlayer.getInstance().release();
 
-        LogUtil.debug("FormatConvertActivity onDestroy");
+        Logger.debug("SelectCropFileActivity onDestroy");
     }
 
     /**
