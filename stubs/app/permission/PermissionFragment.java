@@ -11,7 +11,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,14 +47,8 @@ public final class PermissionFragment extends Fragment {
 
     private static void add(Activity activity, PermissionFragment fragment) {
         if (activity instanceof FragmentActivity && !activity.isFinishing()) {
-            FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
-            try {
-                manager.beginTransaction().add(fragment, "PermissionFragment").commitNowAllowingStateLoss();
-            } catch (IllegalStateException executing) {
-                // Asked by a fragment that the manager is creating (a pager's page, a page's start):
-                // added, as XXPermissions adds its fragment, once that transaction is over.
-                manager.beginTransaction().add(fragment, "PermissionFragment").commitAllowingStateLoss();
-            }
+            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                    .add(fragment, "PermissionFragment").commitNowAllowingStateLoss();
         } else {
             // No fragment host: nothing can be asked, so everything not yet granted counts as denied.
             fragment.answer(activity, new String[0], new int[0]);
