@@ -3,7 +3,7 @@ package com.tormeza.recorder.module;
 import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
- * One tab of a CommonTabLayout: its title and its selected / unselected icons.
+ * One tab of a CommonTabLayout: its title and its selected and unselected icons.
  */
 public class TabEntity implements CustomTabEntity {
 
