@@ -2,6 +2,7 @@ package com.tormeza.recorder.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +14,16 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.app.dao.mapper.AudioMapper;
 import com.app.dao.module.Audio;
 import com.app.module.BaseProtocol;
 import com.app.module.BaseRuntimeData;
-import com.app.module.form.Form;
 import com.app.module.protocol.bean.Init;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.app.TestRecorderApplication;
+import com.tormeza.recorder.fragment.SelectFileFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,11 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import app.adapter.FragmentTabAdapter;
 import app.api.ServiceLocator;
 import app.audio.ViewPresenter;
 import app.net.DataCallback;
@@ -44,7 +46,7 @@ import app.prefs.PreferenceStore;
 import app.util.DateUtils;
 import app.util.FileUtil;
 
-/** Jobs 15-17: crop, format convert and merge through their pages, FFmpeg (Debian) and the daily limits. */
+/** Jobs 15-17 (and the crop picker SelectCropFileActivity): crop, format convert and merge through their pages, FFmpeg (Debian) and the daily limits. */
 @RunWith(RobolectricTestRunner.class)
 public class EditJobsTest {
     private static final String PHONE = "13900139015";
@@ -106,13 +108,6 @@ public class EditJobsTest {
         return app.saveAudioPath(path, ms);
     }
 
-    /** Opens the page as the app does (AppRouterImpl; a form travels as "intentParam"). */
-    private static <T extends Activity> T open(Class<T> page, Form form) {
-        ServiceLocator.getAppContext().openPage(page, form);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(page, intent).setup().get();
-    }
-
     /** Newest audio row whose file name starts with prefix. */
     private static Audio saved(String prefix) {
         for (Audio audio : AudioMapper.dbOperator().findBy(q -> q.orderDesc(com.app.dao.module.AudioDao.Properties.CreateTime))) {
@@ -121,6 +116,18 @@ public class EditJobsTest {
             }
         }
         throw new AssertionError("no audio " + prefix);
+    }
+
+    /** Taps the list row that shows the audio's file. */
+    private static void tap(RecyclerView rows, java.util.List<Audio> shown, Audio audio) {
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i).getPath().equals(audio.getPath())) {
+                rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("not listed: " + audio.getPath());
     }
 
     /** With the day's count used, the button shows the limit dialog; with one left, the job runs and counts it. */
@@ -138,12 +145,24 @@ public class EditJobsTest {
     }
 
     @Test
-    public void cropsOneToThreeSecondsAndRefusesAClipUnderTwo() throws Exception {
-        CropAudioActivity shortPage = open(CropAudioActivity.class, clip("short", "sine=duration=1.5", 1500));
-        assertTrue(shortPage.isFinishing());
-        assertEquals(shortPage.getString(R.string.crop_tooltips), ShadowToast.getTextOfLatestToast());
-
-        CropAudioActivity page = open(CropAudioActivity.class, clip("five", "sine=duration=5", 5000));
+    public void cropsOneToThreeSecondsOfAPickedRecordingAndRefusesOneUnderTwo() throws Exception {
+        Audio five = clip("five", "sine=duration=5", 5000);
+        Audio shortClip = clip("short", "sine=duration=1.5", 1500);
+        // The picker's first tab lists own recordings.
+        SelectCropFileActivity picker = Robolectric.buildActivity(SelectCropFileActivity.class).setup().get();
+        ViewPager pager = picker.findViewById(R.id.id_crop_viewpager);
+        SelectFileFragment mine = (SelectFileFragment) ((FragmentTabAdapter) pager.getAdapter()).fragments.get(0);
+        RecyclerView rows = mine.getView().findViewById(R.id.list);
+        // The local-audio tab has asked for storage access; nothing else has been opened.
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        tap(rows, mine.presenter6.getAudios(), shortClip);
+        assertEquals(picker.getString(R.string.audio_time_must_greater), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        tap(rows, mine.presenter6.getAudios(), five);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CropAudioActivity page = Robolectric.buildActivity(CropAudioActivity.class, intent).setup().get();
+        assertEquals("five.wav", ((TextView) page.findViewById(R.id.name_tv)).getText().toString());
         ((SeekBar) page.findViewById(R.id.start_bar)).setProgress(1000);
         ((SeekBar) page.findViewById(R.id.end_bar)).setProgress(3000);
         limitThenRun(page, R.id.crop_btn, "crop", R.string.no_vip_crop_count);
@@ -179,16 +198,8 @@ public class EditJobsTest {
         page.findViewById(R.id.merge_btn).performClick();
         assertEquals(page.getString(R.string.merge_select_two), ShadowToast.getTextOfLatestToast());
         // The silent clip is tapped first although the list shows it first or second by creation time.
-        for (Audio audio : new Audio[]{quiet, tone}) {
-            int position = -1;
-            for (int i = 0; i < page.presenter.getAudioList().size(); i++) {
-                if (page.presenter.getAudio(i).getPath().equals(audio.getPath())) {
-                    position = i;
-                }
-            }
-            list.findViewHolderForAdapterPosition(position).itemView.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        tap(list, page.presenter.getAudioList(), quiet);
+        tap(list, page.presenter.getAudioList(), tone);
         limitThenRun(page, R.id.merge_btn, "merge", R.string.no_vip_merge_count);
         Audio merged = saved("merge_");
         assertEquals(5000, merged.getDuration());
