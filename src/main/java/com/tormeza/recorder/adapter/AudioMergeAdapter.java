@@ -9,9 +9,9 @@ import com.app.adapter.BaseViewHolder;
 import com.app.dao.module.Audio;
 import com.tormeza.recorder.R;
 
-import util.DateUtil;
+import app.util.DateUtils;
 
-import presenter.AudioMergePresenter;
+import app.audio.AudioMergePresenter;
 
 /**
  * 合并音频列表
@@ -30,14 +30,14 @@ public class AudioMergeAdapter extends BaseQuickAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         Audio audio = dataSource.getAudio(position);
         Context context = holder.itemView.getContext();
 
         // Shown as name plus extension. For example, "rec" and "mp3" give "rec.mp3".
         holder.setText(2131231597, audio.getName() + "." + audio.getMimeType());
         // With this pattern, 5 March 14:07 is shown as "03月05日 14:07".
-        holder.setText(R.id.tv_date, DateUtil.format(audio.getCreateTime(), "MM月dd日 HH:mm"));
+        holder.setText(R.id.tv_date, DateUtils.format(audio.getCreateTime(), "MM月dd日 HH:mm"));
         holder.setText(R.id.tv_time, audio.getDurationText());
         holder.setSelected(2131231098, audio.isSelect());
         holder.setVisible(R.id.tv_result, audio.isSelect());
@@ -70,14 +70,14 @@ public class AudioMergeAdapter extends BaseQuickAdapter<BaseViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataSource.selectAudio(position);
+                dataSource.toggleSelect(position);
             }
         });
 
         holder.setOnClickListener(2131231090, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataSource.playAudio(position);
+                dataSource.togglePlay(position);
             }
         });
 
@@ -85,7 +85,7 @@ public class AudioMergeAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
     @Override
     public int getItemCount() {
-        return dataSource.getAudios().size();
+        return dataSource.getAudioList().size();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.tormeza.recorder.adapter;
 
-import dialog.SelectItemDialog;
+import app.dialog.SelectItemDialog;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -23,10 +23,10 @@ public class SelectItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public Context context;
     public List<SelectItem> items;
-    public SelectItemDialog.OnItemSelectListener listener;
+    public SelectItemDialog.ItemSelectListener listener;
 
     public SelectItemAdapter(Context context, List<SelectItem> items,
-                             SelectItemDialog.OnItemSelectListener listener) {
+                             SelectItemDialog.ItemSelectListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -57,7 +57,7 @@ public class SelectItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onClick(View v) {
                 if (listener != null) {
                     // The listener gets the position within this list along with the item.
-                    listener.onSelect(position, item);
+                    listener.onItemSelected(position, item);
                 }
             }
         });
