@@ -21,6 +21,7 @@ import app.fragment.HomeFragment;
 import app.ui.BasePresenter;
 import app.view.UpdateView;
 import com.tormeza.recorder.fragment.PersonFragment;
+import com.tormeza.recorder.fragment.ToolFragment;
 import dialog.UpdateDialog;
 import listener.UpdateListener;
 import util.UpdateUtils;
@@ -31,6 +32,7 @@ public class MainActivity extends BaseActivity implements UpdateView {
     public HomeFragment homeFragment;
     public DrawerLayout drawerLayout;
     public PersonFragment personFragment;
+    public ToolFragment toolFragment;
 
     @Override
     public BasePresenter getPresenter() {
@@ -68,12 +70,14 @@ public class MainActivity extends BaseActivity implements UpdateView {
         openDrawer();
     }
 
-    /** The side menu: the "me" page (the tools page goes under it once it builds), made on first opening. */
+    /** The side menu: the "me" page with the tools page under it, made on first opening. */
     public void openDrawer() {
         if (personFragment == null) {
             getLayoutInflater().inflate(R.layout.layout_menu, (ViewGroup) findViewById(R.id.menu_container), true);
             personFragment = new PersonFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.menu_person, personFragment).commitNow();
+            toolFragment = new ToolFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.menu_person, personFragment)
+                    .add(R.id.menu_tool, toolFragment).commitNow();
         } else {
             personFragment.refreshUserInfo();
         }

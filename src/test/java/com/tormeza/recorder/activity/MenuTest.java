@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import dialog.UpdateDialog;
 import server.StubServer;
 
-/** MainActivity's menu: the "me" page. */
+/** MainActivity's menu: the "me" page and the tools page under it. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private StubServer server;
@@ -41,7 +41,7 @@ public class MenuTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.personFragment.isAdded());
+        assertTrue(main.personFragment.isAdded() && main.toolFragment.isAdded());
     }
 
     private Intent next() {
@@ -102,5 +102,25 @@ public class MenuTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(server.url() + "/"));
         tap(R.id.home_grid2, R.id.name_tv, "设置");
         assertOpens(SettingActivity.class, null);
+    }
+
+    @Test
+    public void toolsPageOpensEveryTool() {
+        tap(R.id.list, R.id.item_name_tv, "音频裁剪");
+        assertOpens(SelectFileActivity.class, "SelectCropFile");
+        tap(R.id.list, R.id.item_name_tv, "格式转换");
+        assertOpens(FormatConvertActivity.class, null);
+        tap(R.id.list, R.id.item_name_tv, "音频合并");
+        assertOpens(AudioMergeActivity.class, null);
+        tap(R.id.list, R.id.item_name_tv, "语音合成");
+        assertOpens(AudioComposeActivity.class, null);
+        tap(R.id.list, R.id.item_name_tv, "降噪");
+        assertOpens(SelectFileActivity.class, "audioReduction");
+        main.findViewById(R.id.vip_label_view).performClick();
+        assertOpens(LoginActivity.class, null);
+        login(server, "13900000012");
+        main.findViewById(R.id.vip_label_view).performClick();
+        Intent vip = next();
+        assertEquals(WebviewActivity.class.getName(), vip.getComponent().getClassName());
     }
 }
