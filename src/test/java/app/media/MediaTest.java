@@ -202,15 +202,14 @@ public class MediaTest {
     }
 
     @Test
-    public void permissionManagerReportsDenial() {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+    public void permissionManagerReportsGrantAndDenial() {
         CoreActivity activity = Robolectric.buildActivity(CoreActivity.class).setup().get();
         PermissionInfo info = new PermissionInfo();
         info.permission = Manifest.permission.RECORD_AUDIO;
         StringBuilder answer = new StringBuilder();
-        new PermissionManager().request(7, "", Collections.singletonList(info), false, new permissions.PermissionCallback() {
+        permissions.PermissionCallback callback = new permissions.PermissionCallback() {
             public void onGranted(int code) {
-                answer.append("granted ").append(code);
+                answer.append("granted ").append(code).append(' ');
             }
 
             public void onDenied(int code, List<PermissionInfo> denied) {
@@ -220,10 +219,15 @@ public class MediaTest {
             public void onCancel(int code) {
                 answer.append("cancel ").append(code);
             }
-        });
+        };
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        new PermissionManager().request(6, "", Collections.singletonList(info), false, callback);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        new PermissionManager().request(7, "", Collections.singletonList(info), false, callback);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO)});
-        assertEquals("denied 7 android.permission.RECORD_AUDIO", answer.toString());
+        assertEquals("granted 6 denied 7 android.permission.RECORD_AUDIO", answer.toString());
     }
+
 }
