@@ -1,15 +1,16 @@
 package app.core;
 
+import static com.tormeza.recorder.app.AppTests.await;
+import static com.tormeza.recorder.app.AppTests.login;
+import static com.tormeza.recorder.app.AppTests.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.app.dao.module.Audio;
 import com.app.module.AppConfig;
@@ -17,6 +18,7 @@ import com.app.module.BaseProtocol;
 import com.app.module.BaseRuntimeData;
 import com.app.module.protocol.AppListListP;
 import com.app.module.protocol.bean.BaseUser;
+import com.tormeza.recorder.app.AppTests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,14 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.Consumer;
 
 import app.api.AudioTaskApi;
 import app.api.ServiceLocator;
 import app.api.TickCallback;
-import app.api.UserApi;
 import app.net.ApiClient;
-import app.net.DataCallback;
 import app.net.DownloadCallback;
 import app.ui.FunctionRouter;
 import server.StubServer;
@@ -76,48 +75,13 @@ public class ApiTest {
         }
     }
 
-    /** Runs call and waits (main looper) for what it delivers to its DataCallback. */
-    @SuppressWarnings("unchecked")
-    private static <T> T await(Consumer<DataCallback<T>> call) {
-        Object[] box = new Object[2];
-        call.accept(new DataCallback<T>() {
-            @Override
-            public void onDeliver(T data) {
-                box[0] = data;
-                box[1] = Boolean.TRUE;
-            }
-        });
-        waitFor(() -> box[1] != null);
-        return (T) box[0];
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private BaseUser login() {
-        UserApi users = ServiceLocator.getUserApi();
-        BaseProtocol sent = await(cb -> users.resetPassword(PHONE, "login", cb));
-        assertTrue(sent.getErrorReason(), sent.isSuccess());
-        return await(cb -> users.updateUserInfo(PHONE, server.lastSmsCode(PHONE), cb));
-    }
-
     @Test
     public void loginWithTheIssuedSmsCodeStoresTheSession() {
         BaseUser refused = await(cb -> ServiceLocator.getUserApi().updateUserInfo(PHONE, "000000", cb));
         assertFalse(refused.isSuccess());
         assertNotNull(refused.getErrorReason());
 
-        BaseUser user = login();
+        BaseUser user = login(server, PHONE);
         assertTrue(user.getErrorReason(), user.isSuccess());
         assertTrue(BaseRuntimeData.getInstance().isLogin());
         assertEquals(PHONE, BaseRuntimeData.getInstance().getUser().getPhone());
@@ -129,7 +93,7 @@ public class ApiTest {
 
     @Test
     public void audioCreatedRenamedMovedAndDeleted() {
-        login();
+        login(server, PHONE);
         AudioTaskApi api = ServiceLocator.getAudioTaskApi();
         Audio folder = new Audio("会议", "", 0, 0, "");
         folder.setFolder(true);
@@ -139,11 +103,11 @@ public class ApiTest {
         assertTrue(created.getErrorReason(), created.isSuccess());
         String id = created.getId();
 
-        assertTrue(this.<BaseProtocol>await(cb -> api.updateAudio(id, "录音2", false, cb)).isSuccess());
+        assertTrue(AppTests.<BaseProtocol>await(cb -> api.updateAudio(id, "录音2", false, cb)).isSuccess());
         assertEquals("录音2", api.findAudio(id).getName());
         Audio moved = await(cb -> api.renameAudio(id, "会议", cb));
         assertEquals(folderOnServer.getId(), moved.getParentId());
-        assertTrue(this.<BaseProtocol>await(cb -> api.delete(id, cb)).isSuccess());
+        assertTrue(AppTests.<BaseProtocol>await(cb -> api.delete(id, cb)).isSuccess());
 
         Audio gone = await(cb -> api.getAudioDetail(id, cb));
         assertFalse(gone.isSuccess());
@@ -196,7 +160,7 @@ public class ApiTest {
         assertFalse(apps.getList().isEmpty());
 
         server.stop();
-        assertNull(this.<AppListListP>await(cb -> ServiceLocator.getSystemApi().getAppList("com.tormeza.recorder", cb)));
+        assertNull(AppTests.<AppListListP>await(cb -> ServiceLocator.getSystemApi().getAppList("com.tormeza.recorder", cb)));
         server = null;
     }
 }

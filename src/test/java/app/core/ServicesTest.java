@@ -1,5 +1,7 @@
 package app.core;
 
+import static com.tormeza.recorder.app.AppTests.login;
+import static com.tormeza.recorder.app.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,12 +13,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Binder;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.module.BaseProtocol;
 import com.app.module.BaseRuntimeData;
 import com.app.module.protocol.bean.BaseUser;
 import com.bumptech.glide.Glide;
@@ -30,12 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
-
-import app.api.ServiceLocator;
 import app.net.ApiClient;
-import app.net.DataCallback;
 import app.prefs.PreferenceStore;
 import app.util.DeviceUtils;
 import deviceid.aidl.DeviceIdInterface;
@@ -64,10 +59,7 @@ public class ServicesTest {
     @Test
     public void avatarLoadsThroughGlideFromTheServer() {
         String phone = "13900000037";
-        BaseProtocol sent = await(cb -> ServiceLocator.getUserApi().resetPassword(phone, "login", cb));
-        assertTrue(sent.getErrorReason(), sent.isSuccess());
-        BaseUser user = await(cb -> ServiceLocator.getUserApi()
-                .updateUserInfo(phone, TestRecorderApplication.server.lastSmsCode(phone), cb));
+        BaseUser user = login(phone);
         assertTrue(user.getAvatarUrl(), user.getAvatarUrl().startsWith(TestRecorderApplication.server.url() + "/img/"));
 
         Application app = RuntimeEnvironment.getApplication();
@@ -118,31 +110,5 @@ public class ServicesTest {
         // a second start reads the stored answer instead of asking again
         data.getOaid();
         assertEquals(DeviceUtils.getDeviceNo(app), data.getDno());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T await(Consumer<DataCallback<T>> call) {
-        Object[] box = new Object[1];
-        call.accept(new DataCallback<T>() {
-            @Override
-            public void onDeliver(T data) {
-                box[0] = data;
-            }
-        });
-        waitFor(() -> box[0] != null);
-        return (T) box[0];
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,5 +1,7 @@
 package app.fragment;
 
+import static com.tormeza.recorder.app.AppTests.idle;
+import static com.tormeza.recorder.app.AppTests.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +24,6 @@ import com.app.module.BaseRuntimeData;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.activity.ImportFileActivity;
 import com.tormeza.recorder.activity.MainActivity;
-import com.tormeza.recorder.app.TestRecorderApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,14 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import app.api.ServiceLocator;
-import app.api.UserApi;
-import app.net.DataCallback;
 import app.player.AudioPlayer;
 import app.prefs.PreferenceStore;
 import app.util.DateUtils;
 import app.util.FileUtil;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 7-9 and 11: the file library embedded in the home page of MainActivity, and the whole library (type 0). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,15 +66,6 @@ public class FileLibraryTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-    }
-
-    static void idle(BooleanSupplier until) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (until.getAsBoolean()) return;
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        throw new AssertionError("timed out");
     }
 
     static View item(RecyclerView list, int position) {
@@ -188,14 +176,6 @@ public class FileLibraryTest {
         assertFalse(new File(path).exists());
     }
 
-    static <T> DataCallback<T> ignore() {
-        return new DataCallback<T>() {
-            @Override
-            public void onDeliver(T data) {
-            }
-        };
-    }
-
     /** Taps the share icon of a row and then the n-th item of the share dialog. */
     Dialog share(int item) {
         item(lib.recyclerView, 0).findViewById(R.id.toggle_menu).performClick();
@@ -219,12 +199,7 @@ public class FileLibraryTest {
         assertEquals("请先登录", ((TextView) dialog().findViewById(R.id.title)).getText().toString());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         // signed in but not VIP: the limit dialog
-        String phone = "13800138111";
-        UserApi users = ServiceLocator.getUserApi();
-        users.resetPassword(phone, "login", ignore());
-        idle(() -> TestRecorderApplication.server.lastSmsCode(phone) != null);
-        users.updateUserInfo(phone, TestRecorderApplication.server.lastSmsCode(phone), ignore());
-        idle(() -> BaseRuntimeData.getInstance().isLogin());
+        login("13800138111");
         share(0);
         assertEquals(activity.getString(R.string.no_vip_share_count, 3), ((TextView) dialog().findViewById(R.id.title)).getText().toString());
 

@@ -1,5 +1,6 @@
 package app.fragment;
 
+import static com.tormeza.recorder.app.AppTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,7 @@ public class HomeTest {
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putBool("firstOpen", true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        FileLibraryTest.idle(() -> activity.homeFragment.fileLibrary.presenter3.getAudioList().size() > 0);
+        idle(() -> activity.homeFragment.fileLibrary.presenter3.getAudioList().size() > 0);
         View home = activity.getWindow().getDecorView();
         RecyclerView grid = home.findViewById(R.id.rv_home);
         assertEquals(4, grid.getAdapter().getItemCount());
@@ -58,7 +59,7 @@ public class HomeTest {
         assertEquals("SelectCropFile", crop.getStringExtra("str"));
         FileLibraryTest.item(grid, 2).performClick();
         assertEquals(AudioComposeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        FileLibraryTest.idle(() -> TestRecorderApplication.server.loggedEvents().contains("首页-> 音频合成"));
+        idle(() -> TestRecorderApplication.server.loggedEvents().contains("首页-> 音频合成"));
 
         controller.pause().stop().destroy();
     }

@@ -1,11 +1,12 @@
 package com.tormeza.recorder.activity;
 
+import static com.tormeza.recorder.app.AppTests.login;
+import static com.tormeza.recorder.app.AppTests.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.app.dao.mapper.AudioMapper;
 import com.app.dao.module.Audio;
 import com.app.dao.module.AudioDao;
-import com.app.module.BaseProtocol;
 import com.app.module.BaseRuntimeData;
 import com.app.module.User;
 import com.app.module.protocol.bean.BaseUser;
@@ -41,11 +41,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import app.api.ServiceLocator;
-import app.net.DataCallback;
 import server.StubServer;
 
 /** Login, profile and settings screens against the stand-in server. */
@@ -57,21 +53,6 @@ public class AccountTest {
     public void setUp() {
         server = TestRecorderApplication.server;
         BaseRuntimeData.getInstance().logout("");
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     static void type(Activity activity, int id, String text) {
@@ -91,28 +72,6 @@ public class AccountTest {
         waitFor(() -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(old));
         waitFor(() -> !activity.findViewById(R.id.send_code_tv).isEnabled());
         return server.lastSmsCode(phone);
-    }
-
-    /** Logs in through the app's user API with the code the server printed. */
-    static BaseUser login(StubServer server, String phone) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        ServiceLocator.getUserApi().resetPassword(phone, "login", new DataCallback<BaseProtocol>() {
-            @Override
-            public void onDeliver(BaseProtocol r) {
-                result.set(r);
-            }
-        });
-        waitFor(() -> result.get() != null);
-        result.set(null);
-        ServiceLocator.getUserApi().updateUserInfo(phone, server.lastSmsCode(phone), new DataCallback<BaseUser>() {
-            @Override
-            public void onDeliver(BaseUser r) {
-                result.set(r);
-            }
-        });
-        waitFor(() -> result.get() != null);
-        assertTrue(BaseRuntimeData.getInstance().isLogin());
-        return BaseRuntimeData.getInstance().getUser();
     }
 
     @Test

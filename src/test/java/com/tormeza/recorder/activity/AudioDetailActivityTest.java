@@ -1,5 +1,7 @@
 package com.tormeza.recorder.activity;
 
+import static com.tormeza.recorder.app.AppTests.login;
+import static com.tormeza.recorder.app.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.dao.mapper.AudioMapper;
 import com.app.dao.module.Audio;
 import com.app.module.BaseRuntimeData;
-import com.app.module.protocol.bean.BaseUser;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.app.TestRecorderApplication;
 
@@ -34,13 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 import app.api.ServiceLocator;
 import app.dialog.ConfirmDialog;
 import app.dialog.DialectDialog;
 import app.fragment.FileLibraryFragment;
-import app.net.DataCallback;
 import app.prefs.PreferenceStore;
 import server.StubServer;
 
@@ -64,39 +62,6 @@ public class AudioDetailActivityTest {
     public void tearDown() {
         // MainActivity's presenter stops polling
         main.pause().stop().destroy();
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private void login(String phone) {
-        boolean[] sent = new boolean[1];
-        ServiceLocator.getUserApi().resetPassword(phone, "login", new DataCallback<com.app.module.BaseProtocol>() {
-            @Override
-            public void onDeliver(com.app.module.BaseProtocol data) {
-                sent[0] = true;
-            }
-        });
-        waitFor("sms code", () -> sent[0]);
-        BaseUser[] user = new BaseUser[1];
-        ServiceLocator.getUserApi().updateUserInfo(phone, server.lastSmsCode(phone), new DataCallback<BaseUser>() {
-            @Override
-            public void onDeliver(BaseUser data) {
-                user[0] = data;
-            }
-        });
-        waitFor("login", () -> user[0] != null);
-        assertTrue(user[0].getErrorReason(), BaseRuntimeData.getInstance().isLogin());
     }
 
     private static View item(RecyclerView list, int position) {

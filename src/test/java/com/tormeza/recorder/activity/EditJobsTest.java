@@ -1,5 +1,8 @@
 package com.tormeza.recorder.activity;
 
+import static com.tormeza.recorder.app.AppTests.await;
+import static com.tormeza.recorder.app.AppTests.login;
+import static com.tormeza.recorder.app.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,11 +21,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.dao.mapper.AudioMapper;
 import com.app.dao.module.Audio;
-import com.app.module.BaseProtocol;
 import com.app.module.BaseRuntimeData;
 import com.app.module.protocol.bean.Init;
 import com.tormeza.recorder.R;
-import com.tormeza.recorder.app.TestRecorderApplication;
 import com.tormeza.recorder.fragment.SelectFileFragment;
 
 import org.junit.Before;
@@ -35,13 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import app.adapter.FragmentTabAdapter;
 import app.api.ServiceLocator;
 import app.audio.ViewPresenter;
-import app.net.DataCallback;
 import app.prefs.PreferenceStore;
 import app.util.DateUtils;
 import app.util.FileUtil;
@@ -54,40 +52,11 @@ public class EditJobsTest {
 
     @Before
     public void logInAndReadLimits() {
-        BaseProtocol sent = await(cb -> ServiceLocator.getUserApi().resetPassword(PHONE, "login", cb));
-        assertTrue(sent.isSuccess());
-        this.<com.app.module.protocol.bean.BaseUser>await(cb -> ServiceLocator.getUserApi().updateUserInfo(PHONE, TestRecorderApplication.server.lastSmsCode(PHONE), cb));
+        login(PHONE);
         // As the main page's FileLibraryPresenter.fetchInit keeps it: the daily counts (3 for non-VIP).
         Init init = await(cb -> ServiceLocator.getSystemApi().getInitConfig(cb));
         BaseRuntimeData.getInstance().setInit(init);
         assertEquals(3, init.getCropNumber());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T await(Consumer<DataCallback<T>> call) {
-        Object[] box = new Object[2];
-        call.accept(new DataCallback<T>() {
-            @Override
-            public void onDeliver(T data) {
-                box[0] = data;
-                box[1] = true;
-            }
-        });
-        waitFor(() -> box[1] != null);
-        return (T) box[0];
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static String sh(String... cmd) throws Exception {

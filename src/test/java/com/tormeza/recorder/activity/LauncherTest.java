@@ -1,5 +1,6 @@
 package com.tormeza.recorder.activity;
 
+import static com.tormeza.recorder.app.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.prefs.PreferenceStore;
 import dao.QueryAction;
@@ -32,15 +30,6 @@ import dao.QueryAction;
 /** The program's start: the agreement on first run, activation, then the main screen with its grid. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = SystemClock.uptimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (SystemClock.uptimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     @Test
     public void agreeingActivatesAndOpensTheHomeGrid() throws Exception {

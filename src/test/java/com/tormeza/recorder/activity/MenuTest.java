@@ -1,7 +1,7 @@
 package com.tormeza.recorder.activity;
 
-import static com.tormeza.recorder.activity.AccountTest.login;
-import static com.tormeza.recorder.activity.AccountTest.waitFor;
+import static com.tormeza.recorder.app.AppTests.login;
+import static com.tormeza.recorder.app.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

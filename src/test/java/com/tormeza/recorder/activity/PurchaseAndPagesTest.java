@@ -1,5 +1,8 @@
 package com.tormeza.recorder.activity;
 
+import static com.tormeza.recorder.app.AppTests.await;
+import static com.tormeza.recorder.app.AppTests.login;
+import static com.tormeza.recorder.app.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +13,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,9 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.dao.module.Audio;
-import com.app.module.BaseProtocol;
 import com.app.module.BaseRuntimeData;
-import com.app.module.protocol.bean.BaseUser;
 import com.app.module.protocol.bean.Order;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.app.TestRecorderApplication;
@@ -39,14 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.api.ServiceLocator;
 import app.dialog.AgreementDialog;
-import app.net.DataCallback;
 import server.StubServer;
 import wechat.pay.WeChatPay;
 
@@ -191,42 +188,9 @@ public class PurchaseAndPagesTest {
         return list;
     }
 
-    private void login(String phone) {
-        BaseProtocol sent = await(cb -> ServiceLocator.getUserApi().resetPassword(phone, "login", cb));
-        assertTrue(sent.getErrorReason(), sent.isSuccess());
-        BaseUser user = await(cb -> ServiceLocator.getUserApi().updateUserInfo(phone, server.lastSmsCode(phone), cb));
-        assertTrue(user.getErrorReason(), user.isSuccess());
-    }
-
     private static String fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T await(Consumer<DataCallback<T>> call) {
-        Object[] box = new Object[1];
-        call.accept(new DataCallback<T>() {
-            @Override
-            public void onDeliver(T data) {
-                box[0] = data;
-            }
-        });
-        waitFor(() -> box[0] != null);
-        return (T) box[0];
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 }

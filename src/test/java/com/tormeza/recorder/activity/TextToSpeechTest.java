@@ -1,5 +1,7 @@
 package com.tormeza.recorder.activity;
 
+import static com.tormeza.recorder.app.AppTests.login;
+import static com.tormeza.recorder.app.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.dao.mapper.AudioMapper;
 import com.app.dao.module.Audio;
-import com.app.module.BaseProtocol;
 import com.app.module.BaseRuntimeData;
-import com.app.module.protocol.bean.BaseUser;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.app.TestRecorderApplication;
 
@@ -38,11 +37,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
-import app.api.ServiceLocator;
-import app.net.DataCallback;
 import app.fragment.AnchorSelectFragment;
 import app.player.AudioPlayer;
 import app.util.FileUtil;
@@ -88,39 +83,6 @@ public class TextToSpeechTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T await(Consumer<DataCallback<T>> call) {
-        Object[] box = new Object[1];
-        call.accept(new DataCallback<T>() {
-            @Override
-            public void onDeliver(T data) {
-                box[0] = data;
-            }
-        });
-        waitFor(() -> box[0] != null);
-        return (T) box[0];
-    }
-
-    private void login(String phone) {
-        await((DataCallback<BaseProtocol> cb) -> ServiceLocator.getUserApi().resetPassword(phone, "login", cb));
-        BaseProtocol user = await((DataCallback<BaseUser> cb) ->
-                ServiceLocator.getUserApi().updateUserInfo(phone, server.lastSmsCode(phone), cb));
-        assertTrue(user.getErrorReason(), user.isSuccess());
     }
 
     private AudioComposeActivity openCompose() {
