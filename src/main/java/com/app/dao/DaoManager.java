@@ -5,6 +5,8 @@ import android.content.Context;
 import com.app.dao.module.DaoMaster;
 import com.app.dao.module.DaoSession;
 
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
 /**
  * Holds the one open database of the app and its session. open is called at start with the name
  * "recorder"; calling it again with the same application and name keeps the open database.
@@ -31,7 +33,7 @@ public class DaoManager {
         this.context = app;
         this.name = name;
         helper = new DaoMaster.OpenHelper(app, name);
-        daoSession = new DaoMaster(helper.getWritableDb()).newSession();
+        daoSession = new DaoMaster(helper.getWritableDb()).newSession(IdentityScopeType.None);
     }
 
     /** The session of the open database; open must have been called. */

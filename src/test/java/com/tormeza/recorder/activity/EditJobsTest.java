@@ -178,5 +178,16 @@ public class EditJobsTest {
         String tail = sh("ffmpeg", "-ss", "3.5", "-i", merged.getPath(), "-af", "volumedetect", "-f", "null", "-");
         assertTrue(head, head.contains("max_volume: -91") || head.contains("max_volume: -inf"));
         assertFalse(tail, tail.contains("max_volume: -91") || tail.contains("max_volume: -inf"));
+
+        // A second visit starts with nothing picked: only its own two taps are merged.
+        Audio one = clip("one1", "sine=duration=1", 1000);
+        PreferenceStore.getInstance(page).putInt("merge" + DateUtils.getDateKey(), 0);
+        AudioMergeActivity again = Robolectric.buildActivity(AudioMergeActivity.class).setup().get();
+        RecyclerView rows = again.findViewById(R.id.list);
+        tap(rows, again.presenter.getAudioList(), quiet);
+        tap(rows, again.presenter.getAudioList(), one);
+        again.findViewById(R.id.merge_btn).performClick();
+        waitFor(again::isFinishing);
+        assertEquals(4000, saved("merge_").getDuration());
     }
 }
