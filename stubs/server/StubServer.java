@@ -321,7 +321,7 @@ public final class StubServer {
         routes.put("/api/order/getList", r -> { User u = r.me(); return list(newest(orders, o -> o.userId.equals(u.id)), GOT); });
         // --- user / device ---
         routes.put("/api/device/activation", r -> { sessions.remove(r.sid()); return withSid(ok("激活成功"), newSid(null)); });
-        routes.put("/api/user/logout", r -> { sessions.remove(r.sid()); return withSid(ok("已退出登录"), newSid(null)); });
+        routes.put("/api/user/logout", r -> { cancelAccount(r.me()); return withSid(ok("账号已注销"), newSid(null)); });
         routes.put("/api/user/logOff", r -> { sessions.remove(r.sid()); return withSid(ok("已退出登录"), newSid(null)); });
         routes.put("/api/user/sendAuthCode", r -> {
             String phone = phone(r);
@@ -629,6 +629,18 @@ public final class StubServer {
         u.avatarUrl = url() + "/img/avatar_" + u.id + ".png";
         users.put(u.id, u); phoneIndex.put(phone, u.id);
         return u;
+    }
+
+    /** Cancels the account: the user, its sessions, logins and what the server keeps for it go. */
+    private void cancelAccount(User u) {
+        users.remove(u.id);
+        phoneIndex.values().removeIf(u.id::equals);
+        thirdIndex.values().removeIf(u.id::equals);
+        sessions.values().removeIf(u.id::equals);
+        audios.values().removeIf(a -> u.id.equals(a.userId));
+        tasks.values().removeIf(t -> u.id.equals("" + t.userId));
+        composes.removeIf(c -> u.id.equals(c.owner));
+        orders.removeIf(o -> u.id.equals(o.userId));
     }
 
     private static String phone(Req r) {

@@ -24,7 +24,7 @@ public class UserPresenter extends VipFeatureBase {
         // The id is captured before the request, so the audios deleted belong to the user who was
         // logged in at the time of the call.
         final String userId = getUser2().getId();
-        api.logout2(new DataCallback<BaseProtocol>() {
+        api.deleteAccount(new DataCallback<BaseProtocol>() {
             @Override
             public void onDeliver(BaseProtocol protocol) {
                 getViewStatic(UserPresenter.this).hideLoading();

@@ -5,6 +5,7 @@ import static com.tormeza.recorder.app.AppTests.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,10 @@ import com.app.module.protocol.bean.BaseUser;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tormeza.recorder.R;
+import com.tormeza.recorder.app.AppTests;
 import com.tormeza.recorder.app.TestRecorderApplication;
+
+import app.api.ServiceLocator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -165,12 +169,13 @@ public class AccountTest {
 
     @Test
     public void logsOut() {
-        login(server, "13900000007");
+        String userId = login(server, "13900000007").getId();
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(activity, R.id.logout_tv);
         confirmLatestDialog();
         waitFor(activity::isFinishing);
         assertFalse(BaseRuntimeData.getInstance().isLogin());
+        assertEquals(userId, login(server, "13900000007").getId());
     }
 
     @Test
@@ -182,6 +187,7 @@ public class AccountTest {
         other.setUserId("someone-else");
         AudioMapper.dbOperator().create(mine);
         AudioMapper.dbOperator().create(other);
+        String onServer = AppTests.<Audio>await(cb -> ServiceLocator.getAudioTaskApi().uploadAudio(mine, cb)).getId();
 
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(activity, R.id.cancel_account_tv);
@@ -192,5 +198,9 @@ public class AccountTest {
         List<Audio> left = AudioMapper.dbOperator().findBy(q -> q.where(AudioDao.Properties.UserId.eq("someone-else")));
         assertEquals(1, left.size());
         AudioMapper.dbOperator().delete(left.get(0));
+
+        // the server forgot the account: the same phone makes a new user, the old audio is gone
+        assertNotEquals(userId, login(server, "13900000008").getId());
+        assertFalse(AppTests.<Audio>await(cb -> ServiceLocator.getAudioTaskApi().getAudioDetail(onServer, cb)).isSuccess());
     }
 }
