@@ -25,6 +25,13 @@ public class AudioProcessor {
     }
 
     /**
+     * Noise reduction with ffmpeg's FFT denoiser (noise floor -25 dB), encoded for the output's extension.
+     */
+    public static String[] reduceNoise(String inputPath, String outputPath) {
+        return new String[]{"ffmpeg", "-y", "-i", inputPath, "-vn", "-af", "afftdn=nf=-25", outputPath};
+    }
+
+    /**
      * Merge, for FFmpegRunner.executeBatch: one command per clip brings it to 44.1 kHz stereo WAV
      * in tempDir, and a last command joins those parts in list order into the output (format from
      * its extension).

@@ -1,6 +1,9 @@
 package com.tormeza.recorder.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,21 +17,42 @@ import com.tormeza.recorder.R;
 import com.tormeza.recorder.fragment.SelectFileFragment;
 import com.tormeza.recorder.module.TabEntity;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
 import java.util.ArrayList;
 
 import app.adapter.FragmentTabAdapter;
 import app.api.ServiceLocator;
+import app.audio.ViewPresenter;
+import app.media.MediaFiles;
+import app.media2.FFmpegRunner;
+import app.ui.BasePresenter;
+import app.util.FileUtil;
+import app.util.Logger;
+import app.view.BaseView;
+import audio.AudioProcessor;
 
 /**
  * Picks an audio for a tool named by the "str" label ("SelectCropFile", "FormatConvert", "audioReduction"):
  * two tabs of SelectFileFragment, the user's recordings and the device's audio. The pick opens the tool's page
- * with the audio (the tree has no page for "audioReduction": its pick opens nothing).
+ * with the audio; an "audioReduction" pick is denoised with FFmpeg into a new audio whose detail opens.
  */
-public class SelectFileActivity extends BaseActivity implements SelectFileFragment.AudioSelectListener {
+public class SelectFileActivity extends BaseActivity implements BaseView, SelectFileFragment.AudioSelectListener {
 
     public String label;
     public CommonTabLayout tabLayout;
     public ViewPager viewPager;
+    public ViewPresenter presenter;
+    public FFmpegRunner runner;
+    public Audio audio;
+    public String outputPath;
+
+    @Override
+    public BasePresenter getPresenter() {
+        presenter = new ViewPresenter(this);
+        return presenter;
+    }
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
@@ -47,6 +71,7 @@ public class SelectFileActivity extends BaseActivity implements SelectFileFragme
         adapter.addFragment(new SelectFileFragment(this, label, true), getString(R.string.local_audio));
         tabLayout.setTabData(tabList);
         viewPager.setAdapter(adapter);
+        runner = new FFmpegRunner(handler);
     }
 
     @Override
@@ -80,11 +105,45 @@ public class SelectFileActivity extends BaseActivity implements SelectFileFragme
                 return;
             }
             goTo(CropAudioActivity.class, audio);
+        } else if (TextUtils.equals(label, "audioReduction")) {
+            this.audio = audio;
+            String ext = FileUtil.getExtension(audio.getPath());
+            outputPath = MediaFiles.buildTimestampedPath("denoise_", ext.isEmpty() ? "mp3" : ext);
+            runner.execute(AudioProcessor.reduceNoise(audio.getPath(), outputPath));
         }
     }
 
     @Override
     public void onAudioPickedWithText(Audio audio, String format) {
         goTo(FormatConvertActivity.class, audio);
+    }
+
+    public Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 9012) {
+                showLoadingMessage(R.string.convert_world_ing, false, true);
+            } else if (msg.what == 1112) {
+                hideLoading();
+                File out = new File(outputPath);
+                if (!out.exists() || out.length() == 0) {
+                    showToast(R.string.audio_convert_fail);
+                    return;
+                }
+                Audio reduced = presenter.saveAudioPath(outputPath, audio.getDuration());
+                EventBus.getDefault().post(reduced);
+                showToast(R.string.save_file_success);
+                goTo(AudioDetailActivity.class, reduced);
+                finish();
+            } else if (msg.what == 2222) {
+                Logger.d("降噪错误信息:" + msg.obj);
+            }
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -44,7 +44,7 @@ import app.prefs.PreferenceStore;
 import app.util.DateUtils;
 import app.util.FileUtil;
 
-/** Jobs 15-17 (and the crop picker SelectCropFileActivity): crop, format convert and merge through their pages, FFmpeg (Debian) and the daily limits. */
+/** Jobs 15-17 (and the crop picker SelectCropFileActivity): crop, format convert and merge through their pages, FFmpeg (Debian) and the daily limits; noise reduction from the tools page. */
 @RunWith(RobolectricTestRunner.class)
 public class EditJobsTest {
     private static final String PHONE = "13900139015";
@@ -178,5 +178,49 @@ public class EditJobsTest {
         String tail = sh("ffmpeg", "-ss", "3.5", "-i", merged.getPath(), "-af", "volumedetect", "-f", "null", "-");
         assertTrue(head, head.contains("max_volume: -91") || head.contains("max_volume: -inf"));
         assertFalse(tail, tail.contains("max_volume: -91") || tail.contains("max_volume: -inf"));
+    }
+
+    @Test
+    public void reducesNoiseOfAClipPickedInTheToolsPageAndToastsAFailedRun() throws Exception {
+        Audio noisy = clip("noisy", "sine=duration=4[a];anoisesrc=amplitude=0.1:duration=4[b];[a][b]amix[out0]", 4000);
+        String broken = FileUtil.getAudioDir() + "/broken.wav";
+        java.nio.file.Files.write(java.nio.file.Paths.get(broken), "not audio".getBytes(StandardCharsets.UTF_8));
+        Audio bad = app.saveAudioPath(broken, 4000);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tools = main.findViewById(R.id.list);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            if ("降噪".equals(((TextView) tools.getChildAt(i).findViewById(R.id.item_name_tv)).getText().toString())) {
+                tools.getChildAt(i).performClick();
+            }
+        }
+        SelectFileActivity picker = Robolectric.buildActivity(SelectFileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewPager pager = picker.findViewById(R.id.id_crop_viewpager);
+        SelectFileFragment mine = (SelectFileFragment) ((FragmentTabAdapter) pager.getAdapter()).fragments.get(0);
+        RecyclerView rows = mine.getView().findViewById(R.id.list);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        assertEquals("噪音消除", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bottom_iv)).getText().toString());
+        // The button is not clickable itself: a tap on it is the row's.
+        tap(rows, mine.presenter6.getAudios(), bad);
+        waitFor(() -> picker.getString(R.string.audio_convert_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(picker.isFinishing());
+        tap(rows, mine.presenter6.getAudios(), noisy);
+        waitFor(picker::isFinishing);
+        Audio reduced = saved("denoise_");
+        assertTrue(new java.io.File(reduced.getPath()).exists());
+        assertEquals(4.0, Double.parseDouble(probe(reduced.getPath(), "format=duration")), 0.05);
+        // The noise (above the 440 Hz tone) is at least 6 dB quieter.
+        assertTrue(noise(reduced.getPath()) < noise(noisy.getPath()) - 6);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AudioDetailActivity detail = Robolectric.buildActivity(AudioDetailActivity.class, open).setup().get();
+        assertEquals(reduced.getName(), detail.getTitle().toString());
+    }
+
+    /** Mean level in dB above 2 kHz. */
+    private static double noise(String path) throws Exception {
+        String out = sh("ffmpeg", "-i", path, "-af", "highpass=f=2000,volumedetect", "-f", "null", "-");
+        return Double.parseDouble(out.replaceAll("(?s).*mean_volume: (\\S+) dB.*", "$1"));
     }
 }
