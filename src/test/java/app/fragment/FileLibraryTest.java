@@ -5,6 +5,7 @@ import static com.tormeza.recorder.app.AppTests.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,9 +100,13 @@ public class FileLibraryTest {
     }
 
     @Test
-    public void folderRenameMoveSearchPlayDelete() {
+    public void folderRenameMoveSearchPlayDelete() throws Exception {
         Audio example = lib.presenter3.getAudio(0);
         String oldPath = example.getPath();
+        // the home list has no search box; the example lasts as long as the library says
+        assertNull(lib.searchEdit);
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", oldPath).start();
+        assertEquals(example.getDuration(), Double.parseDouble(new String(probe.getInputStream().readAllBytes()).trim()) * 1000, 200);
         // new folder from the title bar's "+" popup, named by the dialog's default
         lib.rightView.performClick();
         tapRow(lib.categoryPopup.categoryList, R.string.new_folder);
