@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -119,6 +120,9 @@ public class EditJobsTest {
         Audio shortClip = clip("short", "sine=duration=1.5", 1500);
         // The picker's first tab lists own recordings.
         SelectCropFileActivity picker = Robolectric.buildActivity(SelectCropFileActivity.class).setup().get();
+        // The tabs are titles without icons, the selected one in the app's colour on the white strip.
+        assertEquals(View.GONE, picker.tabLayout.getIconView(0).getVisibility());
+        assertEquals(picker.getColor(R.color.colorPrimary), picker.tabLayout.getTitleView(0).getCurrentTextColor());
         ViewPager pager = picker.findViewById(R.id.id_crop_viewpager);
         SelectFileFragment mine = (SelectFileFragment) ((FragmentTabAdapter) pager.getAdapter()).fragments.get(0);
         RecyclerView rows = mine.getView().findViewById(R.id.list);

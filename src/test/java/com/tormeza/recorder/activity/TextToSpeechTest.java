@@ -144,6 +144,7 @@ public class TextToSpeechTest {
         waitFor(() -> p.adapter != null);
         assertEquals("新闻播报", p.adapter.getPageTitle(1));
         p.viewPager.setCurrentItem(1);
+        assertEquals(p.getColor(R.color.colorPrimary), p.tabLayout.getTitleView(1).getCurrentTextColor());
         AnchorSelectFragment news = (AnchorSelectFragment) p.adapter.getItem(1);
         waitFor(() -> news.anchorAdapter != null && news.anchorAdapter.getItemCount() == 2);
 
