@@ -113,7 +113,7 @@ public class FormatConvertActivity extends BaseActivity implements BaseView, Khz
 
     public void convert() {
         if (audio == null) {
-            showToast(R.string.task_audio_empty);
+            showToast(R.string.select_audio_file);
             return;
         }
         if (presenter.checkFeatureLimit(this, "formatConvert")) {

@@ -129,7 +129,7 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
         // to 0 of 100.
         if (user == null || !user.isVip()) {
             setViewTextResource(R.id.vip_name_view, R.string.be_vip_now);
-            setViewTextResource(R.id.duration_label_view, R.string.audio_duration);
+            setViewTextResource(R.id.duration_label_view, R.string.month_audio_duration);
             uploadProgress.setMax(100);
             uploadProgress.setProgress(0);
             setViewText(R.id.capacity_view, "0");

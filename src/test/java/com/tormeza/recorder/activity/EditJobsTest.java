@@ -149,6 +149,8 @@ public class EditJobsTest {
         clip("tone", "sine=duration=5", 5000);
         // The tools page opens it without a form; the audio is picked from the library's list.
         FormatConvertActivity page = Robolectric.buildActivity(FormatConvertActivity.class).setup().get();
+        page.findViewById(R.id.convert_btn).performClick();
+        assertEquals(page.getString(R.string.select_audio_file), ShadowToast.getTextOfLatestToast());
         page.findViewById(R.id.name_tv).performClick();
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
         items.measure(0, 0);
