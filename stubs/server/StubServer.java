@@ -23,7 +23,7 @@ import java.util.function.Predicate;
 
 /**
  * A stand-in for the app's own backend, which cannot be had here. It serves the 39 endpoints the app calls
- * (see /work/shared/maps/data.md section 1), the web pages it opens and an OSS-style object store, with real
+ * (the JSON routes of the table in the constructor), the web pages it opens and an OSS-style object store, with real
  * state kept in memory. Nothing is sent anywhere: SMS codes are printed on the console, orders are never paid,
  * and conversion to text produces a timed stand-in transcript that says it is one (no speech recognition here).
  *
