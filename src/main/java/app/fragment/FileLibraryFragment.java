@@ -514,7 +514,8 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
             // Set before clearing the text so the watcher skips its own reload, since loadAudios
             // follows.
             searchActive = true;
-            searchEdit.setText("");
+            // The home header has no et_search.
+            if (searchEdit != null) searchEdit.setText("");
             // The path is set before loading so the load reads this folder.
             presenter3.setCurrentPath(audio.getName());
             //加载录音

@@ -179,6 +179,15 @@ public class FileLibraryTest {
         dialog().findViewById(R.id.ok).performClick();
         idle(() -> lib.presenter3.getAudioList().size() == 1);
         assertFalse(new File(path).exists());
+
+        // into the folder on the home list (no search box) and back out
+        assertTrue(lib.presenter3.getAudio(0).isFolder());
+        item(lib.recyclerView, 0).performClick();
+        assertEquals(folderName, lib.presenter3.getCurrentPath());
+        assertEquals(folderName, lib.centerTitle.getText().toString());
+        lib.leftView.performClick();
+        assertEquals("", lib.presenter3.getCurrentPath());
+        assertEquals(activity.getString(R.string.file_library), lib.centerTitle.getText().toString());
     }
 
     /** Taps the share icon of a row and then the n-th item of the share dialog. */
