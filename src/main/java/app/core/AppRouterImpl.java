@@ -215,7 +215,7 @@ public class AppRouterImpl implements AppContext {
 
     @Override
     public void openPageAndCloseForResult(Class<? extends Activity> mClass, int requestCode) {
-        launch(mClass, null, null, -1, requestCode);
+        launch(mClass, null, null, requestCode, -1);
     }
 
     public final void putFormParam(Form intentForm) {

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.app.dao.module.Audio;
@@ -18,14 +20,18 @@ import com.app.module.BaseProtocol;
 import com.app.module.BaseRuntimeData;
 import com.app.module.protocol.AppListListP;
 import com.app.module.protocol.bean.BaseUser;
+import com.tormeza.recorder.activity.LoginActivity;
+import com.tormeza.recorder.activity.SettingActivity;
 import com.tormeza.recorder.app.AppTests;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -151,6 +157,15 @@ public class ApiTest {
                 });
         waitFor(() -> got[0] != null);
         assertArrayEquals(bytes, Files.readAllBytes(got[0].toPath()));
+    }
+
+    @Test
+    public void openPageAndCloseForResultStartsThePageForItsResult() {
+        Activity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AppRouterImpl.getInstance().openPageAndCloseForResult(LoginActivity.class, 7);
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(7, started.requestCode);
+        assertEquals(0, started.intent.getFlags());
     }
 
     @Test
