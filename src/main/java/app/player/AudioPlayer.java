@@ -65,6 +65,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                 player.reset();
                 player.release();
                 player = null;
+                audioManager.abandonAudioFocus(null);
             }
             if (listener != null) {
                 listener.onRelease();
@@ -163,6 +164,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                     player.stop();
                 }
                 player.reset();
+                audioManager.abandonAudioFocus(null);
                 if (listener != null) {
                     listener.onStop();
                 }
@@ -179,6 +181,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
             // Resets before notifying, so the player is idle if the listener starts the next
             // sound. This is not called while looping.
             mp.reset();
+            audioManager.abandonAudioFocus(null);
         } catch (Exception e) {
             Logger.d("AudioManager onCompletion:" + e.toString());
         }

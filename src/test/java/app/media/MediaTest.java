@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -140,6 +141,9 @@ public class MediaTest {
         String path = tmp.getRoot() + "/a.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1500, 10));
         boolean[] done = new boolean[1];
+        AudioPlayer.getInstance().initPlayer();
+        AudioManager audio = AudioPlayer.getInstance().audioManager;
+        audio.abandonAudioFocus(change -> { }); // some other listener abandoned last, until the player gives its focus back
         AudioPlayer.getInstance().play(path, new AudioPlayer.PlayerListener() {
             @Override
             public void onComplete() {
@@ -148,6 +152,7 @@ public class MediaTest {
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertTrue(done[0]);
+        assertNull(shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 
     /** Asks for RECORD_AUDIO through the stand-in; the system answers as ShadowApplication's grants say. */
