@@ -21,7 +21,7 @@ public abstract class HttpResponseCallback implements Callback {
 		String error = e.getMessage();
 		
 		if (error == null)
-			return;
+			error = "";
 		
 		onError(-1, error.getBytes());		
 	}
