@@ -146,8 +146,8 @@ public class SystemApiImpl implements SystemApi {
                     @Override
                     public void run() {
                         // The percentage is computed in long before the int cast, e.g. 512 of 2048
-                        // bytes gives 25.
-                        tickCallback.onProgress(f1, f2, (int) (100L * f1 / f2));
+                        // bytes gives 25; an empty file (total 0) counts as all sent.
+                        tickCallback.onProgress(f1, f2, f2 > 0 ? (int) (100L * f1 / f2) : 100);
                     }
                 });
             }
