@@ -19,12 +19,12 @@ public class AudioTextExporter {
             if(file.exists()){
                 file.delete();
             }
-            FileOutputStream out = new FileOutputStream(filePath);
-            out.write((audio.getName()+"\r\n").getBytes());
-            out.write((audio.getDurationText()+"\r\n\r\n").getBytes());
-            out.write((textResult).getBytes());
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(filePath)) {
+                out.write((audio.getName()+"\r\n").getBytes());
+                out.write((audio.getDurationText()+"\r\n\r\n").getBytes());
+                out.write((textResult).getBytes());
+                out.flush();
+            }
             return filePath;
         }catch (Exception e) {
             e.printStackTrace();
