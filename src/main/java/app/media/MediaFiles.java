@@ -40,9 +40,11 @@ public class MediaFiles {
             } else {
                 inputStream  = new FileInputStream(oldPath);
             }
-            boolean b = PictureFileUtils.writeFileFromIS(inputStream,new FileOutputStream(newPath));
-            if(b) {
-                return newPath;
+            try (InputStream in = inputStream) {
+                boolean b = PictureFileUtils.writeFileFromIS(in,new FileOutputStream(newPath));
+                if(b) {
+                    return newPath;
+                }
             }
         }catch (Exception e) {
             e.printStackTrace();
