@@ -21,17 +21,16 @@ public class ZipUtils {
             // Create a buffer for reading the files
             byte[] bufferData = new byte[buffer];
             //将文件内容写入缓存，效率更高
-            BufferedInputStream bi = new BufferedInputStream(new FileInputStream(file), buffer);
-            //创建新的进入点
-            out.putNextEntry(new ZipEntry(entryName));
-            int cnt = 0;
-            //将bi写入到缓存bufferData
-            while ((cnt = bi.read(bufferData)) != -1) {
-                //将数据压缩进out
-                out.write(bufferData, 0, cnt);
+            try (BufferedInputStream bi = new BufferedInputStream(new FileInputStream(file), buffer)) {
+                //创建新的进入点
+                out.putNextEntry(new ZipEntry(entryName));
+                int cnt = 0;
+                //将bi写入到缓存bufferData
+                while ((cnt = bi.read(bufferData)) != -1) {
+                    //将数据压缩进out
+                    out.write(bufferData, 0, cnt);
+                }
             }
-            //关闭输出流
-            bi.close();
             out.flush();
             //关闭当前的进入点
             out.closeEntry();
@@ -46,13 +45,12 @@ public class ZipUtils {
     public static void zipFiles(Collection<File> files,File targetFile) throws IOException {
         int buffer = 1024*1024;
         //生成输出流
-        ZipOutputStream outZip = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(targetFile),buffer));
-        // 遍历每个文件
-        for(File file : files)
-        {
-            addToZip(file,outZip,"");
+        try (ZipOutputStream outZip = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(targetFile),buffer))) {
+            // 遍历每个文件
+            for(File file : files)
+            {
+                addToZip(file,outZip,"");
+            }
         }
-        // 关闭生成的zip文件
-        outZip.close();
     }
 }
