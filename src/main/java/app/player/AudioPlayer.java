@@ -128,9 +128,10 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                 Context context = BaseRuntimeData.getInstance().getContext();
                 if (path.startsWith("asset://")) {
                     String name = path.substring("asset://".length());
-                    AssetFileDescriptor assetFd = context.getAssets().openFd(name);
-                    player.setDataSource(assetFd.getFileDescriptor(),
-                            assetFd.getStartOffset(), assetFd.getLength());
+                    try (AssetFileDescriptor assetFd = context.getAssets().openFd(name)) {
+                        player.setDataSource(assetFd.getFileDescriptor(),
+                                assetFd.getStartOffset(), assetFd.getLength());
+                    }
                 } else if (UriUtils.isContentUri(path)) {
                     player.setDataSource(context, Uri.parse(path));
                 } else {
