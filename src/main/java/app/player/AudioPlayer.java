@@ -65,6 +65,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                 player.reset();
                 player.release();
                 player = null;
+                audioManager.abandonAudioFocus(null);
             }
             if (listener != null) {
                 listener.onRelease();
@@ -127,9 +128,10 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                 Context context = BaseRuntimeData.getInstance().getContext();
                 if (path.startsWith("asset://")) {
                     String name = path.substring("asset://".length());
-                    AssetFileDescriptor assetFd = context.getAssets().openFd(name);
-                    player.setDataSource(assetFd.getFileDescriptor(),
-                            assetFd.getStartOffset(), assetFd.getLength());
+                    try (AssetFileDescriptor assetFd = context.getAssets().openFd(name)) {
+                        player.setDataSource(assetFd.getFileDescriptor(),
+                                assetFd.getStartOffset(), assetFd.getLength());
+                    }
                 } else if (UriUtils.isContentUri(path)) {
                     player.setDataSource(context, Uri.parse(path));
                 } else {
@@ -163,6 +165,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                     player.stop();
                 }
                 player.reset();
+                audioManager.abandonAudioFocus(null);
                 if (listener != null) {
                     listener.onStop();
                 }
@@ -179,6 +182,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
             // Resets before notifying, so the player is idle if the listener starts the next
             // sound. This is not called while looping.
             mp.reset();
+            audioManager.abandonAudioFocus(null);
         } catch (Exception e) {
             Logger.d("AudioManager onCompletion:" + e.toString());
         }
