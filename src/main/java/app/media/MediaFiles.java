@@ -64,9 +64,11 @@ public class MediaFiles {
             }
             InputStream inputStream = PictureContentResolver.openInputStream(context,Uri.parse(uriPath));
 
-            boolean b = PictureFileUtils.writeFileFromIS(inputStream,new FileOutputStream(file));
-            if(b) {
-                return filePath;
+            try (InputStream in = inputStream) {
+                boolean b = PictureFileUtils.writeFileFromIS(in,new FileOutputStream(file));
+                if(b) {
+                    return filePath;
+                }
             }
         }catch (Exception e) {
             e.printStackTrace();
