@@ -2,6 +2,7 @@ package app.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,6 +200,25 @@ public class MediaTest {
         shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertEquals("denied [android.permission.RECORD_AUDIO]true granted [android.permission.RECORD_AUDIO]true",
                 answer.toString().trim());
+    }
+
+    @Test
+    public void permissionManagerForcedSettingsGivesThePageItsResultListenerBack() {
+        CoreActivity activity = Robolectric.buildActivity(CoreActivity.class).setup().get();
+        app.callback.ActivityResultListener page = (code, result, data) -> { };
+        activity.setActivityResultListener(page);
+        PermissionInfo info = new PermissionInfo();
+        info.permission = Manifest.permission.RECORD_AUDIO;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        new PermissionManager().request(8, "", Collections.singletonList(info), true, null);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO)});
+        Intent settings = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertSame(page, activity.getActivityResultListener());
     }
 
     @Test

@@ -348,6 +348,7 @@ public class PermissionManager implements EasyPermissions.PermissionCallbacks, A
                 if (forceSettings) {
                     //强制打开到设置界面
                     rejectCount = 0;
+                    settingsCallback = activity.getActivityResultListener();
                     ActivityUtils.openAppSettings(activity, this, 1);
                 } else {
                     // The whole pending list is passed, but entries that are already granted are
