@@ -52,6 +52,7 @@ public class OneClickLoginPage extends AbstractLoginPage {
                         // Kept so setQqVisible can update the button later; until this runs, view
                         // is null.
                         OneClickLoginPage.this.view = view;
+                        setQqVisible(qqVisible);
 
                         findViewById(R.id.view_title_left)
                                 .setOnClickListener(new View.OnClickListener() {
@@ -145,8 +146,8 @@ public class OneClickLoginPage extends AbstractLoginPage {
     }
 
     /**
-     * Before the view exists only the flag is stored. Hiding uses INVISIBLE, not GONE, so the
-     * layout doesn't shift.
+     * Before the view exists only the flag is stored; it is applied when the view is created.
+     * Hiding uses INVISIBLE, not GONE, so the layout doesn't shift.
      */
     public void setQqVisible(boolean qqVisible) {
         this.qqVisible = qqVisible;
