@@ -77,8 +77,8 @@ public abstract class BaseQuickAdapter <K extends BaseViewHolder> extends Recycl
         } else {
             k = (K)instantiateHolder(holderClass, view);
         }
-        // instantiateHolder returns null on any reflection failure; a plain BaseViewHolder is used
-        // instead, and the unchecked cast to a narrower K only fails where the holder is used.
+        // instantiateHolder throws on any reflection failure, so a named holder type is never
+        // replaced by a plain BaseViewHolder.
         if(k == null){
             k = (K) new BaseViewHolder(view);
         }
@@ -91,7 +91,7 @@ public abstract class BaseQuickAdapter <K extends BaseViewHolder> extends Recycl
         try {
             // A non-static member class constructor takes the enclosing instance first.
             // getDeclaredConstructor matches getClass() exactly, so a holder declared inside a
-            // superclass of the adapter is not found and falls back.
+            // superclass of the adapter is not found and creation fails.
             if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers()) ){
                 Constructor constructor = holderClass.getDeclaredConstructor(getClass(), View.class);
                 if(!constructor.isAccessible()){
@@ -108,15 +108,14 @@ public abstract class BaseQuickAdapter <K extends BaseViewHolder> extends Recycl
                 return (K) constructor.newInstance(view);
             }
         } catch (NoSuchMethodException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (InstantiationException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (InvocationTargetException e){
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return null;
     }
     /**
      * 默认的布局
