@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.annotation.RequiresApi;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -137,7 +136,6 @@ public class PermissionHelper {
                 String[] p = new String[needPermissions.size()];
                 needPermissions.toArray(p);
                 fragment.requestPermissions(p, requestCode);
-                ActivityCompat.requestPermissions(activity, p, requestCode);
             } else if (impl != null) {
                 impl.onGranted();
             }
