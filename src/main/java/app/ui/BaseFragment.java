@@ -172,7 +172,7 @@ public abstract class BaseFragment extends Fragment {
         if (immediately) {
             LoadingDialog.showLoading(getContext(), msg, cancelable);
         } else {
-            // pendingProgress keeps only the most recent delayed task.
+            // pendingProgress keeps only the most recent delayed task; cancelProgress removes all.
             handler.postDelayed(pendingProgress = new DelayedProgressTask(msg, cancelable), delayMillis);
         }
     }
@@ -184,7 +184,7 @@ public abstract class BaseFragment extends Fragment {
         // The pending delayed dialog is removed first so it cannot appear after the dismiss calls
         // below.
         if (pendingProgress != null) {
-            handler.removeCallbacks(pendingProgress);
+            handler.removeCallbacksAndMessages(null);
             pendingProgress = null;
         }
         LoadingDialog.dismissLoading();
@@ -271,6 +271,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // The presenter is null when createPresenter returned null, so every lifecycle hook checks
         // it.
         if (presenter != null) {
