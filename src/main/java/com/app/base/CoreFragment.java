@@ -156,8 +156,8 @@ public abstract class CoreFragment extends Fragment {
         if (immediate) {
             LoadingDialog.showLoading(getContext(), msg, longer);
         } else {
-            // Shown after 1500 ms. Only the latest pending task is kept, so dismissAll cancels
-            // that one and earlier pending toasts still fire.
+            // Shown after 1500 ms. Only the latest pending task is kept; dismissAll cancels every
+            // pending one.
             handler.postDelayed(pendingToast = new ToastTask(msg, longer), toastDelay);
         }
     }
@@ -190,7 +190,7 @@ public abstract class CoreFragment extends Fragment {
 
     public void dismissAll() {
         if (pendingToast != null) {
-            handler.removeCallbacks(pendingToast);
+            handler.removeCallbacksAndMessages(null);
             pendingToast = null;
         }
         LoadingDialog.dismissLoading();
@@ -247,6 +247,7 @@ public abstract class CoreFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (presenter != null) {
             presenter.onDestroy();
         }
