@@ -42,7 +42,7 @@ public class ActionDialog extends ThemedDialog {
         @Override
         public void onClick(View view) {
             if (view.getId() == R.id.copy_btn) {
-                ActivityUtil.openApp(getContext(), "");
+                ActivityUtil.copyText(activity, activity.getString(R.string.contact_eamil));
                 showToastRes(R.string.contact_copy_succ);
                 AudioUtils.openUri(activity, AppConstants.CONTACT_URI);
             } else if (view.getId() == R.id.answer_layout) {
