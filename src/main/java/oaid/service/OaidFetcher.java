@@ -21,7 +21,8 @@ public class OaidFetcher implements IdSupplier {
         serviceIntent.setClassName(
                 "com.samsung.android.deviceidservice",
                 "com.samsung.android.deviceidservice.DeviceIdService");
-        // When bindService returns false no binding exists, so null is returned without unbinding.
+        // When bindService returns false the connection is still registered, so it is unbound
+        // before null is returned.
         if (context.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE)) {
             try {
                 // Blocks for up to five seconds. Connection callbacks arrive on the main thread,
@@ -37,6 +38,7 @@ public class OaidFetcher implements IdSupplier {
                 context.unbindService(connection);
             }
         }
+        context.unbindService(connection);
         return null;
     }
 

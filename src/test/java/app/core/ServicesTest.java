@@ -83,7 +83,7 @@ public class ServicesTest {
         shadowOf(app).declareComponentUnbindable(new ComponentName(
                 "com.samsung.android.deviceidservice", "com.samsung.android.deviceidservice.DeviceIdService"));
         assertNull(new OaidFetcher().getOaid(app));
-        assertTrue(shadowOf(app).getUnboundServiceConnections().isEmpty()); // nothing bound, nothing to unbind
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size()); // the failed bind is unbound too
         // a binder with no id service behind it
         DeviceIdInterface zui = DeviceIdInterface.DeviceIdStub.asInterface(new Binder());
         assertNull(zui.getDeviceId());
