@@ -136,7 +136,7 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
         //嵌套另外的fragment
         //传入类型
         fileLibrary = FileLibraryFragment.newInstance(1);
-        this.getActivity().getSupportFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction().add(R.id.file_library_layout, fileLibrary).commit();
 
         //消息处理
@@ -194,6 +194,8 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.d("HomeFragment onActivityResult requestCode:" + requestCode);
+        // The nested library (imports 101 and 104) hears results only through its home.
+        fileLibrary.onActivityResult(requestCode, resultCode, data);
 
         // Only handle successful results
         if (resultCode != Activity.RESULT_OK) {

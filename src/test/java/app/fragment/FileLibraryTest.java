@@ -146,7 +146,7 @@ public class FileLibraryTest {
         // the whole library: the folder at the root, the audio inside it, found by search
         activity.openSearch();
         shadowOf(Looper.getMainLooper()).idle();
-        FileLibraryFragment all = (FileLibraryFragment) activity.getSupportFragmentManager().getFragments().get(2);
+        FileLibraryFragment all = (FileLibraryFragment) activity.getSupportFragmentManager().getFragments().get(1);
         assertEquals(1, all.presenter3.getAudioList().size());
         item(all.recyclerView, 0).performClick();
         idle(() -> folderName.equals(all.presenter3.getCurrentPath()));

@@ -2,6 +2,7 @@ package app.fragment;
 
 import static com.tormeza.recorder.app.AppTests.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormeza.recorder.R;
@@ -29,6 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.prefs.PreferenceStore;
 
@@ -61,6 +65,14 @@ public class HomeTest {
         assertEquals(AudioComposeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         idle(() -> TestRecorderApplication.server.loggedEvents().contains("首页-> 音频合成"));
 
+        // rotated: the page keeps one library, the one its home shows
+        controller.recreate();
+        idle(() -> true);
+        MainActivity again = controller.get();
+        List<Fragment> fragments = new ArrayList<>(again.getSupportFragmentManager().getFragments());
+        fragments.addAll(again.homeFragment.getChildFragmentManager().getFragments());
+        assertEquals(1, fragments.stream().filter(f -> f instanceof FileLibraryFragment).count());
+        assertTrue(again.homeFragment.fileLibrary.getView().isShown());
         controller.pause().stop().destroy();
     }
 }
