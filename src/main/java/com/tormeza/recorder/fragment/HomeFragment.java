@@ -201,8 +201,9 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         recyclerView.setAdapter(new HomeAdapter(getContext(), presenter4));
         libraryFragment = FileLibraryFragment.newInstance(1);
-        // Added through the activity's fragment manager into fl_container.
-        getActivity().getSupportFragmentManager().beginTransaction()
+        // Added through this fragment's child manager into fl_container, so it is saved and restored
+        // with the home.
+        getChildFragmentManager().beginTransaction()
                 .add(R.id.fl_container, libraryFragment).commit();
         // handler2 is a field initialized before this runs, so the converter gets a live handler.
         videoConverter = new FFmpegRunner(handler2);
