@@ -215,7 +215,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
         @Override
         public void handleMessage(Message msg) {
             // 9012 starts the conversion toast, 1002 only logs progress, 1112 finishes, and 2222
-            // logs the error text.
+            // logs the error text, closes the notice and toasts the failure.
             if (msg.what == 9012) {
                 Logger.d("开始");
                 onConvertStart();
@@ -238,6 +238,8 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
                 navigateWithForm(AudioDetailActivity.class, audio);
             } else if (msg.what == 2222) {
                 Logger.d("裁剪错误信息:" + msg.obj);
+                dismissAll();
+                showToastById(R.string.audio_convert_fail);
             }
         }
     };
