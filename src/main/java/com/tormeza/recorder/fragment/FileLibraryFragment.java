@@ -378,8 +378,10 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     @Override
     public void playAudio(Audio audio) {
         showToastRes(R.string.format_error);
-        // Expects a context menu to have been shown earlier.
-        contextMenu.dismiss();
+        // A context menu is there only if one was shown earlier.
+        if (contextMenu != null) {
+            contextMenu.dismiss();
+        }
     }
 
     public void showImportedAudio(Audio file) {
