@@ -66,14 +66,14 @@ public class FileLibraryAdapter extends BaseQuickAdapter<BaseViewHolder> {
         } else {
             title = title + "." + audio.getMimeType();
         }
-        // With no keyword the plain title is shown. Otherwise the keyword is read as a regular
-        // expression and every match in the title is tinted with the accent color.
+        // With no keyword the plain title is shown. Otherwise every literal occurrence of the
+        // keyword in the title is tinted with the accent color.
         if (TextUtils.isEmpty(presenter.getSearchKey())) {
             holder.setText(R.id.item_title, title);
         } else {
             SpannableString spannableString = new SpannableString(title);
             Matcher m =
-                Pattern.compile(presenter.getSearchKey()).matcher(spannableString);
+                Pattern.compile(Pattern.quote(presenter.getSearchKey())).matcher(spannableString);
             while (m.find()) {
                 int start = m.start();
                 int end = m.end();
