@@ -26,10 +26,19 @@ public class TextTemplateListFragment extends BaseFragment implements TemplateVi
     public String templateGroup;
 
     /**
-     * The group is handed unchanged to loadTemplates.
+     * Used when the system recreates the page; the group then comes back from the arguments.
+     */
+    public TextTemplateListFragment() {
+    }
+
+    /**
+     * The group is handed unchanged to loadTemplates, and kept in the arguments for a recreated page.
      */
     public TextTemplateListFragment(String templateGroup) {
         this.templateGroup = templateGroup;
+        Bundle args = new Bundle();
+        args.putString("templateGroup", templateGroup);
+        setArguments(args);
     }
 
     @Override
@@ -42,6 +51,7 @@ public class TextTemplateListFragment extends BaseFragment implements TemplateVi
         recyclerView.setAdapter(adapter);
         // Loading starts after the adapter is attached, because showEmptyView notifies that
         // adapter.
+        templateGroup = getArguments().getString("templateGroup");
         presenter7.loadTemplates(templateGroup);
     }
 

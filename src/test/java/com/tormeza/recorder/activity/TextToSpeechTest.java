@@ -38,6 +38,7 @@ import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import app.adapter.FragmentTabAdapter;
 import app.fragment.AnchorSelectFragment;
 import app.player.AudioPlayer;
 import app.util.FileUtil;
@@ -177,7 +178,12 @@ public class TextToSpeechTest {
         com.tormeza.recorder.fragment.TextTemplateListFragment wishes =
                 (com.tormeza.recorder.fragment.TextTemplateListFragment) t.adapter.getItem(1);
         waitFor(() -> wishes.adapter != null && wishes.adapter.getItemCount() == 2);
-        row(wishes.recyclerView, 1, R.id.select_tv).performClick();
+        // turned: the recreated page lists its own group again
+        pick.recreate();
+        com.tormeza.recorder.fragment.TextTemplateListFragment again = (com.tormeza.recorder.fragment.TextTemplateListFragment)
+                pick.get().getSupportFragmentManager().findFragmentByTag(FragmentTabAdapter.makeFragmentName(R.id.view_pager, 1));
+        waitFor(() -> again.adapter.getItemCount() == 2);
+        row(again.recyclerView, 1, R.id.select_tv).performClick();
         waitFor(() -> server.useCount("204") == 1);
         back(pick);
         String text = "[500ms]祝你生日快乐，愿你每一天都充满阳光与欢笑。";
