@@ -201,8 +201,9 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         recyclerView.setAdapter(new HomeAdapter(getContext(), presenter4));
         libraryFragment = FileLibraryFragment.newInstance(1);
-        // Added through the activity's fragment manager into fl_container.
-        getActivity().getSupportFragmentManager().beginTransaction()
+        // Added through this fragment's child manager into fl_container, so it is saved and restored
+        // with the home.
+        getChildFragmentManager().beginTransaction()
                 .add(R.id.fl_container, libraryFragment).commit();
         // handler2 is a field initialized before this runs, so the converter gets a live handler.
         videoConverter = new FFmpegRunner(handler2);
@@ -214,7 +215,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
         @Override
         public void handleMessage(Message msg) {
             // 9012 starts the conversion toast, 1002 only logs progress, 1112 finishes, and 2222
-            // logs the error text.
+            // logs the error text, closes the notice and toasts the failure.
             if (msg.what == 9012) {
                 Logger.d("开始");
                 onConvertStart();
@@ -237,6 +238,8 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
                 navigateWithForm(AudioDetailActivity.class, audio);
             } else if (msg.what == 2222) {
                 Logger.d("裁剪错误信息:" + msg.obj);
+                dismissAll();
+                showToastById(R.string.audio_convert_fail);
             }
         }
     };
