@@ -181,6 +181,8 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
             } else if (msg.what == 2222) {
                 Object errorMsg = msg.obj;
                 Logger.d("裁剪错误信息:"+ errorMsg);
+                cancelProgress();
+                showToastRes(R.string.audio_convert_fail);
             }
         }
     };

@@ -252,6 +252,18 @@ public class AudioInTest {
         assertEquals(2.0, Double.parseDouble(probe(audio.getPath(), "format=duration")), 0.1);
         assertEquals(2000, audio.getDuration());
         openDetail(audio);
+
+        // a file that is no video: the failure is told, and no audio is added
+        String broken = tmp.newFile("broken.mp4").getPath();
+        media.setPath(broken);
+        media.setRealPath(broken);
+        media.setSandboxPath(broken);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        item(main.findViewById(R.id.rv_home), 0).performClick();
+        picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        waitFor(() -> main.getString(R.string.audio_convert_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, library.presenter3.getAudioList().size());
     }
 
     @Test
