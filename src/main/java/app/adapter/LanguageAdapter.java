@@ -65,8 +65,6 @@ public class LanguageAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             languages.add("江西话");
             languages.add("宁夏话");
             languages.add("广西话");
-            languages.add("粤语");
-            languages.add("粤语");
             languages.add("中文地方口音");
         } else if (TextUtils.equals(key, "ForeignLanguage")) {
             languages.add("英语");
