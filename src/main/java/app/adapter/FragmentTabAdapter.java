@@ -46,6 +46,8 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        // A page restored after recreation takes the place of the one added, so the list holds what shows.
+        fragments.set(position, fragment);
         // Keyed by the class's simple name, so two pages of the same class overwrite each other's
         // entry.
         String simpleName = fragment.getClass().getSimpleName();

@@ -42,11 +42,22 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
 
 
     /**
-     * keyword goes to the adapter and anchorKey to loadAnchors, both in onInitViews.
+     * Used when the system recreates the page; both keys then come back from the arguments.
+     */
+    public AnchorSelectFragment() {
+    }
+
+    /**
+     * keyword goes to the adapter and anchorKey to loadAnchors, both in onInitViews; both are kept
+     * in the arguments for a recreated page.
      */
     public AnchorSelectFragment(String keyword,String anchorKey) {
         this.keyword = keyword;
         this.anchorKey = anchorKey;
+        Bundle args = new Bundle();
+        args.putString("keyword", keyword);
+        args.putString("anchorKey", anchorKey);
+        setArguments(args);
     }
 
     @Override
@@ -117,6 +128,8 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
     public void onInitViews(Bundle savedInstanceState) {
         super.onInitViews(savedInstanceState);
         setContentLayout(R.layout.include_anchor_list);
+        keyword = getArguments().getString("keyword");
+        anchorKey = getArguments().getString("anchorKey");
         anchorList = (RecyclerView) findViewOrNull(R.id.list);
         anchorList.setLayoutManager(new LinearLayoutManager(getContext()));
 

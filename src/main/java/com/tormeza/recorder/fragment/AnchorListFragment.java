@@ -33,11 +33,22 @@ public class AnchorListFragment extends BaseFragment implements AnchorView {
     public AnchorListAdapter adapter;
 
     /**
-     * The tag is handed to the adapter, and the name chooses which anchors are loaded.
+     * Used when the system recreates the page; the tag and name then come back from the arguments.
+     */
+    public AnchorListFragment() {
+    }
+
+    /**
+     * The tag is handed to the adapter, and the name chooses which anchors are loaded; both are
+     * kept in the arguments for a recreated page.
      */
     public AnchorListFragment(String sourceTag, String anchorName) {
         this.sourceTag = sourceTag;
         this.anchorName = anchorName;
+        Bundle args = new Bundle();
+        args.putString("sourceTag", sourceTag);
+        args.putString("anchorName", anchorName);
+        setArguments(args);
     }
 
     @Override
@@ -96,6 +107,8 @@ public class AnchorListFragment extends BaseFragment implements AnchorView {
     public void initTitleBar(Bundle savedInstanceState) {
         super.initTitleBar(savedInstanceState);
         setContentLayout(R.layout.fragment_select_anchor);
+        sourceTag = getArguments().getString("sourceTag");
+        anchorName = getArguments().getString("anchorName");
         recyclerView = (RecyclerView) findViewInRoot(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);

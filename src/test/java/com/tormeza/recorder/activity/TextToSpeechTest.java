@@ -146,7 +146,10 @@ public class TextToSpeechTest {
         assertEquals("新闻播报", p.adapter.getPageTitle(1));
         p.viewPager.setCurrentItem(1);
         assertEquals(p.getColor(R.color.colorPrimary), p.tabLayout.getTitleView(1).getCurrentTextColor());
-        AnchorSelectFragment news = (AnchorSelectFragment) p.adapter.getItem(1);
+        // turned: the recreated page lists its own category again
+        pick.recreate();
+        AnchorSelectFragment news = (AnchorSelectFragment) pick.get().getSupportFragmentManager()
+                .findFragmentByTag(FragmentTabAdapter.makeFragmentName(R.id.view_pager, 1));
         waitFor(() -> news.anchorAdapter != null && news.anchorAdapter.getItemCount() == 2);
 
         row(news.anchorList, 0, R.id.audio).performClick();
