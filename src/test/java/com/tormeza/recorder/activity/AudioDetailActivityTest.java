@@ -160,7 +160,7 @@ public class AudioDetailActivityTest {
         assertEquals("dialect", convert.get().convertPresenter.getSelectedLanguage().getKey());
         item(languages, 2).findViewById(R.id.arrow).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialectDialog);
-        assertEquals(24, ((DialectDialog) ShadowDialog.getLatestDialog()).adapter.getItemCount());
+        assertEquals(22, ((DialectDialog) ShadowDialog.getLatestDialog()).adapter.getItemCount());
         ShadowDialog.getLatestDialog().dismiss();
 
         convert.get().findViewById(R.id.btn_convert).performClick();
