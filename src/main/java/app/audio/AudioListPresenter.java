@@ -60,9 +60,8 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
         File zipFile = new File(FileUtil.getCacheDir() + File.separator + item.getName() + ".zip");
         Logger.debug("压缩文件路径:" + zipFile.getPath());
         if (zipFile.exists()) {
-            Logger.debug("文件存在，直接返回");
-            ShareHelper.shareFileToOthers(af, zipFile.getPath(), "*/*");
-            return;
+            Logger.debug("文件存在，删除旧压缩包后重新压缩");
+            zipFile.delete();
         }
         List<File> fileList = new ArrayList<>();
         for (Audio audio : audios) {
@@ -130,6 +129,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
                 @Override
                 public void onFailure() {
                     Downloader.Listener.super.onFailure();
+                    getView().hideLoading();
                 }
 
                 @Override

@@ -2,6 +2,7 @@ package app.fragment;
 
 import static com.tormeza.recorder.app.AppTests.idle;
 import static com.tormeza.recorder.app.AppTests.login;
+import static com.tormeza.recorder.app.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,6 +26,7 @@ import com.app.module.BaseRuntimeData;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.activity.ImportFileActivity;
 import com.tormeza.recorder.activity.MainActivity;
+import com.tormeza.recorder.app.TestRecorderApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,11 +43,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.zip.ZipFile;
 
 import app.player.AudioPlayer;
 import app.prefs.PreferenceStore;
 import app.util.DateUtils;
 import app.util.FileUtil;
+import dialog.LoadingDialog;
 
 /** Jobs 7-9 and 11: the file library embedded in the home page of MainActivity, and the whole library (type 0). */
 @RunWith(RobolectricTestRunner.class)
@@ -235,6 +239,43 @@ public class FileLibraryTest {
         File txt = new File(FileUtil.getCacheDir(), audio.getName() + ".txt");
         assertTrue(new String(Files.readAllBytes(txt.toPath()), "UTF-8").endsWith("大家好\r\n"));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void sharedFolderZipFollowsItsRecordingsAndAFailedDownloadEndsTheWait() throws Exception {
+        TestRecorderApplication.server.grantVip("13800138112", 30);
+        login("13800138112");
+        String example = lib.presenter3.getAudio(0).getPath();
+        lib.presenter3.createFolder("box");
+        File first = new File(FileUtil.getAudioDir(), "first.wav");
+        Files.copy(new File(example).toPath(), first.toPath());
+        lib.presenter3.saveAudioPathWithParent(first.getPath(), 51000L, "box");
+        File zip = new File(FileUtil.getCacheDir(), "box.zip");
+        share(item(lib.recyclerView, 0).findViewById(R.id.toggle_menu), zip, 1);
+        // a recording added to the folder is in the next zip
+        File second = new File(FileUtil.getAudioDir(), "second.wav");
+        Files.copy(new File(example).toPath(), second.toPath());
+        lib.presenter3.saveAudioPathWithParent(second.getPath(), 51000L, "box");
+        share(item(lib.recyclerView, 0).findViewById(R.id.toggle_menu), zip, 2);
+        // a recording only on the server whose download fails: the waiting dialog closes
+        Audio remote = new Audio();
+        remote.setName("remote");
+        remote.setParentName("box");
+        remote.setFileUrl(TestRecorderApplication.server.url() + "/media/anchor/999.wav");
+        AudioMapper.dbOperator().create(remote);
+        item(lib.recyclerView, 0).findViewById(R.id.toggle_menu).performClick();
+        LoadingDialog waiting = LoadingDialog.current;
+        assertTrue(waiting.isShowing());
+        waitFor(() -> !waiting.isShowing());
+    }
+
+    /** Taps a folder's share icon and checks the shared zip holds the given number of recordings. */
+    void share(View shareIcon, File zip, int entries) throws Exception {
+        shareIcon.performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        try (ZipFile zipFile = new ZipFile(zip)) {
+            assertEquals(entries, zipFile.size());
+        }
     }
 
     @Test
