@@ -58,7 +58,7 @@ public class FileLibraryPresenter extends VipFeatureBase {
             for (Audio audio : pendingList) {
                 Audio newAudio = audioApi.findAudio(audio.getId());
                 if (newAudio == null) {
-                    return;
+                    continue;
                 }
                 if (newAudio.isSuccess() && newAudio.getTaskState() != 1) {
                     audio.setTaskState(newAudio.getTaskState());
@@ -180,24 +180,24 @@ public class FileLibraryPresenter extends VipFeatureBase {
     }
 
     public boolean copyFileFromAssets(Context context, String filename, String savePath) {
+        File fileDir = new File(savePath);
         try {
-            File fileDir = new File(savePath);
             if (fileDir.exists()) {
                 Logger.debug("文件已存在，不再复制");
                 return false;
             }
-            FileOutputStream outputStream = new FileOutputStream(fileDir);
-            InputStream inputStream = context.getAssets().open(filename);
-            byte[] buff = new byte[1024];
-            int len = 0;
-            while ((len = inputStream.read(buff)) != -1) {
-                outputStream.write(buff, 0, len);
+            try (FileOutputStream outputStream = new FileOutputStream(fileDir);
+                 InputStream inputStream = context.getAssets().open(filename)) {
+                byte[] buff = new byte[1024];
+                int len = 0;
+                while ((len = inputStream.read(buff)) != -1) {
+                    outputStream.write(buff, 0, len);
+                }
+                outputStream.flush();
             }
-            outputStream.flush();
-            inputStream.close();
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            fileDir.delete();
             return false;
         }
         Logger.debug("[copyFileFromAssets] copy asset file: " + filename + " to : " + savePath);
