@@ -109,8 +109,8 @@ public class AudioMergePresenter extends PlayablePresenter {
     }
 
     /**
-     * The first selected item without a local path starts a download and ends the scan, so each
-     * call starts at most one download.
+     * The first selected item without a local path starts a download and ends the call without
+     * merging, so each call starts at most one download.
      */
     public void mergeSelected() {
         List<Audio> list = new ArrayList<>();
@@ -119,7 +119,7 @@ public class AudioMergePresenter extends PlayablePresenter {
             if (recordItem.isSelect()) {
                 if (TextUtils.isEmpty(recordItem.getPath())) {
                     downloadFile(i, recordItem.getFileUrl(), recordItem.getDownSavePath());
-                    break;
+                    return;
                 }
                 list.add(recordItem);
             }

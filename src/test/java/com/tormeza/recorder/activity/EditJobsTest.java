@@ -25,6 +25,7 @@ import com.app.dao.module.Audio;
 import com.app.module.BaseRuntimeData;
 import com.app.module.protocol.bean.Init;
 import com.tormeza.recorder.R;
+import com.tormeza.recorder.app.TestRecorderApplication;
 import com.tormeza.recorder.fragment.SelectFileFragment;
 
 import org.junit.Before;
@@ -195,6 +196,30 @@ public class EditJobsTest {
         again.findViewById(R.id.merge_btn).performClick();
         waitFor(again::isFinishing);
         assertEquals(4000, saved("merge_").getDuration());
+    }
+
+    @Test
+    public void mergeWaitsForAPickedClipStillOnTheServer() throws Exception {
+        Audio remote = new Audio();
+        remote.setName("remote.wav");
+        remote.setDuration(1500);
+        remote.setUserId(BaseRuntimeData.getInstance().getUser().getId());
+        remote.setFileUrl(TestRecorderApplication.server.url() + "/media/anchor/103.wav");
+        AudioMapper.dbOperator().create(remote);
+        Audio tone = clip("tone2", "sine=duration=2", 2000);
+        Audio quiet = clip("quiet3", "anullsrc=duration=3", 3000);
+        AudioMergeActivity page = Robolectric.buildActivity(AudioMergeActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.list);
+        tap(list, page.presenter.getAudioList(), quiet);
+        tap(list, page.presenter.getAudioList(), tone);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // the server-only clip, listed last, is fetched first; nothing is merged yet
+        page.findViewById(R.id.merge_btn).performClick();
+        assertNull(page.outputPath);
+        waitFor(() -> "音频下载成功，请继续合并".equals(ShadowToast.getTextOfLatestToast()));
+        page.findViewById(R.id.merge_btn).performClick();
+        waitFor(page::isFinishing);
+        assertEquals(6500, saved("merge_").getDuration());
     }
 
     @Test
