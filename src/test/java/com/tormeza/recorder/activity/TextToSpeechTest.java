@@ -36,6 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.fragment.AnchorSelectFragment;
@@ -224,6 +225,8 @@ public class TextToSpeechTest {
 
     @Test
     public void nonVipTextCutTo100AndComposedAsMp3() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         login(PHONE);
         AudioComposeActivity a = openCompose();
         a.findViewById(R.id.tv_compose_settings).performClick();
@@ -243,6 +246,10 @@ public class TextToSpeechTest {
         Audio audio = AudioMapper.dbOperator().findBy(q -> { }).get(0);
         assertTrue(audio.getPath().endsWith(".mp3"));
         assertEquals(probeMillis(new File(audio.getPath())), audio.getDuration());
+        // the player that read the length is released
+        players.removeIf(p -> !DataSource.toDataSource(audio.getPath()).equals(p.getDataSource()));
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 
         server.grantVip(VIP_PHONE, 30);
         login(VIP_PHONE);
