@@ -203,7 +203,7 @@ public class FileLibraryTest {
     }
 
     @Test
-    public void shareCountsAgainstTheDailyLimitLinkAndText() throws Exception {
+    public void shareCountsAgainstTheDailyLimitLinkTextAndFolder() throws Exception {
         idle(() -> BaseRuntimeData.getInstance().getInit().getShareNumber() == 3);
         String counter = "share" + DateUtils.getDateKey();
         PreferenceStore.getInstance(activity).putInt(counter, 2);
@@ -239,24 +239,18 @@ public class FileLibraryTest {
         File txt = new File(FileUtil.getCacheDir(), audio.getName() + ".txt");
         assertTrue(new String(Files.readAllBytes(txt.toPath()), "UTF-8").endsWith("大家好\r\n"));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
-    }
 
-    @Test
-    public void sharedFolderZipFollowsItsRecordingsAndAFailedDownloadEndsTheWait() throws Exception {
-        TestRecorderApplication.server.grantVip("13800138112", 30);
-        login("13800138112");
-        String example = lib.presenter3.getAudio(0).getPath();
+        // a VIP shares a folder as a zip, made afresh when a recording was added
+        TestRecorderApplication.server.grantVip("13800138111", 30);
+        login("13800138111");
         lib.presenter3.createFolder("box");
-        File first = new File(FileUtil.getAudioDir(), "first.wav");
-        Files.copy(new File(example).toPath(), first.toPath());
-        lib.presenter3.saveAudioPathWithParent(first.getPath(), 51000L, "box");
         File zip = new File(FileUtil.getCacheDir(), "box.zip");
-        share(item(lib.recyclerView, 0).findViewById(R.id.toggle_menu), zip, 1);
-        // a recording added to the folder is in the next zip
-        File second = new File(FileUtil.getAudioDir(), "second.wav");
-        Files.copy(new File(example).toPath(), second.toPath());
-        lib.presenter3.saveAudioPathWithParent(second.getPath(), 51000L, "box");
-        share(item(lib.recyclerView, 0).findViewById(R.id.toggle_menu), zip, 2);
+        for (int i = 1; i <= 2; i++) {
+            File clip = new File(FileUtil.getAudioDir(), "clip" + i + ".wav");
+            Files.copy(new File(audio.getPath()).toPath(), clip.toPath());
+            lib.presenter3.saveAudioPathWithParent(clip.getPath(), 51000L, "box");
+            shareFolder(zip, i);
+        }
         // a recording only on the server whose download fails: the waiting dialog closes
         Audio remote = new Audio();
         remote.setName("remote");
@@ -269,9 +263,9 @@ public class FileLibraryTest {
         waitFor(() -> !waiting.isShowing());
     }
 
-    /** Taps a folder's share icon and checks the shared zip holds the given number of recordings. */
-    void share(View shareIcon, File zip, int entries) throws Exception {
-        shareIcon.performClick();
+    /** Taps the share icon of the folder in the first row and checks the shared zip holds the given number of recordings. */
+    void shareFolder(File zip, int entries) throws Exception {
+        item(lib.recyclerView, 0).findViewById(R.id.toggle_menu).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         try (ZipFile zipFile = new ZipFile(zip)) {
             assertEquals(entries, zipFile.size());
