@@ -2,6 +2,7 @@ package app.fragment;
 
 import static com.tormeza.recorder.app.AppTests.idle;
 import static com.tormeza.recorder.app.AppTests.login;
+import static com.tormeza.recorder.app.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,6 +26,7 @@ import com.app.module.BaseRuntimeData;
 import com.tormeza.recorder.R;
 import com.tormeza.recorder.activity.ImportFileActivity;
 import com.tormeza.recorder.activity.MainActivity;
+import com.tormeza.recorder.app.TestRecorderApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,11 +43,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.zip.ZipFile;
 
 import app.player.AudioPlayer;
 import app.prefs.PreferenceStore;
 import app.util.DateUtils;
 import app.util.FileUtil;
+import dialog.LoadingDialog;
 
 /** Jobs 7-9 and 11: the file library embedded in the home page of MainActivity, and the whole library (type 0). */
 @RunWith(RobolectricTestRunner.class)
@@ -199,7 +203,7 @@ public class FileLibraryTest {
     }
 
     @Test
-    public void shareCountsAgainstTheDailyLimitLinkAndText() throws Exception {
+    public void shareCountsAgainstTheDailyLimitLinkTextAndFolder() throws Exception {
         idle(() -> BaseRuntimeData.getInstance().getInit().getShareNumber() == 3);
         String counter = "share" + DateUtils.getDateKey();
         PreferenceStore.getInstance(activity).putInt(counter, 2);
@@ -235,6 +239,37 @@ public class FileLibraryTest {
         File txt = new File(FileUtil.getCacheDir(), audio.getName() + ".txt");
         assertTrue(new String(Files.readAllBytes(txt.toPath()), "UTF-8").endsWith("大家好\r\n"));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // a VIP shares a folder as a zip, made afresh when a recording was added
+        TestRecorderApplication.server.grantVip("13800138111", 30);
+        login("13800138111");
+        lib.presenter3.createFolder("box");
+        File zip = new File(FileUtil.getCacheDir(), "box.zip");
+        for (int i = 1; i <= 2; i++) {
+            File clip = new File(FileUtil.getAudioDir(), "clip" + i + ".wav");
+            Files.copy(new File(audio.getPath()).toPath(), clip.toPath());
+            lib.presenter3.saveAudioPathWithParent(clip.getPath(), 51000L, "box");
+            shareFolder(zip, i);
+        }
+        // a recording only on the server whose download fails: the waiting dialog closes
+        Audio remote = new Audio();
+        remote.setName("remote");
+        remote.setParentName("box");
+        remote.setFileUrl(TestRecorderApplication.server.url() + "/media/anchor/999.wav");
+        AudioMapper.dbOperator().create(remote);
+        item(lib.recyclerView, 0).findViewById(R.id.toggle_menu).performClick();
+        LoadingDialog waiting = LoadingDialog.current;
+        assertTrue(waiting.isShowing());
+        waitFor(() -> !waiting.isShowing());
+    }
+
+    /** Taps the share icon of the folder in the first row and checks the shared zip holds the given number of recordings. */
+    void shareFolder(File zip, int entries) throws Exception {
+        item(lib.recyclerView, 0).findViewById(R.id.toggle_menu).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        try (ZipFile zipFile = new ZipFile(zip)) {
+            assertEquals(entries, zipFile.size());
+        }
     }
 
     @Test
