@@ -149,6 +149,7 @@ public class TextToSpeechTest {
         assertEquals(p.getColor(R.color.colorPrimary), p.tabLayout.getTitleView(1).getCurrentTextColor());
         // turned: the recreated page lists its own category again
         pick.recreate();
+        waitFor(() -> pick.get().adapter != null);
         AnchorSelectFragment news = (AnchorSelectFragment) pick.get().getSupportFragmentManager()
                 .findFragmentByTag(FragmentTabAdapter.makeFragmentName(R.id.view_pager, 1));
         waitFor(() -> news.anchorAdapter != null && news.anchorAdapter.getItemCount() == 2);
