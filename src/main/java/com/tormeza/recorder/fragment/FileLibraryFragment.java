@@ -126,7 +126,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
 
     @Override
     public void updateRange(int position, int actionId) {
-        if (actionId == R.string.action_crop) {
+        if (actionId == R.string.crop_audio) {
             // This uses the position kept by contextMenu, not the parameter, so
             // showFileContextMenu must have run first.
             Audio audio = presenter3.getAudio(contextMenu.getPosition());
