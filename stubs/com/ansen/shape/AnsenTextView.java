@@ -21,11 +21,8 @@ public class AnsenTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
     }
 
-    /**
-     * Sets the selected state (the library's name for it is written c in the code); with redraw the
-     * view is drawn again at once.
-     */
-    public void c(boolean selected, boolean redraw) {
+    /** Sets the selected state; with redraw the view is drawn again at once. */
+    public void setSelected(boolean selected, boolean redraw) {
         setSelected(selected);
         if (redraw) {
             invalidate();

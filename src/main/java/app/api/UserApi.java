@@ -11,7 +11,7 @@ public interface UserApi {
     void loginWithSms(String code, String method, DataCallback<User> callback);
     void refreshToken(DataCallback<BaseProtocol> callback);
     void getUserById(String userId, DataCallback<BaseUser> callback);
-    void logout2(DataCallback<BaseProtocol> callback);
+    void logout(DataCallback<BaseProtocol> callback);
     void saveBaseUser(BaseUser user, DataCallback<BaseUser> callback);
     void changePassword(String old, String newPwd, String confirm, DataCallback<BaseProtocol> callback);
     void resetPassword(String code, String pwd, DataCallback<BaseProtocol> callback);

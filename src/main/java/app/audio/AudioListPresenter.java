@@ -164,17 +164,13 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
                     }
                     if (result.isSuccess()) {
                         item.setParentId(result.getParentId());
-                        AudioListPresenter.saveAudioStatic(AudioListPresenter.this, item);
+                        saveAudioRecord(item);
                     } else {
                         AudioListPresenter.this.getView().showErrorMessage(result.getErrorReason());
                     }
                 }
             });
         }
-    }
-
-    private static void saveAudioStatic(AudioListPresenter f, Audio item) {
-        f.saveAudioRecord(item);
     }
 
     public final void saveAudioRecord(Audio item) {
@@ -208,17 +204,13 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
                         return;
                     }
                     if (result.isSuccess()) {
-                        AudioListPresenter.renameLocalAt(AudioListPresenter.this, index, name);
+                        renameLocal(index, name);
                     } else {
                         getView().showErrorMessage(result.getErrorReason());
                     }
                 }
             });
         }
-    }
-
-    private static void renameLocalAt(AudioListPresenter f, int index, String name) {
-        f.renameLocal(index, name);
     }
 
     public final void renameLocal(int index, String newName) {
@@ -254,17 +246,13 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
                         return;
                     }
                     if (result.isSuccess()) {
-                        AudioListPresenter.deleteLocalAt(AudioListPresenter.this, index);
+                        deleteLocal(index);
                     } else {
                         AudioListPresenter.this.getView().showErrorMessage(result.getErrorReason());
                     }
                 }
             });
         }
-    }
-
-    private static void deleteLocalAt(AudioListPresenter f, int index) {
-        f.deleteLocal(index);
     }
 
     public final void deleteLocal(int index) {
@@ -332,10 +320,10 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
                 }
                 qb.where(AudioDao.Properties.Folder.eq(true));
                 qb.whereOr(AudioDao.Properties.ParentName.isNull(), AudioDao.Properties.ParentName.eq(""));
-                qb.whereOr(AudioDao.Properties.UserId.isNull(), AudioDao.Properties.UserId.eq(""), AudioDao.Properties.UserId.eq(getUser2().getId()));
+                qb.whereOr(AudioDao.Properties.UserId.isNull(), AudioDao.Properties.UserId.eq(""), AudioDao.Properties.UserId.eq(getUser().getId()));
 
                 qb.orderDesc(AudioDao.Properties.CreateTime);
-                Logger.debug("getFolderList getList：" + getUser2().getId());
+                Logger.debug("getFolderList getList：" + getUser().getId());
             }
         });
     }

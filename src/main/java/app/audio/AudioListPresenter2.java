@@ -76,7 +76,7 @@ public class AudioListPresenter2 extends PlayablePresenter {
 			public void build(org.greenrobot.greendao.query.QueryBuilder q) {
 				q.where(AudioDao.Properties.Folder.eq(false));
 				org.greenrobot.greendao.Property property = AudioDao.Properties.UserId;
-				q.whereOr(property.isNull(), property.eq(""), property.eq(getUser2().getId()));
+				q.whereOr(property.isNull(), property.eq(""), property.eq(getUser().getId()));
 				q.orderDesc(AudioDao.Properties.CreateTime);
 			}
 		});

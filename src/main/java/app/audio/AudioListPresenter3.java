@@ -80,7 +80,7 @@ public class AudioListPresenter3 extends AudioListPresenter {
         folderAudio.setFolder(true);
         folderAudio.setName(parentName);
         folderAudio.setCreateTime(System.currentTimeMillis());
-        folderAudio.setUserId(getUser2().getId());
+        folderAudio.setUserId(getUser().getId());
         // The record is written to the database before it is shown, and it goes to the head of the
         // list without a new query.
         AudioMapper.dbOperator().create(folderAudio);
@@ -127,9 +127,9 @@ public class AudioListPresenter3 extends AudioListPresenter {
                 // The user filter applies in both modes.
                 query.whereOr(AudioDao.Properties.UserId.isNull(),
                         AudioDao.Properties.UserId.eq(""),
-                        AudioDao.Properties.UserId.eq(getUser2().getId()));
+                        AudioDao.Properties.UserId.eq(getUser().getId()));
                 query.orderDesc(AudioDao.Properties.CreateTime);
-                Logger.debug("findAll parentName:" + currentPath + " key：" + key + " UserId：" + getUser2().getId());
+                Logger.debug("findAll parentName:" + currentPath + " key：" + key + " UserId：" + getUser().getId());
             }
         });
         Logger.debug("findAll size:" + audios.size());

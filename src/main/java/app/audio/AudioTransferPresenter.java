@@ -132,7 +132,7 @@ public abstract class AudioTransferPresenter extends VipFeatureBase {
             });
             if (find != null) {
                 find.setId(audio.getParentId());
-                find.setUserId(getUser2().getId());
+                find.setUserId(getUser().getId());
                 AudioMapper.dbOperator().update(find);
             }
         }

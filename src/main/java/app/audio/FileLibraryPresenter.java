@@ -117,14 +117,14 @@ public class FileLibraryPresenter extends VipFeatureBase {
                 if (response.isSuccess()) {
                     putBoolPref("auth", response.isAuth());
                     if (!TextUtils.isEmpty(response.getImageCloudAddress())) {
-                        getAppConfig2().imageCloudUrl = response.getImageCloudAddress();
+                        getAppConfig().imageCloudUrl = response.getImageCloudAddress();
                     }
                     BaseUser user = response.getUser();
                     if (isUserLoggedIn() && user != null) {
                         BaseRuntimeData.getInstance().setVipInfo(user.getVipLevel(), user.getVipExpireAt());
-                        getUser2().setDuration(user.getDuration());
-                        getUser2().setMonthDuration(user.getMonthDuration());
-                        getUser2().setTextLength(user.getTextLength());
+                        getUser().setDuration(user.getDuration());
+                        getUser().setMonthDuration(user.getMonthDuration());
+                        getUser().setTextLength(user.getTextLength());
                     }
                     BaseRuntimeData.getInstance().setInit(response);
                 } else {
@@ -146,7 +146,7 @@ public class FileLibraryPresenter extends VipFeatureBase {
         List<Audio> list = AudioMapper.dbOperator().findBy(new QueryAction() {
             @Override
             public void build(QueryBuilder qb) {
-                qb.whereOr(AudioDao.Properties.UserId.isNull(), AudioDao.Properties.UserId.eq(""), AudioDao.Properties.UserId.eq(getUser2().getId()));
+                qb.whereOr(AudioDao.Properties.UserId.isNull(), AudioDao.Properties.UserId.eq(""), AudioDao.Properties.UserId.eq(getUser().getId()));
             }
         });
         if (list == null) {

@@ -26,12 +26,12 @@ public class LoginPresenter2 extends VipFeatureBase {
             public void onDeliver(BaseUser user) {
                 // Loading is hidden before the response check, so it is also cleared when
                 // checkResponse rejects the response.
-                getViewStatic(LoginPresenter2.this).hideLoading();
+                view.hideLoading();
                 if (checkResponse(user)) {
                     if (user.isSuccess()) {
-                        getViewStatic(LoginPresenter2.this).showUserDetail(user);
+                        view.showUserDetail(user);
                     } else {
-                        getViewStatic(LoginPresenter2.this).showError(user.getErrorReason());
+                        view.showError(user.getErrorReason());
                     }
                 }
             }
@@ -44,25 +44,21 @@ public class LoginPresenter2 extends VipFeatureBase {
         userApi.bindAccount(email, user, "", new DataCallback<BaseUser>() {
             @Override
             public void onDeliver(BaseUser baseUser) {
-                getViewStatic(LoginPresenter2.this).hideLoading();
+                view.hideLoading();
                 if (checkResponse(baseUser)) {
                     // Error code -103 is checked before isSuccess. It shows the user name form
                     // with the submitted user and email instead of an error.
                     if (baseUser.getErrorCode()==-103){
-                        getViewStatic(LoginPresenter2.this).showUserName(user,email);
+                        view.showUserName(user,email);
                     }else if (baseUser.isSuccess()) {
-                        getViewStatic(LoginPresenter2.this).showUserCard(baseUser);
+                        view.showUserCard(baseUser);
                     } else {
                         Logger.debug("显示Toast");
-                        getViewStatic(LoginPresenter2.this).showError(baseUser.getErrorReason());
+                        view.showError(baseUser.getErrorReason());
                     }
                 }
             }
         });
-    }
-
-    public static UserListView getViewStatic(LoginPresenter2 loginPresenter2) {
-        return loginPresenter2.view;
     }
 
     @Override

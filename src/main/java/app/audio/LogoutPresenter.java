@@ -28,7 +28,7 @@ public class LogoutPresenter extends VipFeatureBase {
 
 
     public void logout() {
-        commonApi.logout2(new DataCallback<BaseProtocol>() {
+        commonApi.logout(new DataCallback<BaseProtocol>() {
             @Override
             public void onDeliver(BaseProtocol resp) {
                 // Loading is hidden on every delivery, before the response is checked.

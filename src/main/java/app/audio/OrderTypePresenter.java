@@ -51,23 +51,15 @@ public class OrderTypePresenter extends VipFeatureBase {
                         // A null list leaves the existing entries in place, but the empty state is
                         // still reported.
                         if (audioList.getList()!=null) {
-                            getTypeList(OrderTypePresenter.this).addAll(audioList.getList());
+                            typeList.addAll(audioList.getList());
                         }
-                        getViewStatic(OrderTypePresenter.this).setShow(getTypeList(OrderTypePresenter.this).isEmpty());
+                        view.setShow(typeList.isEmpty());
                     } else {
-                        getViewStatic(OrderTypePresenter.this).showError(audioList.getErrorReason());
+                        view.showError(audioList.getErrorReason());
                     }
                 }
             }
         });
-    }
-
-    public static List getTypeList(OrderTypePresenter userAudioListPresenter) {
-        return userAudioListPresenter.typeList;
-    }
-
-    public static VolumeView getViewStatic(OrderTypePresenter userPresenter) {
-        return userPresenter.view;
     }
 
     public void setType(String type) {

@@ -46,14 +46,14 @@ public class SplashActivationPresenter extends VipFeatureBase {
                     // A null response ends the splash as an activation failure. An unsuccessful
                     // response only shows the error and stays on the splash.
                     if (protocol == null){
-                        onEnterHomeStatic(SplashActivationPresenter.this);
+                        finishSplash();
                     }else if (protocol.isSuccess()) {
                         // The flag is stored before enterHome, so the auth check runs the same way
                         // as on later launches.
                         PreferenceStore.of(BaseRuntimeData.getInstance().getContext()).putBoolean("activity", true);
-                        enterHomeStatic(SplashActivationPresenter.this);
+                        enterHome();
                     } else {
-                        getViewStatic(SplashActivationPresenter.this).showError(protocol.getErrorReason());
+                        view.showError(protocol.getErrorReason());
                     }
                 }
             });
@@ -80,22 +80,10 @@ public class SplashActivationPresenter extends VipFeatureBase {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getViewStatic(SplashActivationPresenter.this).onRetry();
+                    view.onRetry();
                 }
             }, minDelay - diff);
         }
-    }
-
-    public static void onEnterHomeStatic(SplashActivationPresenter splashActivationPresenter) {
-        splashActivationPresenter.finishSplash();
-    }
-
-    public static void enterHomeStatic(SplashActivationPresenter splashActivationPresenter) {
-        splashActivationPresenter.enterHome();
-    }
-
-    public static ActionView getViewStatic(SplashActivationPresenter splashActivationPresenter) {
-        return splashActivationPresenter.view;
     }
 
     public final void finishSplash() {

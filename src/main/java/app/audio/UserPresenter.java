@@ -23,27 +23,23 @@ public class UserPresenter extends VipFeatureBase {
     public void logoutUser() {
         // The id is captured before the request, so the audios deleted belong to the user who was
         // logged in at the time of the call.
-        final String userId = getUser2().getId();
+        final String userId = getUser().getId();
         api.deleteAccount(new DataCallback<BaseProtocol>() {
             @Override
             public void onDeliver(BaseProtocol protocol) {
-                getViewStatic(UserPresenter.this).hideLoading();
+                view.hideLoading();
                 if (checkResponse(protocol)) {
                     if (protocol.isSuccess()) {
                         // Local audios are deleted only after a successful response, and before
                         // the view is told to confirm.
                         deleteUserAudios(userId);
-                        getViewStatic(UserPresenter.this).onConfirm();
+                        view.onConfirm();
                     } else {
-                        getViewStatic(UserPresenter.this).showError(protocol.getErrorReason());
+                        view.showError(protocol.getErrorReason());
                     }
                 }
             }
         });
-    }
-
-    public static OpenView getViewStatic(UserPresenter userPresenter) {
-        return userPresenter.view;
     }
 
     public void deleteUserAudios(final String userId) {

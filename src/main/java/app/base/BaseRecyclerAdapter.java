@@ -3,7 +3,7 @@ package app.base;
 import com.app.adapter.BaseQuickAdapter;
 
 /**
- * The main version's name for com.app.adapter.BaseQuickAdapter: holders are built from the
+ * The app.adapter lists' name for com.app.adapter.BaseQuickAdapter: holders are built from the
  * BaseViewHolder type named as the generic argument, and getLayoutId() is the item layout.
  */
 public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder> extends BaseQuickAdapter<VH> {

@@ -6,7 +6,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.StringRes;
 
 /**
- * The main version's name for com.app.adapter.BaseViewHolder, with the setter names its adapters
+ * The app.adapter lists' name for com.app.adapter.BaseViewHolder, with the setter names those adapters
  * call.
  */
 public class BaseViewHolder extends com.app.adapter.BaseViewHolder {

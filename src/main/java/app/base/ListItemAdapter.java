@@ -1,7 +1,7 @@
 package app.base;
 
 /**
- * List adapter of the main version over the same base as BaseRecyclerAdapter.
+ * List adapter over the same base as BaseRecyclerAdapter.
  */
 public abstract class ListItemAdapter<VH extends ListItemHolder> extends BaseRecyclerAdapter<VH> {
 

@@ -211,7 +211,7 @@ public class UserServiceImpl implements UserApi {
     }
 
     @Override
-    public void logout2(final DataCallback<BaseProtocol> callback) {
+    public void logout(final DataCallback<BaseProtocol> callback) {
         String url = BaseRuntimeData.getInstance().getUrl("/api/user/logOff");
         DataCallback<BaseProtocol> cb = new DataCallback<BaseProtocol>() {
             @Override

@@ -46,13 +46,13 @@ public class AgreementDialog extends ThemedDialog {
                 // The dialog is dismissed before the listener runs, so a listener that opens
                 // another dialog or finishes the activity finds this one already gone.
                 dismiss();
-                if (getListener(AgreementDialog.this) != null) {
-                    getListener(AgreementDialog.this).onConfirm();
+                if (listener != null) {
+                    listener.onConfirm();
                 }
             } else if (v.getId() == R.id.tv_cancel) {
                 dismiss();
-                if (getListener(AgreementDialog.this) != null) {
-                    getListener(AgreementDialog.this).cancel();
+                if (listener != null) {
+                    listener.cancel();
                 }
             }
         }
@@ -166,10 +166,6 @@ public class AgreementDialog extends ThemedDialog {
         }
         findViewById(R.id.tv_cancel).setOnClickListener(buttonListener);
         findViewById(R.id.btn_dialog_agreement_ok).setOnClickListener(buttonListener);
-    }
-
-    public static AgreementListener getListener(AgreementDialog dialog) {
-        return dialog.listener;
     }
 
     public ShadowLayout getShadowLayout() {

@@ -41,16 +41,16 @@ public class ConfirmDialog extends ThemedDialog implements View.OnClickListener 
         // An outside touch does not close the dialog, but back does until setBusy(true) is called.
         setCanceledOnTouchOutside(false);
 
-        icon = (ImageView) findViewById(R.id.icon);
+        icon = findViewById(R.id.icon);
 
         findViewById(R.id.ok).setOnClickListener(this);
 
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         titleView.setText(message);
 
-        messageView = (TextView) findViewById(R.id.message);
+        messageView = findViewById(R.id.message);
 
-        closeButton = (ImageView) findViewById(R.id.close);
+        closeButton = findViewById(R.id.close);
         closeButton.setOnClickListener(this);
     }
 

@@ -34,7 +34,7 @@ public class SearchDialog extends BaseDialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        editText = (EditText) findViewById(R.id.edit_text);
+        editText = findViewById(R.id.edit_text);
         editText.setText(keyword);
         findViewById(R.id.cancel_btn).setOnClickListener(clickListener);
         findViewById(R.id.search_btn).setOnClickListener(clickListener);

@@ -63,20 +63,12 @@ public class SelectItemDialog extends ThemedDialog{
         public void onItemSelected(int position, SelectItem item) {
             // An item whose text equals the localized "cancel" string acts as a cancel row and is
             // not forwarded. Every tap, forwarded or not, dismisses the dialog.
-            if(getSelectListener(SelectItemDialog.this) != null && !TextUtils.equals(item.getText(), getContext().getString(R.string.cancel))) {
-                getSelectListener(SelectItemDialog.this).onItemSelected(position, item);
+            if(selectListener != null && !TextUtils.equals(item.getText(), getContext().getString(R.string.cancel))) {
+                selectListener.onItemSelected(position, item);
             }
             SelectItemDialog.this.dismiss();
         }
     };
-
-    /**
-     * The listener is read at tap time, so assigning selectListener after construction still takes
-     * effect.
-     */
-    public static ItemSelectListener getSelectListener(SelectItemDialog dialog) {
-        return dialog.selectListener;
-    }
 
     public interface ItemSelectListener{
         void onItemSelected(int position, SelectItem item);

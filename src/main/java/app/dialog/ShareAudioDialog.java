@@ -94,7 +94,7 @@ public class ShareAudioDialog extends ThemedDialog implements View.OnClickListen
 
         findViewById(R.id.btn_cancel).setOnClickListener(this);
 
-        optionRow = (RelativeLayout) findViewById(R.id.option_row);
+        optionRow = findViewById(R.id.option_row);
         // The option row is the reverse of the link and txt items: it is visible only while the
         // task is not done.
         optionRow.setVisibility(taskDone ? View.GONE:View.VISIBLE);

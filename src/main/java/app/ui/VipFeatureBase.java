@@ -22,12 +22,12 @@ import java.io.File;
 
 public abstract class VipFeatureBase extends BasePresenter {
 
-    public BaseUser getUser2() {
+    public BaseUser getUser() {
         return BaseRuntimeData.getInstance().getUser();
     }
 
     public BaseUser getCurrentUser() {
-        return getUser2();
+        return getUser();
     }
 
     @Override
@@ -175,8 +175,8 @@ public abstract class VipFeatureBase extends BasePresenter {
         entity.setFolder(false);
 
         entity.setCreateTime(DateUtils.now());
-        // Needs a current user, since getUser2 is dereferenced without a check.
-        entity.setUserId(getUser2().getId());
+        // Needs a current user, since getUser is dereferenced without a check.
+        entity.setUserId(getUser().getId());
         if (!TextUtils.isEmpty(parentName)) {
             entity.setParentName(parentName);
         }
@@ -239,7 +239,7 @@ public abstract class VipFeatureBase extends BasePresenter {
         return getBoolPref("auth");
     }
 
-    public AppConfig getAppConfig2() {
+    public AppConfig getAppConfig() {
         return BaseRuntimeData.getInstance().getAppConfig();
     }
 
@@ -255,7 +255,7 @@ public abstract class VipFeatureBase extends BasePresenter {
      */
     public boolean isVip() {
         // VIP means logged in with vipLevel above 0; level 0 counts as non-VIP.
-        return isUserLoggedIn() && (getUser2().getVipLevel() > 0);
+        return isUserLoggedIn() && (getUser().getVipLevel() > 0);
     }
 
     public void routeTo(String path) {

@@ -37,7 +37,7 @@ import deviceid.aidl.DeviceIdInterface;
 import oaid.service.OaidFetcher;
 import samsung.IdHelper;
 
-/** Jobs 33 (push click), 36 (device ids) and 37 (image loading, analytics/crash/push init). */
+/** Push click, device ids, image loading and the analytics/crash/push init. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

@@ -51,7 +51,7 @@ import app.util.DateUtils;
 import app.util.FileUtil;
 import dialog.LoadingDialog;
 
-/** Jobs 7-9 and 11: the file library embedded in the home page of MainActivity, and the whole library (type 0). */
+/** The file library embedded in the home page of MainActivity, and the whole library (type 0). */
 @RunWith(RobolectricTestRunner.class)
 public class FileLibraryTest {
     ActivityController<MainActivity> controller;

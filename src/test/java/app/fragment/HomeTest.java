@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.prefs.PreferenceStore;
 
-/** Job 3: the home grid of MainActivity opens each item's page and logs the tap; a screenshot of the home page. */
+/** The home grid of MainActivity opens each item's page and logs the tap; a screenshot of the home page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

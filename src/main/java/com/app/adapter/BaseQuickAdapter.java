@@ -75,7 +75,7 @@ public abstract class BaseQuickAdapter <K extends BaseViewHolder> extends Recycl
         if(holderClass == null){
             k = (K) new BaseViewHolder(view);
         } else {
-            k = (K)instantiateHolder(holderClass, view);
+            k = instantiateHolder(holderClass, view);
         }
         // instantiateHolder throws on any reflection failure, so a named holder type is never
         // replaced by a plain BaseViewHolder.

@@ -99,7 +99,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder{
         if(view != null){
             // This view type gets its own selection call; every other view uses View.setSelected.
             if(view instanceof AnsenTextView){
-                ((AnsenTextView)view).c(selected, true);
+                ((AnsenTextView)view).setSelected(selected, true);
             } else {
                 view.setSelected(selected);
             }

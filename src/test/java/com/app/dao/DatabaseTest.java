@@ -20,12 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.e.a.f_2;
+import e.e.a.DbOperator;
 
 /** The file library's queries and the AUDIO_TASK round trip on the database the Application opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
-    private final f_2<Audio> audios = AudioMapper.dbOperator();
+    private final DbOperator<Audio> audios = AudioMapper.dbOperator();
 
     @Before
     public void open() {

@@ -5,20 +5,20 @@ import com.app.dao.module.Audio;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import e.e.a.d_2;
-import e.e.a.f_2;
+import e.e.a.BaseDbOperator;
+import e.e.a.DbOperator;
 
 /**
  * The operator for Audio rows. Audio itself extends BaseProtocol, so its operator is this
  * separate class (AudioTask is its own operator).
  */
-public class AudioMapper extends d_2<Audio> {
+public class AudioMapper extends BaseDbOperator<Audio> {
 
     private static class Holder {
-        static final f_2<Audio> dbOperator = new AudioMapper();
+        static final DbOperator<Audio> dbOperator = new AudioMapper();
     }
 
-    public static f_2<Audio> dbOperator() {
+    public static DbOperator<Audio> dbOperator() {
         return Holder.dbOperator;
     }
 

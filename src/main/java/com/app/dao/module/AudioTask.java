@@ -2,8 +2,8 @@ package com.app.dao.module;
 
 import com.app.dao.DaoManager;
 
-import e.e.a.d_2;
-import e.e.a.f_2;
+import e.e.a.BaseDbOperator;
+import e.e.a.DbOperator;
 
 import org.greenrobot.greendao.AbstractDao;
 
@@ -11,7 +11,7 @@ import org.greenrobot.greendao.AbstractDao;
  * Entity for the AUDIO_TASK table. Its field order matches both the constructor and the column
  * positions 0 to 14 that AudioTaskDao reads.
  */
-public class AudioTask extends d_2<AudioTask>{
+public class AudioTask extends BaseDbOperator<AudioTask>{
     // 任务唯一ID
     public String id;
 
@@ -83,7 +83,7 @@ public class AudioTask extends d_2<AudioTask>{
      * AudioTask is therefore created once, lazily, under the JVM class-initialization lock.
      */
     public static class DBInstanceHolder{
-        public static f_2<AudioTask> dbOperator = new AudioTask();
+        public static DbOperator<AudioTask> dbOperator = new AudioTask();
     }
     @Override
     public AbstractDao dao(){
@@ -92,7 +92,7 @@ public class AudioTask extends d_2<AudioTask>{
 
 
     }
-    public static f_2<AudioTask> dbOperator(){
+    public static DbOperator<AudioTask> dbOperator(){
         return DBInstanceHolder.dbOperator;
     }
 

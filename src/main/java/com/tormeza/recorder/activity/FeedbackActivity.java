@@ -31,8 +31,8 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
         setContentView(R.layout.activity_feedback);
         super.initViews(savedInstanceState);
         // Lookups come after setContentView so these views exist.
-        contactInput = (EditText)findViewById(R.id.contact_input);
-        contentInput = (EditText)findViewById(R.id.content_input);
+        contactInput = findViewById(R.id.contact_input);
+        contentInput = findViewById(R.id.content_input);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class FormatConvertActivity extends BaseActivity implements BaseView, Khz
             public void build(org.greenrobot.greendao.query.QueryBuilder builder) {
                 builder.where(AudioDao.Properties.Folder.eq(false));
                 org.greenrobot.greendao.Property property = AudioDao.Properties.UserId;
-                builder.whereOr(property.isNull(), property.eq(""), property.eq(String.valueOf(presenter.getUser2().getId())));
+                builder.whereOr(property.isNull(), property.eq(""), property.eq(String.valueOf(presenter.getUser().getId())));
                 builder.orderDesc(AudioDao.Properties.CreateTime);
             }
         });

@@ -42,7 +42,7 @@ public class IntelligentDubbingActivity extends BaseActivity implements StatusVi
         setContentView(R.layout.activity_intelligent_dubbing);
         super.onCreateContent(savedInstanceState);
 
-        EditText input = (EditText) findViewById(R.id.id_intelligent_dubbing_tx);
+        EditText input = findViewById(R.id.id_intelligent_dubbing_tx);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SelectCropFileActivity extends BaseActivity {
         public void onTabSelect(int position) {
             // Tab position maps one-to-one to pager page, so tabList and the adapter must list the
             // screens in the same order.
-            getViewPager(SelectCropFileActivity.this).setCurrentItem(position);
+            viewPager.setCurrentItem(position);
         }
     };
 
@@ -61,7 +61,7 @@ public class SelectCropFileActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int position) {
-            getTabLayout(SelectCropFileActivity.this).setCurrentTab(position);
+            tabLayout.setCurrentTab(position);
         }
 
         @Override
@@ -105,8 +105,8 @@ public class SelectCropFileActivity extends BaseActivity {
 
         super.onCreateContent(savedInstanceState);
 
-        tabLayout = (CommonTabLayout) findViewById(R.id.id_format_convert_tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.id_crop_viewpager);
+        tabLayout = findViewById(R.id.id_format_convert_tab_layout);
+        viewPager = findViewById(R.id.id_crop_viewpager);
 
         ArrayList<CustomTabEntity> tabList = new ArrayList<>();
         tabList.add(new TabEntity(getString(R.string.mine_record), R.mipmap.icon_default, R.mipmap.icon_default));
@@ -141,16 +141,5 @@ public class SelectCropFileActivity extends BaseActivity {
         AudioPlayer.getInstance().release();
 
         Logger.debug("SelectCropFileActivity onDestroy");
-    }
-
-    /**
-     * The anonymous listeners use these static accessors to reach the current view fields.
-     */
-    public static ViewPager getViewPager(SelectCropFileActivity activity) {
-        return activity.viewPager;
-    }
-
-    public static CommonTabLayout getTabLayout(SelectCropFileActivity activity) {
-        return activity.tabLayout;
     }
 }

@@ -14,6 +14,6 @@ public class BannerHolder extends RecyclerView.ViewHolder {
     public BannerHolder(@NonNull View itemView) {
         super(itemView);
         // The view is looked up once per holder, so each bind can use the field directly.
-        imageView = (ImageView) itemView.findViewById(R.id.banner_image_view);
+        imageView = itemView.findViewById(R.id.banner_image_view);
     }
 }

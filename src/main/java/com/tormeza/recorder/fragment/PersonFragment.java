@@ -91,7 +91,7 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
     public final void refreshUserInfo() {
         Logger.log("刷新个人中心");
         if (presenter5.isUserLoggedIn()) {
-            showUser(presenter5.getUser2());
+            showUser(presenter5.getUser());
             presenter5.checkUser();
         } else {
             showUser(null);

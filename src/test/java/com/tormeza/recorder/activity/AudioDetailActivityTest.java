@@ -42,7 +42,7 @@ import app.fragment.FileLibraryFragment;
 import app.prefs.PreferenceStore;
 import server.StubServer;
 
-/** Jobs 12-14: one audio's detail, its conversion to text through the stand-in server, editing the lines. */
+/** One audio's detail, its conversion to text through the stand-in server, editing the lines. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

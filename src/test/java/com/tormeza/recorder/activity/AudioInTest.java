@@ -57,7 +57,7 @@ import app.fragment.FileLibraryFragment;
 import app.prefs.PreferenceStore;
 import app.util.FileUtil;
 
-/** Jobs 4-6 from MainActivity's home page: record, import an audio of the device, video to audio. */
+/** From MainActivity's home page: record, import an audio of the device, video to audio. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioInTest {
     @Rule

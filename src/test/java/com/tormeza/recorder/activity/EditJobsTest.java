@@ -46,7 +46,7 @@ import app.prefs.PreferenceStore;
 import app.util.DateUtils;
 import app.util.FileUtil;
 
-/** Jobs 15-17 (and the crop picker SelectCropFileActivity): crop, format convert and merge through their pages, FFmpeg (Debian) and the daily limits; noise reduction from the tools page. */
+/** Crop (with the crop picker SelectCropFileActivity), format convert and merge through their pages, FFmpeg (Debian) and the daily limits; noise reduction from the tools page. */
 @RunWith(RobolectricTestRunner.class)
 public class EditJobsTest {
     private static final String PHONE = "13900139015";

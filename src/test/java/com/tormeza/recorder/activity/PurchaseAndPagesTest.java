@@ -47,7 +47,7 @@ import app.dialog.AgreementDialog;
 import server.StubServer;
 import wechat.pay.WeChatPay;
 
-/** Jobs 27-32: cards and payment, recharge and conversion records, recommended apps, web pages, feedback. */
+/** Cards and payment, recharge and conversion records, recommended apps, web pages, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseAndPagesTest {
     private StubServer server;

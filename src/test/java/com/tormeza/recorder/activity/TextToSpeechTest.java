@@ -46,7 +46,7 @@ import app.util.FileUtil;
 import server.StubServer;
 
 /**
- * Jobs 18-21: the text-to-speech screen with its anchor picker, text templates and compose history,
+ * The text-to-speech screen with its anchor picker, text templates and compose history,
  * against the stub server, with the cloud synthesizer stand-in (espeak-ng, ffmpeg).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -8,9 +8,9 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import dao.QueryAction;
 
 /**
- * Base of the entity operators: each one names its DAO and gets the operations of f_2 on it.
+ * Base of the entity operators: each one names its DAO and gets the operations of DbOperator on it.
  */
-public abstract class d_2<T> implements f_2<T> {
+public abstract class BaseDbOperator<T> implements DbOperator<T> {
 
     /** The DAO of the open session; looked up on each call so a reopened database is used. */
     public abstract AbstractDao<T, Long> dao();

@@ -8,7 +8,7 @@ import dao.QueryAction;
  * Entity operator: create, read, update and delete of one entity type in the local database.
  * Queries are described by a QueryAction; greenDAO binds every value as a parameter.
  */
-public interface f_2<T> {
+public interface DbOperator<T> {
     /** Inserts the entity; its key (localId) is filled in. Returns the new row id. */
     long create(T entity);
 
