@@ -18,7 +18,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.SearchDialog;
 
 /**
- * The file menu of one list row: crop (files, reported to the page as updateRange(position,
+ * The file menu of one list row: crop (files, reported to the page as onMenuItemClick(position,
  * R.string.crop_audio)), rename, move to a folder (files) and delete, each through the presenter.
  */
 public class MenuHelper implements CategoryDialog.CategorySelectListener {
@@ -68,7 +68,7 @@ public class MenuHelper implements CategoryDialog.CategorySelectListener {
         menuDialog.dismiss();
         final Audio audio = presenter.getAudio(position);
         if (category.getNameResId() == R.string.crop_audio) {
-            presenter.getView().updateRange(position, R.string.crop_audio);
+            presenter.getView().onMenuItemClick(position, R.string.crop_audio);
         } else if (category.getNameResId() == R.string.menu_rename) {
             // A taken name leaves the dialog open; a rename that went through closes it (dismiss).
             renameDialog = new SearchDialog(activity, audio.getName(), keyword -> presenter.renameAudio(position, keyword));

@@ -47,7 +47,7 @@ public class AccountPresenter extends VipFeatureBase {
                     return;
                 }
                 if (baseUser.isSuccess()) {
-                    view.showUserInfo(baseUser);
+                    view.onPhoneLogin(baseUser);
                 } else {
                     view.showToast(baseUser.getErrorReason());
                 }
@@ -60,8 +60,8 @@ public class AccountPresenter extends VipFeatureBase {
     }
 
     /**
-     * The phone parameter shadows the field, so the code goes to the number passed here. onEnd
-     * follows a successful send, and every other outcome calls onBegin.
+     * The phone parameter shadows the field, so the code goes to the number passed here. onCodeSent
+     * follows a successful send, and every other outcome calls onSendCodeFailed.
      */
     public void requestCode(String phone) {
         userApi.resetPassword(phone, "bindphone", new DataCallback<BaseProtocol>() {
@@ -69,16 +69,16 @@ public class AccountPresenter extends VipFeatureBase {
             public void onDeliver(BaseProtocol protocol) {
                 if (!checkCallbackData(protocol)) {
                     view.showToastRes(R.string.load_data_fail);
-                    view.onBegin();
+                    view.onSendCodeFailed();
                     return;
                 }
                 if (protocol.isSuccess()) {
                     // The server message is shown on success as well.
                     view.showToast(protocol.getErrorReason());
-                    view.onEnd();
+                    view.onCodeSent();
                 } else {
                     view.showToast(protocol.getErrorReason());
-                    view.onBegin();
+                    view.onSendCodeFailed();
                 }
             }
         });

@@ -43,12 +43,12 @@ public class AnchorListPresenter extends VipFeatureBase {
         Anchor item = getAnchor(index);
         if (item.isPlay()) {
             item.setPlay(false);
-            view.setIndex(index);
+            view.stopAnchor(index);
         } else {
             // Every anchor is stopped before this one starts, keeping a single playing item.
             stopAllPlay();
             item.setPlay(true);
-            view.setCount(index);
+            view.playAnchor(index);
         }
     }
 
@@ -81,7 +81,7 @@ public class AnchorListPresenter extends VipFeatureBase {
                             anchors.addAll(resp.getList());
                         }
                         // Passes true when the list is still empty after the load.
-                        view.setEnabled(anchors.isEmpty());
+                        view.onDataLoaded(anchors.isEmpty());
                     }else{
                         view.showError(resp.getErrorReason());
                     }
@@ -98,7 +98,7 @@ public class AnchorListPresenter extends VipFeatureBase {
     }
 
     public void selectAnchor(Anchor anchor) {
-        view.showAnchor(anchor);
+        view.selectAnchor(anchor);
     }
 
     public void submitAnchor(String anchorId) {

@@ -61,7 +61,7 @@ public class AppListPresenter extends VipFeatureBase {
                             apps.addAll(resp.getList());
                         }
                         // Passes true when the list is still empty after the load.
-                        view.setChecked(apps.isEmpty());
+                        view.setListEmpty(apps.isEmpty());
                     } else {
                         view.showError(resp.getErrorReason());
                     }
@@ -85,6 +85,6 @@ public class AppListPresenter extends VipFeatureBase {
     }
 
     public void onAppSelected(int position) {
-        view.setMode(position);
+        view.openApp(position);
     }
 }

@@ -116,7 +116,7 @@ public class AudioComposePresenter extends VipFeatureBase {
             return;
         }
         int duration = getAudioDuration(newPath);
-        view.showCode(newPath, duration);
+        view.onComposed(newPath, duration);
     }
 
 

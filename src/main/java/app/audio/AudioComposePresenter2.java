@@ -52,8 +52,8 @@ public class AudioComposePresenter2 extends VipFeatureBase {
                             // null list adds nothing.
                             composes.addAll(audioComposeListP.getList());
                         }
-                        // setLocked receives true when nothing is held.
-                        view.setLocked(composes.isEmpty());
+                        // setListEmpty receives true when nothing is held.
+                        view.setListEmpty(composes.isEmpty());
                     } else {
                         view.showToast(audioComposeListP.getErrorReason());
                     }
@@ -63,10 +63,10 @@ public class AudioComposePresenter2 extends VipFeatureBase {
     }
 
     /**
-     * The position is passed to setSpeed unchanged.
+     * The position is passed to openCompose unchanged.
      */
     public void openCompose(int position) {
-        view.setSpeed(position);
+        view.openCompose(position);
     }
 
     @Override

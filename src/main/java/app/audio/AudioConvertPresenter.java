@@ -86,7 +86,7 @@ public class AudioConvertPresenter extends AudioTransferPresenter {
                             // reached through AudioConvertPresenter.this.
                             AudioConvertPresenter.this.audio.setTaskState(1);
                             AudioMapper.dbOperator().update(AudioConvertPresenter.this.audio);
-                            view.clearList();
+                            view.onTaskSubmitted();
                         } else {
                             // On error -303 the response's task state and converted texts are
                             // copied onto the local audio and saved before the message is shown.
@@ -136,7 +136,7 @@ public class AudioConvertPresenter extends AudioTransferPresenter {
             language.setSelected(false);
         }
         languages.get(position).setSelected(true);
-        view.setPosition(position);
+        view.onLanguageSelected(position);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class AudioConvertPresenter extends AudioTransferPresenter {
     }
 
     public void setName(String name) {
-        view.showName(name);
+        view.showDialects(name);
     }
 
     public Audio getCurrentAudio() {

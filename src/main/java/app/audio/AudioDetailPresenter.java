@@ -97,7 +97,7 @@ public class AudioDetailPresenter extends VipFeatureBase {
     }
 
     public void onItemClick(HomeItem item) {
-        view.showItem(item);
+        view.openTool(item);
     }
 
     @Override

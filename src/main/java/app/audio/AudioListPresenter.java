@@ -86,7 +86,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
         if (!audio.isFolder() && TextUtils.isEmpty(audio.getPath())) {
             downloadFile(pageIndex, audio.getFileUrl(), audio.getDownSavePath());
         } else {
-            getView().updateRange(pageIndex, position);
+            getView().onMenuItemClick(pageIndex, position);
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
         getView().hideLoading();
         audio.setPath(audio.getDownSavePath());
         AudioMapper.dbOperator().update(audio);
-        getView().updateRange(pageIndex, pendingPosition);
+        getView().onMenuItemClick(pageIndex, pendingPosition);
     }
 
     @Override
@@ -230,7 +230,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
         }
         audio.setName(newName);
         AudioMapper.dbOperator().update(audio);
-        getView().playAudio(audio);
+        getView().onRenamed(audio);
         EventBus.getDefault().post(audio.setType(4));
     }
 
@@ -257,7 +257,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
 
     public final void deleteLocal(int index) {
         if (index == getPlayPosition()) {
-            getView().setPageIndex(index);
+            getView().stopPlay(index);
             playPosition = -1;
         } else {
             if (playPosition != -1 && index < playPosition) {

@@ -58,7 +58,7 @@ public class AudioListPresenter2 extends PlayablePresenter {
 		AudioMapper.dbOperator().update(audio);
 		view.hideLoading();
 		// Uses the source tag stored by the playAudio call that started the download.
-		view.showAudio(audio, sourceTag);
+		view.onAudioSelected(audio, sourceTag);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class AudioListPresenter2 extends PlayablePresenter {
 				q.orderDesc(AudioDao.Properties.CreateTime);
 			}
 		});
-		view.setRecording(audios.isEmpty());
+		view.setListEmpty(audios.isEmpty());
 	}
 
 
@@ -98,7 +98,7 @@ public class AudioListPresenter2 extends PlayablePresenter {
 		// A null cursor still updates the empty state, using whatever the list held before.
 		Cursor cursor = context.getContentResolver().query(uri, null, null, null, sortOrder);
 		if (cursor == null) {
-			view.setRecording(audios.isEmpty());
+			view.setListEmpty(audios.isEmpty());
 			return;
 		}
 		while (cursor.moveToNext()) {
@@ -128,7 +128,7 @@ public class AudioListPresenter2 extends PlayablePresenter {
 		}
 		cursor.close();
 		// Scanned entries are appended to the current list, so scanning twice adds them again.
-		view.setRecording(audios.isEmpty());
+		view.setListEmpty(audios.isEmpty());
 	}
 
 	public void playAudio(int index, String sourceTag) {
@@ -141,7 +141,7 @@ public class AudioListPresenter2 extends PlayablePresenter {
 		if (TextUtils.isEmpty(audio.getPath())) {
 			downloadFile(index, audio.getFileUrl(), audio.getDownSavePath());
 		} else {
-			view.showAudio(audio, sourceTag);
+			view.onAudioSelected(audio, sourceTag);
 		}
 	}
 

@@ -62,7 +62,7 @@ public class AudioListPresenter3 extends AudioListPresenter {
         find.setConvertText(audio.getConvertText());
         find.setConvertTextEn(audio.getConvertTextEn());
         // Every list change ends by telling the view whether the list is now empty.
-        view.setLoading(audios.isEmpty());
+        view.updateEmptyState(audios.isEmpty());
     }
 
     @Override
@@ -85,7 +85,7 @@ public class AudioListPresenter3 extends AudioListPresenter {
         // list without a new query.
         AudioMapper.dbOperator().create(folderAudio);
         audios.add(0, folderAudio);
-        view.setLoading(audios.isEmpty());
+        view.updateEmptyState(audios.isEmpty());
     }
 
     public void onDeleteSuccess(Audio audio) {
@@ -95,7 +95,7 @@ public class AudioListPresenter3 extends AudioListPresenter {
             return;
         }
         audios.remove(find);
-        view.setLoading(audios.isEmpty());
+        view.updateEmptyState(audios.isEmpty());
     }
 
     /**
@@ -133,7 +133,7 @@ public class AudioListPresenter3 extends AudioListPresenter {
             }
         });
         Logger.debug("findAll size:" + audios.size());
-        view.setLoading(audios.isEmpty());
+        view.updateEmptyState(audios.isEmpty());
     }
 
     /**
@@ -170,7 +170,7 @@ public class AudioListPresenter3 extends AudioListPresenter {
         Audio snapshot = saveAudioPathWithName(recorderAudio.getPath(), recorderAudio.getName(), recorderAudio.getDuration(), currentPath);
         view.showToast(R.string.recording_save_success);
         audios.add(0, snapshot);
-        view.setLoading(audios.isEmpty());
+        view.updateEmptyState(audios.isEmpty());
         return snapshot;
     }
 
@@ -184,12 +184,12 @@ public class AudioListPresenter3 extends AudioListPresenter {
                 Logger.debug("导入文件:" + local);
                 audios.add(0, audio);
             }
-            view.setLoading(audios.isEmpty());
+            view.updateEmptyState(audios.isEmpty());
         }
     }
 
     public void showPosition(int position) {
-        view.setTab(position);
+        view.showFileContextMenu(position);
     }
 
     public void setType(int type) {
@@ -197,7 +197,7 @@ public class AudioListPresenter3 extends AudioListPresenter {
     }
 
     public void showItemMenu(int position) {
-        view.setFocus(position);
+        view.showShareOptions(position);
     }
 
     @Override

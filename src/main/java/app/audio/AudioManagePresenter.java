@@ -29,7 +29,7 @@ public class AudioManagePresenter extends VipFeatureBase {
                     return;
                 }
                 if (response.isSuccess()) {
-                    view.showTip(audioId);
+                    view.onThirdBound(audioId);
                 } else {
                     view.showErrorMessage(response.getErrorReason());
                 }
@@ -46,7 +46,7 @@ public class AudioManagePresenter extends VipFeatureBase {
                     return;
                 }
                 if (response.isSuccess()) {
-                    view.showMessage(audioId);
+                    view.onThirdUnbound(audioId);
                 } else {
                     view.showErrorMessage(response.getErrorReason());
                 }

@@ -69,7 +69,7 @@ public class AudioMergePresenter extends PlayablePresenter {
         });
         Logger.d("findAll size:" + audioList.size() + " list:" + audioList);
         // The empty state follows the loaded list, including when the query returns no rows.
-        view.setBusy(audioList.isEmpty());
+        view.setListEmpty(audioList.isEmpty());
     }
 
     public int getSelectedCount() {
@@ -105,7 +105,7 @@ public class AudioMergePresenter extends PlayablePresenter {
         // The flag flips only after the numbering above, so isSelect still gave the state from
         // before this tap.
         recordItem.setSelect(!recordItem.isSelect());
-        view.setTotal(position);
+        view.onSelectionChanged(position);
     }
 
     /**
@@ -137,7 +137,7 @@ public class AudioMergePresenter extends PlayablePresenter {
                 return o1.getSelectIndex() - o2.getSelectIndex();
             }
         });
-        view.showAudios(list);
+        view.mergeAudios(list);
     }
 
     @Override

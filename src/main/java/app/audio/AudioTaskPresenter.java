@@ -39,8 +39,8 @@ public class AudioTaskPresenter extends VipFeatureBase {
                             // null list adds nothing.
                             tasks.addAll(audioTaskListP.getList());
                         }
-                        // setBlocked receives true when no task is held.
-                        view.setBlocked(tasks.isEmpty());
+                        // setListEmpty receives true when no task is held.
+                        view.setListEmpty(tasks.isEmpty());
                     } else {
                         view.showToast(audioTaskListP.getErrorReason());
                     }

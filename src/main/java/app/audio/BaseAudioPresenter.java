@@ -30,6 +30,6 @@ public abstract class BaseAudioPresenter extends PlayablePresenter {
      * The item was changed in place: the page redraws its list.
      */
     public void updateItem(Audio audio) {
-        getView().onBack();
+        getView().refreshList();
     }
 }

@@ -33,7 +33,7 @@ public class BindPhonePresenter extends VipFeatureBase {
                     return;
                 }
                 if (user.isSuccess()) {
-                    view.hideAll();
+                    view.onPhoneBound();
                 } else {
                     view.showToast(user.getErrorReason());
                 }
@@ -43,8 +43,8 @@ public class BindPhonePresenter extends VipFeatureBase {
     }
 
     /**
-     * Sends a code with purpose "bindphone". onStopLoad follows a successful send, and every other
-     * outcome, including an unusable response, calls onStartLoad.
+     * Sends a code with purpose "bindphone". onBindCodeSent follows a successful send, and every other
+     * outcome, including an unusable response, calls onBindCodeFailed.
      */
     public void requestBindCode(String phone) {
         userApi.resetPassword(phone, "bindphone", new DataCallback<BaseProtocol>() {
@@ -52,16 +52,16 @@ public class BindPhonePresenter extends VipFeatureBase {
             public void onDeliver(BaseProtocol protocol) {
                 if (!checkCallbackData(protocol)) {
                     view.showToastRes(R.string.load_data_fail);
-                    view.onStartLoad();
+                    view.onBindCodeFailed();
                     return;
                 }
                 if (protocol.isSuccess()) {
                     // The server message is shown on success as well.
                     view.showToast(protocol.getErrorReason());
-                    view.onStopLoad();
+                    view.onBindCodeSent();
                 } else {
                     view.showToast(protocol.getErrorReason());
-                    view.onStartLoad();
+                    view.onBindCodeFailed();
                 }
             }
         });

@@ -17,7 +17,7 @@ public class HomeItemPresenter extends VipFeatureBase {
     }
 
     public void selectHomeItem(HomeItem item) {
-        view.showHomeItem(item);
+        view.onItemClick(item);
     }
 
     @Override

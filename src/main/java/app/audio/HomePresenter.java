@@ -22,7 +22,7 @@ public class HomePresenter extends VipFeatureBase {
     }
 
     public void onHomeItemSelected(HomeItem item){
-        view.showHome(item);
+        view.onHomeItemClick(item);
     }
 
     @Override

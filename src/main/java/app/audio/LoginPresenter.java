@@ -41,9 +41,9 @@ public class LoginPresenter extends VipFeatureBase {
                     // Error code -103 is checked before isSuccess and sends the account and code
                     // back to the view instead of an error.
                     if (resp.getErrorCode() == -103) {
-                        view.onUserName(account2,code1);
+                        view.onBindPhoneNeeded(account2,code1);
                     } else if (resp.isSuccess()) {
-                        view.onUser(resp);
+                        view.onThirdLogin(resp);
                     } else {
                         view.showError(resp.getErrorReason());
                     }
@@ -62,7 +62,7 @@ public class LoginPresenter extends VipFeatureBase {
                 view.hideLoading();
                 if (checkResponse(resp)) {
                     if (resp.isSuccess()) {
-                        view.onUserUpdate(resp);
+                        view.onSmsLogin(resp);
                     } else {
                         view.showError(resp.getErrorReason());
                     }
@@ -84,14 +84,14 @@ public class LoginPresenter extends VipFeatureBase {
                 if (checkResponse(resp)) {
                     if (resp.isSuccess()) {
                         view.showError(resp.getErrorReason());
-                        view.onStop();
+                        view.onCodeSent();
                     } else {
                         view.showError(resp.getErrorReason());
-                        view.onStart();
+                        view.onSendCodeFailed();
                     }
                 } else {
                     view.showMessage(R.string.net_error_and_try_again);
-                    view.onStart();
+                    view.onSendCodeFailed();
                 }
             }
         });

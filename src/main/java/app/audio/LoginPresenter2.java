@@ -29,7 +29,7 @@ public class LoginPresenter2 extends VipFeatureBase {
                 view.hideLoading();
                 if (checkResponse(user)) {
                     if (user.isSuccess()) {
-                        view.showUserDetail(user);
+                        view.onOneClickLogin(user);
                     } else {
                         view.showError(user.getErrorReason());
                     }
@@ -49,9 +49,9 @@ public class LoginPresenter2 extends VipFeatureBase {
                     // Error code -103 is checked before isSuccess. It shows the user name form
                     // with the submitted user and email instead of an error.
                     if (baseUser.getErrorCode()==-103){
-                        view.showUserName(user,email);
+                        view.onBindPhoneNeeded(user,email);
                     }else if (baseUser.isSuccess()) {
-                        view.showUserCard(baseUser);
+                        view.onThirdLogin(baseUser);
                     } else {
                         Logger.debug("显示Toast");
                         view.showError(baseUser.getErrorReason());

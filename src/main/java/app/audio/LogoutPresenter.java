@@ -36,7 +36,7 @@ public class LogoutPresenter extends VipFeatureBase {
                 if (checkResponse(resp)) {
                     if (resp.isSuccess()) {
                         // The view refreshes only after the server reports success.
-                        view.onRefresh();
+                        view.onLoggedOut();
                     } else {
                         view.showError(resp.getErrorReason());
                     }

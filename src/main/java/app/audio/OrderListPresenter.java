@@ -58,7 +58,7 @@ public class OrderListPresenter extends VipFeatureBase {
                             orders.addAll(resp.getList());
                         }
                         // Passes true when there are still no orders after the load.
-                        view.setVisible(orders.isEmpty());
+                        view.setListEmpty(orders.isEmpty());
                     } else {
                         view.showError(resp.getErrorReason());
                     }

@@ -28,7 +28,7 @@ public class OrderTypePresenter extends VipFeatureBase {
     }
 
     public void onTypeSelected(int position){
-        view.setProgressValue(position);
+        view.showOrderType(position);
     }
 
     public OrderType getOrderType(int position) {
@@ -53,7 +53,7 @@ public class OrderTypePresenter extends VipFeatureBase {
                         if (audioList.getList()!=null) {
                             typeList.addAll(audioList.getList());
                         }
-                        view.setShow(typeList.isEmpty());
+                        view.setListEmpty(typeList.isEmpty());
                     } else {
                         view.showError(audioList.getErrorReason());
                     }

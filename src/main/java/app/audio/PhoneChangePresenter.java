@@ -21,7 +21,7 @@ public class PhoneChangePresenter extends VipFeatureBase {
     }
 
     /**
-     * The SMS code is sent through loginWithPassword as its second argument. onLoad runs only on
+     * The SMS code is sent through loginWithPassword as its second argument. onPhoneChanged runs only on
      * success.
      */
     public void changePhone(String phone, String code) {
@@ -34,7 +34,7 @@ public class PhoneChangePresenter extends VipFeatureBase {
                     return;
                 }
                 if (user.isSuccess()) {
-                    view.onLoad();
+                    view.onPhoneChanged();
                 } else {
                     view.showToast(user.getErrorReason());
                 }
@@ -43,8 +43,8 @@ public class PhoneChangePresenter extends VipFeatureBase {
     }
 
     /**
-     * The "editphone" purpose keeps these codes apart from "bindphone" ones. onHide follows a
-     * successful send, and every other outcome calls onShow.
+     * The "editphone" purpose keeps these codes apart from "bindphone" ones. onChangeCodeSent follows a
+     * successful send, and every other outcome calls onChangeCodeFailed.
      */
     public void requestEditCode(String phone) {
         userApi.resetPassword(phone, "editphone", new DataCallback<BaseProtocol>() {
@@ -52,15 +52,15 @@ public class PhoneChangePresenter extends VipFeatureBase {
             public void onDeliver(BaseProtocol protocol) {
                 if (!checkCallbackData(protocol)) {
                     view.showToastRes(R.string.load_data_fail);
-                    view.onShow();
+                    view.onChangeCodeFailed();
                     return;
                 }
                 if (protocol.isSuccess()) {
                     view.showToast(protocol.getErrorReason());
-                    view.onHide();
+                    view.onChangeCodeSent();
                 } else {
                     view.showToast(protocol.getErrorReason());
-                    view.onShow();
+                    view.onChangeCodeFailed();
                 }
             }
         });

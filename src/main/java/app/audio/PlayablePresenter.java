@@ -18,7 +18,7 @@ public abstract class PlayablePresenter extends AudioTransferPresenter {
     public void togglePlay(int position) {
         Audio audio = getAudio(position);
         audio.setPlay(!audio.isPlay());
-        getView().onBack();
+        getView().refreshList();
         if (audio.isPlay()) {
             // A different item that is still playing is stopped first, so only one entry is
             // flagged as playing.
@@ -26,9 +26,9 @@ public abstract class PlayablePresenter extends AudioTransferPresenter {
                 stopPlaying(false);
             }
             playPosition = position;
-            getView().setCurrent(position);
+            getView().playAudio(position);
         } else {
-            getView().setPageIndex(position);
+            getView().stopPlay(position);
             playPosition = -1;
         }
     }
@@ -45,9 +45,9 @@ public abstract class PlayablePresenter extends AudioTransferPresenter {
         if (playPosition >= 0 && audio.isPlay()) {
             getAudio(playPosition).setPlay(false);
             if (!viewChanged) {
-                getView().setPageIndex(playPosition);
+                getView().stopPlay(playPosition);
             }
-            getView().onBack();
+            getView().refreshList();
             playPosition = -1;
         }
     }
@@ -61,7 +61,7 @@ public abstract class PlayablePresenter extends AudioTransferPresenter {
             if (playAudio != null) {
                 playAudio.setPlay(false);
             }
-            getView().onBack();
+            getView().refreshList();
             setPlayPosition(-1);
         }
     }

@@ -52,7 +52,7 @@ public class SettingsPresenter extends VipFeatureBase {
                     if (resp.isSuccess()) {
                         if (resp.isHasNewVersion()) {
                             update = resp;
-                            view.showUpdate(resp);
+                            view.showUpdateDialog(resp);
                         } else {
                             view.showMessage(R.string.latest_version);
                         }
@@ -75,12 +75,12 @@ public class SettingsPresenter extends VipFeatureBase {
                     shareInfo.setUrl("https://api.recorder.example");
                     shareInfo.setTitle(getContext().getString(R.string.app_name));
                     shareInfo.setContent(getContext().getString(R.string.share_message,getContext().getString(R.string.app_name)));
-                    view.showShare(shareInfo);
+                    view.shareApp(shareInfo);
                 } else {
                     // This branch skips checkResponse and relies only on isSuccess of the non-null
                     // response.
                     if (resp.isSuccess()) {
-                        view.showShare(resp);
+                        view.shareApp(resp);
                     } else {
                         view.showError(resp.getErrorReason());
                     }
@@ -107,7 +107,7 @@ public class SettingsPresenter extends VipFeatureBase {
                 // here.
                 if (checkResponse(resp)) {
                     if (resp.isSuccess()) {
-                        view.showUser(resp);
+                        view.showUserInfo(resp);
                     } else {
                         view.showError(resp.getErrorReason());
                     }
@@ -120,6 +120,6 @@ public class SettingsPresenter extends VipFeatureBase {
      * 打开分类列表
      */
     public void openCategory(Category category) {
-        view.showCategory(category);
+        view.onCategoryClick(category);
     }
 }

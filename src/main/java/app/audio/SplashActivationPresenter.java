@@ -71,16 +71,16 @@ public class SplashActivationPresenter extends VipFeatureBase {
 
     // Keeps the splash visible for at least minDelay milliseconds
     public final void delayEnterHome() {
-        // Example: 40 ms after start, onRetry is posted 60 ms later; after 100 ms it runs at once.
+        // Example: 40 ms after start, openHome is posted 60 ms later; after 100 ms it runs at once.
         // new Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
         long diff = System.currentTimeMillis() - startTime;
         if (diff > minDelay) {
-            view.onRetry();
+            view.openHome();
         } else {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    view.onRetry();
+                    view.openHome();
                 }
             }, minDelay - diff);
         }

@@ -38,7 +38,7 @@ public class TextLinesPresenter extends VipFeatureBase {
         // Sending happens only when setAudio parsed at least one line. Otherwise the view is
         // cleared and nothing is sent.
         if (this.textLines == null || this.textLines.isEmpty()) {
-            view.clearLines();
+            view.endEditing();
             return;
         }
         String json = gson.toJson(textLines);
@@ -56,7 +56,7 @@ public class TextLinesPresenter extends VipFeatureBase {
                 }
                 if (protocol.isSuccess()) {
                     AudioMapper.dbOperator().update(audio);
-                    view.clearLines();
+                    view.endEditing();
                 } else {
                     view.showToast(protocol.getErrorReason());
                 }
@@ -82,7 +82,7 @@ public class TextLinesPresenter extends VipFeatureBase {
         if (textLines == null || textLines.isEmpty()) {
             return;
         }
-        view.showLinesList(textLines);
+        view.startEditing(textLines);
     }
 
     public Audio getAudio() {

@@ -43,7 +43,7 @@ public class TextTemplatePresenter extends VipFeatureBase {
     }
 
     public void chooseTemplate(TextTemplate textTemplate) {
-        view.showTemplate(textTemplate);
+        view.onTemplateSelected(textTemplate);
     }
 
     /**
@@ -57,12 +57,12 @@ public class TextTemplatePresenter extends VipFeatureBase {
                 // A response that fails checkCallbackData is dropped without any message.
                 if (checkCallbackData(textTemplateListP)) {
                     if (textTemplateListP.isSuccess()) {
-                        // A null list leaves templates unchanged, but setSaving still runs.
+                        // A null list leaves templates unchanged, but showEmptyView still runs.
                         if (textTemplateListP.getList() != null) {
                             templates.addAll(textTemplateListP.getList());
                         }
-                        // setSaving receives true when no template is held.
-                        view.setSaving(templates.isEmpty());
+                        // showEmptyView receives true when no template is held.
+                        view.showEmptyView(templates.isEmpty());
                     } else {
                         view.showToast(textTemplateListP.getErrorReason());
                     }

@@ -92,7 +92,7 @@ public class UserProfilePresenter extends VipFeatureBase {
                     return;
                 }
                 if (baseUser.isSuccess()) {
-                    view.onCancel();
+                    view.onProfileSaved();
                 } else {
                     view.showToast(baseUser.getErrorReason());
                 }

@@ -79,7 +79,7 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
      * Redraws only the given row and stops whatever the shared player is playing.
      */
     @Override
-    public void setIndex(int index) {
+    public void stopAnchor(int index) {
         anchorAdapter.notifyItemChanged(index);
         AudioPlayer.getInstance().stop();
     }
@@ -89,7 +89,7 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
      * SelectAnchorActivity or the cast fails.
      */
     @Override
-    public void showAnchor(Anchor anchor) {
+    public void selectAnchor(Anchor anchor) {
         presenter2.submitAnchor(anchor.getId());
         ((SelectAnchorActivity) getActivity()).selectAnchor(anchor);
     }
@@ -98,7 +98,7 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
      * count is used as a list position; the rows are redrawn before play starts.
      */
     @Override
-    public void setCount(int count) {
+    public void playAnchor(int count) {
         Anchor audio = presenter2.getAnchor(count);
         anchorAdapter.notifyDataSetChanged();
         Logger.d("文件URL:" + audio.getAudioUrl());
@@ -115,7 +115,7 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
      * true shows ll_empty and false only makes it invisible, so it keeps its layout space.
      */
     @Override
-    public void setEnabled(boolean enabled) {
+    public void onDataLoaded(boolean enabled) {
         anchorAdapter.notifyDataSetChanged();
         if (enabled) {
             setVisibilityById(R.id.ll_empty, View.VISIBLE);

@@ -91,7 +91,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
 
 
     @Override
-    public void setPageIndex(int index) {
+    public void stopPlay(int index) {
         // The index is ignored; any page change stops the shared player.
         Logger.d(getClass().getSimpleName() + " onStop");
         AudioPlayer.getInstance().stop();
@@ -117,7 +117,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     }
 
     @Override
-    public void updateRange(int position, int resId) {
+    public void onMenuItemClick(int position, int resId) {
         if (resId == R.string.crop_audio) {
             //截取音频
             Audio audio = presenter3.getAudio(menuHelper.getPosition());
@@ -138,7 +138,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
      * 播放文件
      */
     @Override
-    public void setCurrent(int position) {
+    public void playAudio(int position) {
         Audio audio = presenter3.getAudio(position);
         AudioPlayer.getInstance().play(audio.getPlayUrl(), playerListener);
         Logger.d("onPlay:" + audio.getPlayUrl());
@@ -148,15 +148,15 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
      * 文件菜单
      */
     @Override
-    public void setTab(int position) {
+    public void showFileContextMenu(int position) {
         // A new helper each time; it is kept so onDeleteAudio and the crop action can use it, so
-        // setTab must run before either.
+        // showFileContextMenu must run before either.
         menuHelper = new MenuHelper(getActivity(), presenter3, position);
         menuHelper.show();
     }
 
     @Override
-    public void setLoading(boolean isEmpty) {
+    public void updateEmptyState(boolean isEmpty) {
         fileAdapter.notifyDataSetChanged();
         if (isEmpty) {
             // An empty current path means the root list, which gets a different empty text than a
@@ -177,7 +177,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
      * 点击分享
      */
     @Override
-    public void setFocus(int position) {
+    public void showShareOptions(int position) {
         // Saved for onShareItemSelected, which builds the share link from this item.
         selectedPosition = position;
         Audio audio = presenter3.getAudio(position);
@@ -472,7 +472,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         if (event.getType() == 1) {
             //加入音频列表顶部
             presenter3.getAudioList().add(0, event);
-            setLoading(presenter3.getAudioList().isEmpty());
+            updateEmptyState(presenter3.getAudioList().isEmpty());
         } else if (event.getType() == 4) {
             presenter3.onAudioUpdated(event);
         } else if (event.getType() == 5) {
@@ -485,7 +485,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     @Override
     public void onShareItemSelected(ShareItem item) {
 
-        // The form is built for each share, from the item saved by setFocus.
+        // The form is built for each share, from the item saved by showShareOptions.
         {
             Audio audio = presenter3.getAudio(selectedPosition);
             String url = presenter3.getAppContext().getData("/api/web/shareAudio?id=" + audio.getId());
@@ -499,7 +499,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
      * 删除音频
      */
     @Override
-    public void playAudio(Audio audio) {
+    public void onRenamed(Audio audio) {
         showToastRes(R.string.file_name_edit_success);
         menuHelper.dismiss();
     }
@@ -559,13 +559,13 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
 
     //在主线程隐藏空视图
     @Override
-    public void onBack() {
+    public void refreshList() {
         // setEmptyState touches views, so it is posted to the main thread; this may be called from
         // any thread.
         AppExecutors.getInstance().mainThread().execute(new Runnable() {
             @Override
             public void run() {
-                setLoading(false);
+                updateEmptyState(false);
             }
         });
     }

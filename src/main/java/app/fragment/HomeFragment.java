@@ -82,7 +82,7 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
      * Handle home item click
      */
     @Override
-    public void showHome(HomeItem item) {
+    public void onHomeItemClick(HomeItem item) {
         // Stored before branching so later conversion messages know which item started them.
         selectedItemName = item.getName();
         // A separate if, outside the else chain below, so the log at the end still runs.

@@ -8,7 +8,7 @@ public interface ActionView extends MvpView {
 
     void hideLoading();
 
-    void onRetry();
+    void openHome();
 
     void onUnauthorized();
 

@@ -9,7 +9,7 @@ public interface AnchorTokenView extends MvpView {
 
     void showToken(AliToken token);
 
-    void showCode(String code, int duration);
+    void onComposed(String path, int duration);
 
     void showAnchorInfo(Anchor anchor);
 }

@@ -6,11 +6,11 @@ import mvp.MvpView;
 
 public interface AnchorView extends MvpView {
 
-    void showAnchor(Anchor anchor);
+    void selectAnchor(Anchor anchor);
 
-    void setEnabled(boolean next);
+    void onDataLoaded(boolean empty);
 
-    void setCount(int count);
+    void playAnchor(int position);
 
-    void setIndex(int index);
+    void stopAnchor(int index);
 }

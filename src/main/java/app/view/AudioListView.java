@@ -6,9 +6,9 @@ import java.util.List;
 
 public interface AudioListView extends CommonView {
 
-    void setBusy(boolean enable);
+    void setListEmpty(boolean empty);
 
-    void setTotal(int total);
+    void onSelectionChanged(int position);
 
-    void showAudios(List<Audio> list);
+    void mergeAudios(List<Audio> list);
 }

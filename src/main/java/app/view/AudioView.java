@@ -4,7 +4,7 @@ import com.app.dao.module.Audio;
 
 public interface AudioView extends CommonView {
 
-    void showAudio(Audio audio, String token);
+    void onAudioSelected(Audio audio, String label);
 
-    void setRecording(boolean recording);
+    void setListEmpty(boolean empty);
 }

@@ -4,9 +4,9 @@ import mvp.MvpView;
 
 public interface CommonView extends MvpView {
 
-    void setPageIndex(int pageIndex);
+    void stopPlay(int position);
 
-    void setCurrent(int current);
+    void playAudio(int position);
 
-    void onBack();
+    void refreshList();
 }

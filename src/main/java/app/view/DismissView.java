@@ -4,6 +4,6 @@ import mvp.MvpView;
 
 public interface DismissView extends MvpView {
 
-    void onCancel();
+    void onProfileSaved();
 
 }

@@ -4,5 +4,5 @@ import mvp.MvpView;
 
 public interface EnableView extends MvpView {
 
-    void setBlocked(boolean enable);
+    void setListEmpty(boolean empty);
 }

@@ -6,5 +6,5 @@ import mvp.MvpView;
 
 public interface HomeItemPickView extends MvpView {
 
-    void showHome(HomeItem homeItem);
+    void onHomeItemClick(HomeItem homeItem);
 }

@@ -6,5 +6,5 @@ import mvp.MvpView;
 
 public interface HomeItemView extends MvpView {
 
-    void showHomeItem(HomeItem homeItem);
+    void onItemClick(HomeItem homeItem);
 }

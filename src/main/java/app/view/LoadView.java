@@ -4,5 +4,5 @@ import mvp.MvpView;
 
 public interface LoadView extends MvpView {
 
-    void onRefresh();
+    void onLoggedOut();
 }

@@ -2,7 +2,7 @@ package app.view;
 
 public interface MainPageView extends MainView {
 
-    void setFocus(int index);
+    void showShareOptions(int position);
 
-    void setTab(int index);
+    void showFileContextMenu(int position);
 }

@@ -7,11 +7,11 @@ import com.app.module.form.Form;
 
 public interface MainView extends CommonView {
 
-    void updateRange(int first, int last);
+    void onMenuItemClick(int position, int actionId);
 
-    void setLoading(boolean loading);
+    void updateEmptyState(boolean empty);
 
     void openActivityWithForm(Class<? extends Activity> clazz, Form form);
 
-    void playAudio(Audio audio);
+    void onRenamed(Audio audio);
 }

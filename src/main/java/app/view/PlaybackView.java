@@ -4,9 +4,9 @@ import mvp.MvpView;
 
 public interface PlaybackView extends MvpView {
 
-    void setPosition(int position);
+    void onLanguageSelected(int position);
 
-    void showName(String name);
+    void showDialects(String key);
 
-    void clearList();
+    void onTaskSubmitted();
 }

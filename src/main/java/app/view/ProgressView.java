@@ -4,7 +4,7 @@ import mvp.MvpView;
 
 public interface ProgressView extends MvpView {
 
-    void setSpeed(int progress);
+    void openCompose(int position);
 
-    void setLocked(boolean enabled);
+    void setListEmpty(boolean empty);
 }

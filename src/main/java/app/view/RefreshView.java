@@ -4,9 +4,9 @@ import mvp.MvpView;
 
 public interface RefreshView extends MvpView {
 
-    void onStartLoad();
+    void onBindCodeFailed();
 
-    void onStopLoad();
+    void onBindCodeSent();
 
-    void hideAll();
+    void onPhoneBound();
 }

@@ -4,9 +4,9 @@ import mvp.MvpView;
 
 public interface ReloadView extends MvpView {
 
-    void onShow();
+    void onChangeCodeFailed();
 
-    void onHide();
+    void onChangeCodeSent();
 
-    void onLoad();
+    void onPhoneChanged();
 }

@@ -6,7 +6,7 @@ import mvp.MvpView;
 
 public interface TemplateView extends MvpView {
 
-    void showTemplate(TextTemplate template);
+    void onTemplateSelected(TextTemplate template);
 
-    void setSaving(boolean enabled);
+    void showEmptyView(boolean empty);
 }

@@ -4,7 +4,7 @@ import mvp.MvpView;
 
 public interface TextInputView extends MvpView {
 
-    void showTip(String message);
+    void onThirdBound(String thirdType);
 
-    void showMessage(String message);
+    void onThirdUnbound(String thirdType);
 }

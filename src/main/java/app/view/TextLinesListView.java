@@ -8,7 +8,7 @@ import mvp.MvpView;
 
 public interface TextLinesListView extends MvpView {
 
-    void showLinesList(List<TextLine> lines);
+    void startEditing(List<TextLine> lines);
 
-    void clearLines();
+    void endEditing();
 }

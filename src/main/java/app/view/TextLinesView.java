@@ -13,5 +13,5 @@ public interface TextLinesView extends MvpView {
 
     void showLines(List<TextLine> lines, boolean more);
 
-    void showItem(HomeItem item);
+    void openTool(HomeItem item);
 }

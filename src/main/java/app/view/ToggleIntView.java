@@ -4,7 +4,7 @@ import mvp.MvpView;
 
 public interface ToggleIntView extends MvpView {
 
-    void setChecked(boolean checked);
+    void setListEmpty(boolean empty);
 
-    void setMode(int mode);
+    void openApp(int position);
 }

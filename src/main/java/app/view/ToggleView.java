@@ -4,5 +4,5 @@ import mvp.MvpView;
 
 public interface ToggleView extends MvpView {
 
-    void setVisible(boolean visible);
+    void setListEmpty(boolean empty);
 }

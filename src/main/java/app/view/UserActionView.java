@@ -7,13 +7,13 @@ import mvp.MvpView;
 
 public interface UserActionView extends MvpView {
 
-    void onUser(BaseUser user);
+    void onThirdLogin(BaseUser user);
 
-    void onUserUpdate(BaseUser user);
+    void onSmsLogin(BaseUser user);
 
-    void onUserName(User user, String name);
+    void onBindPhoneNeeded(User user, String thirdType);
 
-    void onStart();
+    void onSendCodeFailed();
 
-    void onStop();
+    void onCodeSent();
 }

@@ -9,11 +9,11 @@ import mvp.MvpView;
 
 public interface UserInfoView extends MvpView {
 
-    void showUser(BaseUser user);
+    void showUserInfo(BaseUser user);
 
-    void showCategory(Category category);
+    void onCategoryClick(Category category);
 
-    void showUpdate(Update update);
+    void showUpdateDialog(Update update);
 
-    void showShare(ShareInfo share);
+    void shareApp(ShareInfo share);
 }

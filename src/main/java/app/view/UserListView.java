@@ -7,10 +7,10 @@ import mvp.MvpView;
 
 public interface UserListView extends MvpView {
 
-    void showUserDetail(BaseUser user);
+    void onOneClickLogin(BaseUser user);
 
-    void showUserCard(BaseUser user);
+    void onThirdLogin(BaseUser user);
 
-    void showUserName(User user, String name);
+    void onBindPhoneNeeded(User user, String thirdType);
 
 }

@@ -6,9 +6,9 @@ import mvp.MvpView;
 
 public interface UserView extends MvpView {
 
-    void onBegin();
+    void onSendCodeFailed();
 
-    void onEnd();
+    void onCodeSent();
 
-    void showUserInfo(BaseUser user);
+    void onPhoneLogin(BaseUser user);
 }

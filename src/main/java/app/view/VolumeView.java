@@ -4,7 +4,7 @@ import mvp.MvpView;
 
 public interface VolumeView extends MvpView {
 
-    void setProgressValue(int value);
+    void showOrderType(int position);
 
-    void setShow(boolean visible);
+    void setListEmpty(boolean empty);
 }

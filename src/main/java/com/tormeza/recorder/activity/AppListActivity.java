@@ -41,14 +41,14 @@ public class AppListActivity extends BaseActivity implements ToggleIntView {
     }
 
     @Override
-    public void setChecked(boolean checked) {
-        findViewById(R.id.empty_layout).setVisibility(checked ? View.VISIBLE : View.GONE);
+    public void setListEmpty(boolean empty) {
+        findViewById(R.id.empty_layout).setVisibility(empty ? View.VISIBLE : View.GONE);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void setMode(int mode) {
-        AppList app = presenter.getApp(mode);
+    public void openApp(int position) {
+        AppList app = presenter.getApp(position);
         Intent intent = getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null || !presenter.isPackageInstalled(this, app.getPackageName())) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackageName()));

@@ -271,7 +271,7 @@ public class AudioComposeActivity extends BaseActivity implements AnchorTokenVie
      * The saved compose as copied into the audio folder: it becomes an Audio of the file library.
      */
     @Override
-    public void showCode(String path, int duration) {
+    public void onComposed(String path, int duration) {
         if (synthesized != null) {
             synthesized.delete();
         }

@@ -221,7 +221,7 @@ public class AudioDetailActivity extends BaseActivity implements TextLinesView, 
      * 编辑：文字可改，标题栏右边变成保存
      */
     @Override
-    public void showLinesList(List<TextLine> lines) {
+    public void startEditing(List<TextLine> lines) {
         editing = true;
         ((TextView) findViewById(R.id.tv_title_right)).setText(R.string.detail_save);
         addLines(lines, true);
@@ -231,7 +231,7 @@ public class AudioDetailActivity extends BaseActivity implements TextLinesView, 
      * 保存完成（或没有可保存的文字）：回到只读的文字
      */
     @Override
-    public void clearLines() {
+    public void endEditing() {
         if (editing) {
             editing = false;
             showToast(R.string.detail_save_success);
@@ -240,7 +240,7 @@ public class AudioDetailActivity extends BaseActivity implements TextLinesView, 
     }
 
     @Override
-    public void showItem(HomeItem item) {
+    public void openTool(HomeItem item) {
         Audio audio = detailPresenter.getCurrentAudio();
         if (item.getName() == R.string.crop) {
             // Duration is in milliseconds: under 2 s cannot be cropped.

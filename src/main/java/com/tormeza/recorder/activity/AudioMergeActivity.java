@@ -77,7 +77,7 @@ public class AudioMergeActivity extends BaseActivity implements AudioListView {
      * Empty state of the list (presenter's showEmpty).
      */
     @Override
-    public void setBusy(boolean empty) {
+    public void setListEmpty(boolean empty) {
         adapter.notifyDataSetChanged();
         findViewById(R.id.empty_tv).setVisibility(empty ? View.VISIBLE : View.GONE);
     }
@@ -86,7 +86,7 @@ public class AudioMergeActivity extends BaseActivity implements AudioListView {
      * A selection changed (presenter's refreshItem): the other rows' numbers may have moved too.
      */
     @Override
-    public void setTotal(int position) {
+    public void onSelectionChanged(int position) {
         adapter.notifyDataSetChanged();
     }
 
@@ -94,7 +94,7 @@ public class AudioMergeActivity extends BaseActivity implements AudioListView {
      * The selected clips in tap order (presenter's startMerge).
      */
     @Override
-    public void showAudios(List<Audio> list) {
+    public void mergeAudios(List<Audio> list) {
         if (presenter.checkFeatureLimit(this, "merge")) {
             return;
         }
@@ -112,7 +112,7 @@ public class AudioMergeActivity extends BaseActivity implements AudioListView {
      * Plays the row (PlayablePresenter's setPlaying).
      */
     @Override
-    public void setCurrent(int position) {
+    public void playAudio(int position) {
         AudioPlayer.getInstance().play(presenter.getAudio(position).getPlayUrl(), new AudioPlayer.PlayerListener() {
             @Override
             public void onComplete() {
@@ -125,12 +125,12 @@ public class AudioMergeActivity extends BaseActivity implements AudioListView {
      * Stops the row's playback.
      */
     @Override
-    public void setPageIndex(int position) {
+    public void stopPlay(int position) {
         AudioPlayer.getInstance().stop();
     }
 
     @Override
-    public void onBack() {
+    public void refreshList() {
         adapter.notifyDataSetChanged();
     }
 

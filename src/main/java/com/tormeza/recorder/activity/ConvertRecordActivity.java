@@ -39,8 +39,8 @@ public class ConvertRecordActivity extends BaseActivity implements EnableView {
     }
 
     @Override
-    public void setBlocked(boolean enable) {
-        findViewById(R.id.empty_layout).setVisibility(enable ? View.VISIBLE : View.GONE);
+    public void setListEmpty(boolean empty) {
+        findViewById(R.id.empty_layout).setVisibility(empty ? View.VISIBLE : View.GONE);
         adapter.notifyDataSetChanged();
     }
 }

@@ -64,7 +64,7 @@ public class ConvertToTextActivity extends BaseActivity implements PlaybackView,
     }
 
     @Override
-    public void setPosition(int position) {
+    public void onLanguageSelected(int position) {
         adapter.notifyDataSetChanged();
     }
 
@@ -72,7 +72,7 @@ public class ConvertToTextActivity extends BaseActivity implements PlaybackView,
      * The arrow of the dialect and foreign-language rows: their list of languages.
      */
     @Override
-    public void showName(String key) {
+    public void showDialects(String key) {
         new DialectDialog(this, key).show();
     }
 
@@ -80,7 +80,7 @@ public class ConvertToTextActivity extends BaseActivity implements PlaybackView,
      * 转写任务已提交，回到详情页
      */
     @Override
-    public void clearList() {
+    public void onTaskSubmitted() {
         showToast(R.string.v2t_task_submit);
         setResult(RESULT_OK);
         finish();

@@ -95,7 +95,7 @@ public class EditUserActivity extends BaseActivity implements DismissView {
      * 资料已保存
      */
     @Override
-    public void onCancel() {
+    public void onProfileSaved() {
         showToastRes(R.string.account_save_success);
         finish();
     }

@@ -48,7 +48,7 @@ public class LauncherActivity extends BaseActivity implements ActionView {
     }
 
     @Override
-    public void onRetry() {
+    public void openHome() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
@@ -56,7 +56,7 @@ public class LauncherActivity extends BaseActivity implements ActionView {
     /** The auth flag comes with the init config, which the main screen fetches. */
     @Override
     public void onUnauthorized() {
-        onRetry();
+        openHome();
     }
 
     @Override

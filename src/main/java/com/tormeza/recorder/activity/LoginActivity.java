@@ -59,27 +59,27 @@ public class LoginActivity extends BaseActivity implements UserListView, UserVie
      */
     public UserActionView smsView = new UserActionView() {
         @Override
-        public void onUser(BaseUser user) {
+        public void onThirdLogin(BaseUser user) {
             onLoginSuccess();
         }
 
         @Override
-        public void onUserUpdate(BaseUser user) {
+        public void onSmsLogin(BaseUser user) {
             onLoginSuccess();
         }
 
         @Override
-        public void onUserName(User user, String thirdType) {
+        public void onBindPhoneNeeded(User user, String thirdType) {
             showBindPhone(user, thirdType);
         }
 
         @Override
-        public void onStart() {
+        public void onSendCodeFailed() {
             stopCountDown();
         }
 
         @Override
-        public void onStop() {
+        public void onCodeSent() {
             startCountDown();
         }
 
@@ -285,32 +285,32 @@ public class LoginActivity extends BaseActivity implements UserListView, UserVie
     }
 
     @Override
-    public void showUserDetail(BaseUser user) {
+    public void onOneClickLogin(BaseUser user) {
         onLoginSuccess();
     }
 
     @Override
-    public void showUserCard(BaseUser user) {
+    public void onThirdLogin(BaseUser user) {
         onLoginSuccess();
     }
 
     @Override
-    public void showUserName(User user, String thirdType) {
+    public void onBindPhoneNeeded(User user, String thirdType) {
         showBindPhone(user, thirdType);
     }
 
     @Override
-    public void onBegin() {
+    public void onSendCodeFailed() {
         stopCountDown();
     }
 
     @Override
-    public void onEnd() {
+    public void onCodeSent() {
         startCountDown();
     }
 
     @Override
-    public void showUserInfo(BaseUser user) {
+    public void onPhoneLogin(BaseUser user) {
         onLoginSuccess();
     }
 

@@ -41,13 +41,13 @@ public class MachineConvertCardActivity extends BaseActivity implements VolumeVi
     }
 
     @Override
-    public void setProgressValue(int value) {
-        new OrderTypeDialog(this, presenter.getOrderType(value)).show();
+    public void showOrderType(int position) {
+        new OrderTypeDialog(this, presenter.getOrderType(position)).show();
     }
 
     @Override
-    public void setShow(boolean visible) {
-        findViewById(R.id.empty_layout).setVisibility(visible ? View.VISIBLE : View.GONE);
+    public void setListEmpty(boolean empty) {
+        findViewById(R.id.empty_layout).setVisibility(empty ? View.VISIBLE : View.GONE);
         adapter.notifyDataSetChanged();
     }
 }

@@ -38,8 +38,8 @@ public class RechargeRecordActivity extends BaseActivity implements ToggleView {
     }
 
     @Override
-    public void setVisible(boolean visible) {
-        findViewById(R.id.empty_layout).setVisibility(visible ? View.VISIBLE : View.GONE);
+    public void setListEmpty(boolean empty) {
+        findViewById(R.id.empty_layout).setVisibility(empty ? View.VISIBLE : View.GONE);
         adapter.notifyDataSetChanged();
     }
 }

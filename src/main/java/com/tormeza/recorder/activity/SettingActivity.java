@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity implements RefreshView, Reload
      * 绑定手机号：验证码发送失败
      */
     @Override
-    public void onStartLoad() {
+    public void onBindCodeFailed() {
         sendCodeTv.setEnabled(true);
     }
 
@@ -208,7 +208,7 @@ public class SettingActivity extends BaseActivity implements RefreshView, Reload
      * 绑定手机号：验证码已发送
      */
     @Override
-    public void onStopLoad() {
+    public void onBindCodeSent() {
         sendCodeTv.setEnabled(false);
     }
 
@@ -216,7 +216,7 @@ public class SettingActivity extends BaseActivity implements RefreshView, Reload
      * 绑定手机号成功
      */
     @Override
-    public void hideAll() {
+    public void onPhoneBound() {
         showToastRes(R.string.bind_success);
         onPhoneDone();
     }
@@ -225,7 +225,7 @@ public class SettingActivity extends BaseActivity implements RefreshView, Reload
      * 更换手机号：验证码发送失败
      */
     @Override
-    public void onShow() {
+    public void onChangeCodeFailed() {
         sendCodeTv.setEnabled(true);
     }
 
@@ -233,7 +233,7 @@ public class SettingActivity extends BaseActivity implements RefreshView, Reload
      * 更换手机号：验证码已发送
      */
     @Override
-    public void onHide() {
+    public void onChangeCodeSent() {
         sendCodeTv.setEnabled(false);
     }
 
@@ -241,7 +241,7 @@ public class SettingActivity extends BaseActivity implements RefreshView, Reload
      * 更换手机号成功
      */
     @Override
-    public void onLoad() {
+    public void onPhoneChanged() {
         onPhoneDone();
     }
 
@@ -255,7 +255,7 @@ public class SettingActivity extends BaseActivity implements RefreshView, Reload
      * 第三方账号绑定成功
      */
     @Override
-    public void showTip(String thirdType) {
+    public void onThirdBound(String thirdType) {
         showToastRes(R.string.bind_success);
         showAccount();
     }
@@ -264,7 +264,7 @@ public class SettingActivity extends BaseActivity implements RefreshView, Reload
      * 第三方账号解绑成功
      */
     @Override
-    public void showMessage(String thirdType) {
+    public void onThirdUnbound(String thirdType) {
         showToastRes(R.string.untying_success);
         showAccount();
     }
@@ -273,7 +273,7 @@ public class SettingActivity extends BaseActivity implements RefreshView, Reload
      * 已退出登录
      */
     @Override
-    public void onRefresh() {
+    public void onLoggedOut() {
         finish();
     }
 

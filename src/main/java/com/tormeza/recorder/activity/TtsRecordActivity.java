@@ -59,7 +59,7 @@ public class TtsRecordActivity extends BaseActivity implements ProgressView {
      * true when there is no record.
      */
     @Override
-    public void setLocked(boolean empty) {
+    public void setListEmpty(boolean empty) {
         adapter.notifyDataSetChanged();
         findViewById(R.id.empty_layout).setVisibility(empty ? View.VISIBLE : View.INVISIBLE);
     }
@@ -68,7 +68,7 @@ public class TtsRecordActivity extends BaseActivity implements ProgressView {
      * Opens the record at the position.
      */
     @Override
-    public void setSpeed(int position) {
+    public void openCompose(int position) {
         AudioCompose compose = presenter.getCompose(position);
         if (getCallingActivity() != null) {
             ServiceLocator.getAppContext().putData("intentParam", compose);

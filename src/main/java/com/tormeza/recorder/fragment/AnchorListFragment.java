@@ -52,7 +52,7 @@ public class AnchorListFragment extends BaseFragment implements AnchorView {
     }
 
     @Override
-    public void setCount(int position) {
+    public void playAnchor(int position) {
         Anchor anchor = presenter.getAnchor(position);
         // Refreshes every row, not just this one, so a previously highlighted row is redrawn as
         // well.
@@ -63,7 +63,7 @@ public class AnchorListFragment extends BaseFragment implements AnchorView {
     }
 
     @Override
-    public void setIndex(int index) {
+    public void stopAnchor(int index) {
         // Only the stopped row is redrawn before playback stops.
         adapter.notifyItemChanged(index);
         AudioPlayer player = AudioPlayer.getInstance();
@@ -71,7 +71,7 @@ public class AnchorListFragment extends BaseFragment implements AnchorView {
     }
 
     @Override
-    public void showAnchor(Anchor anchor) {
+    public void selectAnchor(Anchor anchor) {
         // Records the selection before telling the host. The cast requires the host activity to be
         // a SelectAnchorActivity.
         presenter.submitAnchor(anchor.getId());
@@ -94,7 +94,7 @@ public class AnchorListFragment extends BaseFragment implements AnchorView {
     }
 
     @Override
-    public void setEnabled(boolean success) {
+    public void onDataLoaded(boolean success) {
         adapter.notifyDataSetChanged();
         if (success) {
             setViewVisibility(R.id.fl_progress, View.VISIBLE);

@@ -103,7 +103,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     }
 
     @Override
-    public void setPageIndex(int position) {
+    public void stopPlay(int position) {
         Logger.d(getClass().getSimpleName() + " onStop");
         AudioPlayer.getInstance().stop();
     }
@@ -125,7 +125,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     }
 
     @Override
-    public void updateRange(int position, int actionId) {
+    public void onMenuItemClick(int position, int actionId) {
         if (actionId == R.string.crop_audio) {
             // This uses the position kept by contextMenu, not the parameter, so
             // showFileContextMenu must have run first.
@@ -145,20 +145,20 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     }
 
     @Override
-    public void setCurrent(int position) {
+    public void playAudio(int position) {
         Audio audio = presenter3.getAudio(position);
         AudioPlayer.getInstance().play(audio.getPlayUrl(), playCallback);
         Logger.d("onPlay:" + audio.getPlayUrl());
     }
 
     @Override
-    public void setTab(int position) {
+    public void showFileContextMenu(int position) {
         contextMenu = new MenuHelper(getActivity(), presenter3, position);
         contextMenu.show();
     }
 
     @Override
-    public void setLoading(boolean isEmpty) {
+    public void updateEmptyState(boolean isEmpty) {
         // The adapter is notified on every call, not only when the list becomes empty.
         adapter.notifyDataSetChanged();
         if (isEmpty) {
@@ -176,7 +176,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
 
 
     @Override
-    public void setFocus(int position) {
+    public void showShareOptions(int position) {
         // Kept so that onShareItemClick can later build the share form for this row.
         selectedPosition = position;
         Audio audio = presenter3.getAudio(position);
@@ -242,7 +242,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         // presenter's update, rename and delete handling. Any other type is ignored.
         if (event.getType() == 1) {
             presenter3.getAudioList().add(0, event);
-            setLoading(presenter3.getAudioList().isEmpty());
+            updateEmptyState(presenter3.getAudioList().isEmpty());
         } else if (event.getType() == 4) {
             presenter3.onAudioUpdated(event);
         } else if (event.getType() == 5) {
@@ -365,18 +365,18 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     }
 
     @Override
-    public void onBack() {
+    public void refreshList() {
         AppExecutors.getInstance().mainThread().execute(new Runnable() {
             @Override
             public void run() {
                 // This always passes false, so the empty hint is hidden whatever the list size.
-                setLoading(false);
+                updateEmptyState(false);
             }
         });
     }
 
     @Override
-    public void playAudio(Audio audio) {
+    public void onRenamed(Audio audio) {
         showToastRes(R.string.format_error);
         // A context menu is there only if one was shown earlier.
         if (contextMenu != null) {

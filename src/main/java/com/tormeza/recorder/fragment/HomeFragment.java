@@ -88,7 +88,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
     }
 
     @Override
-    public void showHome(HomeItem item) {
+    public void onHomeItemClick(HomeItem item) {
         // Remembered so that conversion callbacks toast and post only when the video tool started
         // them.
         selectedItemNameRes = item.getName();

@@ -91,10 +91,10 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
     public final void refreshUserInfo() {
         Logger.log("刷新个人中心");
         if (presenter5.isUserLoggedIn()) {
-            showUser(presenter5.getUser());
+            showUserInfo(presenter5.getUser());
             presenter5.checkUser();
         } else {
-            showUser(null);
+            showUserInfo(null);
         }
     }
 
@@ -103,7 +103,7 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
      * initTitleBar.
      */
     @Override
-    public void showUser(BaseUser user) {
+    public void showUserInfo(BaseUser user) {
         // The views keep their old values between calls. Each branch must set every field the
         // other branch changes, or values from a previous user stay on screen.
         if (user == null) {
@@ -196,7 +196,7 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
      * same. An id that matches nothing does nothing.
      */
     @Override
-    public void showCategory(Category category) {
+    public void onCategoryClick(Category category) {
         int id = category.getNameResId();
         if (id == R.string.common_problem_title) {
             presenter5.navigateTo("/help_android.html");
@@ -238,7 +238,7 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
     };
 
     @Override
-    public void showUpdate(Update update) {
+    public void showUpdateDialog(Update update) {
         UpdateDialog updateDialog = new UpdateDialog(getContext(), update.getFeature(), updateListener);
         // The force flag goes both to the dialog and, on confirm, to the download.
         updateDialog.setForceUpdate(update.isForceUpdate());
@@ -246,7 +246,7 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
     }
 
     @Override
-    public void showShare(ShareInfo info) {
+    public void shareApp(ShareInfo info) {
         // Nothing is started from a host activity that is already finishing.
         if (ContextChecker.isActivityGone(getActivity())) {
             return;

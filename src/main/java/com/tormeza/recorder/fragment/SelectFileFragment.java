@@ -66,7 +66,7 @@ public class SelectFileFragment extends BaseFragment implements AudioView {
     }
 
     @Override
-    public void showAudio(Audio audio, String formatText) {
+    public void onAudioSelected(Audio audio, String formatText) {
         // A copy is made only in permission mode, with storage ready, for a non-remote local file.
         // The audio's path is replaced by the path copyToPublic returns.
         if (requestPermission && StorageUtils.isStorageReady() && !UrlUtils.isRemote(audio.getPlayUrl())
@@ -93,7 +93,7 @@ public class SelectFileFragment extends BaseFragment implements AudioView {
     }
 
     @Override
-    public void setCurrent(int position) {
+    public void playAudio(int position) {
         Audio audio = presenter6.getAudio(position);
         AudioPlayer.getInstance().play(audio.getPlayUrl(), playerListener);
         Logger.log("onPlay:" + audio.getPlayUrl());
@@ -103,12 +103,12 @@ public class SelectFileFragment extends BaseFragment implements AudioView {
      * Position is ignored. This stops the shared player, whatever it is playing.
      */
     @Override
-    public void setPageIndex(int position) {
+    public void stopPlay(int position) {
         AudioPlayer.getInstance().stop();
     }
 
     @Override
-    public void setRecording(boolean empty) {
+    public void setListEmpty(boolean empty) {
         // The list is refreshed first so it agrees with the empty view.
         adapter.notifyDataSetChanged();
         if (empty) {
@@ -157,7 +157,7 @@ public class SelectFileFragment extends BaseFragment implements AudioView {
     }
 
     @Override
-    public void onBack() {
+    public void refreshList() {
         adapter.notifyDataSetChanged();
     }
 

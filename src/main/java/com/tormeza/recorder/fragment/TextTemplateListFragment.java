@@ -82,7 +82,7 @@ public class TextTemplateListFragment extends BaseFragment implements TemplateVi
      * The adapter is refreshed first so the list and the empty view agree.
      */
     @Override
-    public void setSaving(boolean empty) {
+    public void showEmptyView(boolean empty) {
         adapter.notifyDataSetChanged();
         if (empty) {
             setViewVisibility(R.id.empty_layout, View.VISIBLE);
@@ -92,7 +92,7 @@ public class TextTemplateListFragment extends BaseFragment implements TemplateVi
     }
 
     @Override
-    public void showTemplate(TextTemplate template) {
+    public void onTemplateSelected(TextTemplate template) {
         // The selection is recorded first. The host must be a TextTemplateActivity, or the cast
         // throws ClassCastException.
         presenter7.saveTemplate(template.getId());

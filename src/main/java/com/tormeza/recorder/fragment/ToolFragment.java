@@ -43,7 +43,7 @@ public class ToolFragment extends BaseFragment implements HomeItemView {
     }
 
     @Override
-    public void showHomeItem(HomeItem item) {
+    public void onItemClick(HomeItem item) {
         // getName returns a string resource id, and items are matched on it. An unmatched item
         // opens nothing.
         if (item.getName() == R.string.music_synthesis) {
