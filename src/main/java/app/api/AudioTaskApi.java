@@ -10,11 +10,11 @@ public interface AudioTaskApi {
     void getAudioTaskList(DataCallback<AudioTaskListP> callback);
     void uploadAudio(Audio item, DataCallback<Audio> callback);
     Audio findAudio(String id);
-    void updateAudio(String id, String title, boolean isPublish, DataCallback<BaseProtocol> callback);
+    void renameAudio(String id, String newName, boolean folder, DataCallback<BaseProtocol> callback);
     void delete(String id, DataCallback<BaseProtocol> callback);
     void cancelAudioTask(String id, DataCallback<BaseProtocol> callback);
-    void createAudio(String inputText, String anchorId, int speed, String templateId, String format, DataCallback<Audio> callback);
-    void syncAudio(Audio item, DataCallback<BaseProtocol> callback);
+    void convertToText(String id, String platform, int speakerDiarization, String language, String pd, DataCallback<Audio> callback);
+    void editAudio(Audio item, DataCallback<BaseProtocol> callback);
     void getAudioDetail(String id, DataCallback<Audio> callback);
-    void renameAudio(String id, String title, DataCallback<Audio> callback);
+    void moveAudio(String id, String parentName, DataCallback<Audio> callback);
 }

@@ -12,7 +12,7 @@ import app.net.DataCallback;
 import app.net.DownloadCallback;
 
 public interface SystemApi {
-    void startTimer(String event, String message, TickCallback callback);
+    void uploadFile(String filePath, String type, TickCallback callback);
     void getInitConfig(DataCallback<Init> callback);
     void checkUpdate(DataCallback<Update> callback);
     void reportEvent(String tag);
@@ -21,5 +21,5 @@ public interface SystemApi {
     void getAliToken(DataCallback<AliToken> callback);
     void getOrderList(DataCallback<OrderListP> callback);
     void getAppList(String categoryId, DataCallback<AppListListP> callback);
-    void requestWithCallback(String url, String method, DownloadCallback callback);
+    void downloadFile(String url, String pathName, DownloadCallback callback);
 }

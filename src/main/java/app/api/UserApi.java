@@ -7,17 +7,17 @@ import com.app.module.protocol.bean.BaseUser;
 import app.net.DataCallback;
 
 public interface UserApi {
-    void loginWithPassword(String email, String password, DataCallback<User> callback);
-    void loginWithSms(String code, String method, DataCallback<User> callback);
-    void refreshToken(DataCallback<BaseProtocol> callback);
-    void getUserById(String userId, DataCallback<BaseUser> callback);
+    void editPhone(String phone, String code, DataCallback<User> callback);
+    void bindPhone(String phone, String code, DataCallback<User> callback);
+    void activateDevice(DataCallback<BaseProtocol> callback);
+    void onceClickLogin(String token, DataCallback<BaseUser> callback);
     void logout(DataCallback<BaseProtocol> callback);
     void saveBaseUser(BaseUser user, DataCallback<BaseUser> callback);
-    void changePassword(String old, String newPwd, String confirm, DataCallback<BaseProtocol> callback);
-    void resetPassword(String code, String pwd, DataCallback<BaseProtocol> callback);
-    void sendSmsCode(String phone, DataCallback<BaseProtocol> callback);
+    void bindThirdAuth(String thirdType, String openId, String unionId, DataCallback<BaseProtocol> callback);
+    void sendAuthCode(String phone, String from, DataCallback<BaseProtocol> callback);
+    void unbindThirdAuth(String thirdType, DataCallback<BaseProtocol> callback);
     void bindAccount(String token, User user, String code, DataCallback<BaseUser> callback);
-    void updateUserInfo(String username, String gender, DataCallback<BaseUser> callback);
+    void login(String phone, String code, DataCallback<BaseUser> callback);
     void getCurrentUser(DataCallback<BaseUser> callback);
     void deleteAccount(DataCallback<BaseProtocol> callback);
 }

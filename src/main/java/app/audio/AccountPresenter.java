@@ -64,7 +64,7 @@ public class AccountPresenter extends VipFeatureBase {
      * follows a successful send, and every other outcome calls onSendCodeFailed.
      */
     public void requestCode(String phone) {
-        userApi.resetPassword(phone, "bindphone", new DataCallback<BaseProtocol>() {
+        userApi.sendAuthCode(phone, "bindphone", new DataCallback<BaseProtocol>() {
             @Override
             public void onDeliver(BaseProtocol protocol) {
                 if (!checkCallbackData(protocol)) {

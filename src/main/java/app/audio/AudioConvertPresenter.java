@@ -73,7 +73,7 @@ public class AudioConvertPresenter extends AudioTransferPresenter {
         } else {
             sceneGroup = "tencent";
         }
-        syncApi.createAudio(audio.getId(), sceneGroup, style, lang
+        syncApi.convertToText(audio.getId(), sceneGroup, style, lang
                 , remark, new DataCallback<Audio>() {
                     @Override
                     public void onDeliver(Audio audio) {

@@ -156,7 +156,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
         if (TextUtils.isEmpty(item.getId())) {
             saveAudioRecord(item);
         } else {
-            syncApi.renameAudio(item.getId(), item.getParentName(), new DataCallback<Audio>() {
+            syncApi.moveAudio(item.getId(), item.getParentName(), new DataCallback<Audio>() {
                 @Override
                 public void onDeliver(Audio result) {
                     if (!AudioListPresenter.this.isResponseValid(result)) {
@@ -196,7 +196,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
             renameLocal(index, name);
         } else {
             getView().showLoading();
-            syncApi.updateAudio(audio.getId(), name, audio.isFolder(), new DataCallback<BaseProtocol>() {
+            syncApi.renameAudio(audio.getId(), name, audio.isFolder(), new DataCallback<BaseProtocol>() {
                 @Override
                 public void onDeliver(BaseProtocol result) {
                     getView().hideLoading();

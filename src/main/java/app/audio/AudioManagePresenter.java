@@ -13,15 +13,15 @@ public class AudioManagePresenter extends VipFeatureBase {
 
     public TextInputView view;
 
-    public UserApi audioApi;
+    public UserApi userApi;
 
     public AudioManagePresenter(TextInputView view) {
         this.view = view;
-        this.audioApi = ServiceLocator.getUserApi();
+        this.userApi = ServiceLocator.getUserApi();
     }
 
-    public void renameAudioRemote(final String audioId, final String name, String parentId) {
-        audioApi.changePassword(audioId, name, parentId, new DataCallback<BaseProtocol>() {
+    public void bindThirdAuth(final String thirdType, final String openId, String unionId) {
+        userApi.bindThirdAuth(thirdType, openId, unionId, new DataCallback<BaseProtocol>() {
             @Override
             public void onDeliver(BaseProtocol response) {
                 view.hideLoading();
@@ -29,7 +29,7 @@ public class AudioManagePresenter extends VipFeatureBase {
                     return;
                 }
                 if (response.isSuccess()) {
-                    view.onThirdBound(audioId);
+                    view.onThirdBound(thirdType);
                 } else {
                     view.showErrorMessage(response.getErrorReason());
                 }
@@ -37,8 +37,8 @@ public class AudioManagePresenter extends VipFeatureBase {
         });
     }
 
-    public void deleteAudioRemote(final String audioId) {
-        audioApi.sendSmsCode(audioId, new DataCallback<BaseProtocol>() {
+    public void unbindThirdAuth(final String thirdType) {
+        userApi.unbindThirdAuth(thirdType, new DataCallback<BaseProtocol>() {
             @Override
             public void onDeliver(BaseProtocol response) {
                 view.hideLoading();
@@ -46,7 +46,7 @@ public class AudioManagePresenter extends VipFeatureBase {
                     return;
                 }
                 if (response.isSuccess()) {
-                    view.onThirdUnbound(audioId);
+                    view.onThirdUnbound(thirdType);
                 } else {
                     view.showErrorMessage(response.getErrorReason());
                 }

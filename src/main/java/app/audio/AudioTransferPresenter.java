@@ -48,7 +48,7 @@ public abstract class AudioTransferPresenter extends VipFeatureBase {
         }
         Logger.debug("开始下载:" + filename);
         getView().showProgress(getContext().getString(R.string.file_download_ongoing));
-        uploadApi.requestWithCallback(filename,path, new DownloadCallback() {
+        uploadApi.downloadFile(filename,path, new DownloadCallback() {
             @Override
             public void onStart() {
                 CallbackUtils.start(this);
@@ -92,7 +92,7 @@ public abstract class AudioTransferPresenter extends VipFeatureBase {
         getView().showProgress(getContext().getString(R.string.file_upload_ongoing));
         // Cleared again in both the onStart and onFinish callbacks.
         uploading = true;
-        uploadApi.startTimer(audio.getPath(), key, new TickCallback() {
+        uploadApi.uploadFile(audio.getPath(), key, new TickCallback() {
             @Override
             public void onStart(String filename) {
                 getView().hideLoading();

@@ -25,7 +25,7 @@ public class BindPhonePresenter extends VipFeatureBase {
      * state.
      */
     public void bindPhone(String phone, String code) {
-        userApi.loginWithSms(phone, code, new DataCallback<User>() {
+        userApi.bindPhone(phone, code, new DataCallback<User>() {
             @Override
             public void onDeliver(User user) {
                 // A false result from handleProtocolResult ends handling before isSuccess is read.
@@ -47,7 +47,7 @@ public class BindPhonePresenter extends VipFeatureBase {
      * outcome, including an unusable response, calls onBindCodeFailed.
      */
     public void requestBindCode(String phone) {
-        userApi.resetPassword(phone, "bindphone", new DataCallback<BaseProtocol>() {
+        userApi.sendAuthCode(phone, "bindphone", new DataCallback<BaseProtocol>() {
             @Override
             public void onDeliver(BaseProtocol protocol) {
                 if (!checkCallbackData(protocol)) {

@@ -30,18 +30,18 @@ public class LoginPresenter extends VipFeatureBase {
     /**
      * 注册&登录
      */
-    public void signUp(String code1, User account2) {
+    public void signUp(String thirdType, User user) {
         // Loading shown here is hidden as the first step of the callback.
         view.showLoading();
-        userApi.bindAccount(code1, account2, "", new DataCallback<BaseUser>() {
+        userApi.bindAccount(thirdType, user, "", new DataCallback<BaseUser>() {
             @Override
             public void onDeliver(BaseUser resp) {
                 view.hideLoading();
                 if (checkResponse(resp)) {
-                    // Error code -103 is checked before isSuccess and sends the account and code
+                    // Error code -103 is checked before isSuccess and sends the user and third-party type
                     // back to the view instead of an error.
                     if (resp.getErrorCode() == -103) {
-                        view.onBindPhoneNeeded(account2,code1);
+                        view.onBindPhoneNeeded(user,thirdType);
                     } else if (resp.isSuccess()) {
                         view.onThirdLogin(resp);
                     } else {
@@ -53,10 +53,10 @@ public class LoginPresenter extends VipFeatureBase {
     }
 
     /**
-     * 修改密码
+     * 验证码登录
      */
-    public void changePassword(String code, String verify) {
-        userApi.updateUserInfo(code, verify, new DataCallback<BaseUser>() {
+    public void login(String phone, String code) {
+        userApi.login(phone, code, new DataCallback<BaseUser>() {
             @Override
             public void onDeliver(BaseUser resp) {
                 view.hideLoading();
@@ -75,10 +75,10 @@ public class LoginPresenter extends VipFeatureBase {
     /**
      * 发送验证码
      */
-    public void sendVerifyCode(String ssss) {
+    public void sendVerifyCode(String phone) {
 
-        // Success ends with onStop; a failed request or a failed checkResponse ends with onStart.
-        userApi.resetPassword(ssss, "login", new DataCallback<BaseProtocol>() {
+        // Success ends with onCodeSent; a failed request or a failed checkResponse ends with onSendCodeFailed.
+        userApi.sendAuthCode(phone, "login", new DataCallback<BaseProtocol>() {
             @Override
             public void onDeliver(BaseProtocol resp) {
                 if (checkResponse(resp)) {

@@ -21,7 +21,7 @@ public class LoginPresenter2 extends VipFeatureBase {
 
     public void loginWithToken(String token) {
         view.showLoading();
-        userApi.getUserById(token, new DataCallback<BaseUser>() {
+        userApi.onceClickLogin(token, new DataCallback<BaseUser>() {
             @Override
             public void onDeliver(BaseUser user) {
                 // Loading is hidden before the response check, so it is also cleared when
@@ -38,18 +38,18 @@ public class LoginPresenter2 extends VipFeatureBase {
         });
     }
 
-    public void registerUser(final String email,final User user) {
+    public void registerUser(final String thirdType,final User user) {
         this.view.showLoading();
         // The third argument is always empty here.
-        userApi.bindAccount(email, user, "", new DataCallback<BaseUser>() {
+        userApi.bindAccount(thirdType, user, "", new DataCallback<BaseUser>() {
             @Override
             public void onDeliver(BaseUser baseUser) {
                 view.hideLoading();
                 if (checkResponse(baseUser)) {
-                    // Error code -103 is checked before isSuccess. It shows the user name form
-                    // with the submitted user and email instead of an error.
+                    // Error code -103 is checked before isSuccess. It asks for a phone to bind
+                    // with the submitted user and third-party type instead of an error.
                     if (baseUser.getErrorCode()==-103){
-                        view.onBindPhoneNeeded(user,email);
+                        view.onBindPhoneNeeded(user,thirdType);
                     }else if (baseUser.isSuccess()) {
                         view.onThirdLogin(baseUser);
                     } else {

@@ -21,11 +21,11 @@ public class PhoneChangePresenter extends VipFeatureBase {
     }
 
     /**
-     * The SMS code is sent through loginWithPassword as its second argument. onPhoneChanged runs only on
+     * The SMS code is sent through editPhone as its second argument. onPhoneChanged runs only on
      * success.
      */
     public void changePhone(String phone, String code) {
-        userApi.loginWithPassword(phone, code, new DataCallback<User>() {
+        userApi.editPhone(phone, code, new DataCallback<User>() {
             @Override
             public void onDeliver(User user) {
                 // Progress is hidden before the validity check, so it closes on every response.
@@ -47,7 +47,7 @@ public class PhoneChangePresenter extends VipFeatureBase {
      * successful send, and every other outcome calls onChangeCodeFailed.
      */
     public void requestEditCode(String phone) {
-        userApi.resetPassword(phone, "editphone", new DataCallback<BaseProtocol>() {
+        userApi.sendAuthCode(phone, "editphone", new DataCallback<BaseProtocol>() {
             @Override
             public void onDeliver(BaseProtocol protocol) {
                 if (!checkCallbackData(protocol)) {

@@ -40,7 +40,7 @@ public class SplashActivationPresenter extends VipFeatureBase {
         if (isActive) {
             enterHome();
         } else {
-            policyApi.refreshToken(new DataCallback<BaseProtocol>() {
+            policyApi.activateDevice(new DataCallback<BaseProtocol>() {
                 @Override
                 public void onDeliver(BaseProtocol protocol) {
                     // A null response ends the splash as an activation failure. An unsuccessful

@@ -47,7 +47,7 @@ public class TextLinesPresenter extends VipFeatureBase {
         // only after the server reports success.
         audio.setConvertText(json);
         view.showProgress();
-        audioApi.syncAudio(audio, new DataCallback<BaseProtocol>() {
+        audioApi.editAudio(audio, new DataCallback<BaseProtocol>() {
             @Override
             public void onDeliver(BaseProtocol protocol) {
                 view.hideProgress();

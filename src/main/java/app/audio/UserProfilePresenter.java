@@ -59,7 +59,7 @@ public class UserProfilePresenter extends VipFeatureBase {
             view.showProgressDialog(R.string.upload_avatar, false, true);
             // onStart is handled as an upload failure, and onFinish as success carrying the server
             // path.
-            fileApi.startTimer(user.getAvatarUrl(), "avatar", new TickCallback() {
+            fileApi.uploadFile(user.getAvatarUrl(), "avatar", new TickCallback() {
                 @Override
                 public void onStart(String remark) {
                     view.hideProgress();

@@ -61,7 +61,7 @@ public class AudioApi implements AudioTaskApi {
     }
 
     @Override
-    public void updateAudio(String originId, String newName, boolean folder, DataCallback<BaseProtocol> callback) {
+    public void renameAudio(String originId, String newName, boolean folder, DataCallback<BaseProtocol> callback) {
         String url = BaseRuntimeData.getInstance().getUrl("/api/audio/rename");
         List<NameValuePair> list = new ArrayList<>();
         list.add(new NameValuePair("id", originId));
@@ -87,7 +87,7 @@ public class AudioApi implements AudioTaskApi {
     }
 
     @Override
-    public void createAudio(String id, String platform, int speakerDiarization, String language, String pd, DataCallback<Audio> callback) {
+    public void convertToText(String id, String platform, int speakerDiarization, String language, String pd, DataCallback<Audio> callback) {
         String url = BaseRuntimeData.getInstance().getUrl("/api/audio/convertToText");
         List<NameValuePair> list = new ArrayList<>();
         list.add(new NameValuePair("id",id));
@@ -107,7 +107,7 @@ public class AudioApi implements AudioTaskApi {
     }
 
     @Override
-    public void syncAudio(Audio audio, DataCallback<BaseProtocol> callback) {
+    public void editAudio(Audio audio, DataCallback<BaseProtocol> callback) {
         String url = BaseRuntimeData.getInstance().getUrl("/api/audio/edit");
         List<NameValuePair> list = new ArrayList<>();
         list.add(new NameValuePair("id", audio.getId()));
@@ -130,7 +130,7 @@ public class AudioApi implements AudioTaskApi {
     }
 
     @Override
-    public void renameAudio(String audioId, String name, DataCallback<Audio> callback) {
+    public void moveAudio(String audioId, String name, DataCallback<Audio> callback) {
         String url = BaseRuntimeData.getInstance().getUrl("/api/audio/move");
         List<NameValuePair> list = new ArrayList<>();
         list.add(new NameValuePair("id",audioId));

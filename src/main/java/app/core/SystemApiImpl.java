@@ -91,7 +91,7 @@ public class SystemApiImpl implements SystemApi {
     }
 
     @Override
-    public void startTimer(final String filePath, String type, final TickCallback tickCallback) {
+    public void uploadFile(final String filePath, String type, final TickCallback tickCallback) {
         // The file name is encoded by FileUtil before it is put in the query. type is appended as
         // is.
         String url = BaseRuntimeData.getInstance().getUrl("/api/public/getAliOss") + "?fileName=" + FileUtil.encodeFileName(filePath)+"&form="+type;
@@ -158,7 +158,7 @@ public class SystemApiImpl implements SystemApi {
     }
 
     @Override
-    public void requestWithCallback(String url, String pathName, DownloadCallback downloadCallback) {
+    public void downloadFile(String url, String pathName, DownloadCallback downloadCallback) {
         ApiClient.getInstance().download(url,pathName,null,downloadCallback);
     }
 }

@@ -73,7 +73,7 @@ public class UserServiceImpl implements UserApi {
     }
 
     @Override
-    public void changePassword(final String thirdType, final String openId, final String weixinUnionid, final DataCallback<BaseProtocol> callback) {
+    public void bindThirdAuth(final String thirdType, final String openId, final String weixinUnionid, final DataCallback<BaseProtocol> callback) {
         String url = BaseRuntimeData.getInstance().getUrl("/api/user/bindThirdAuth");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new NameValuePair("thirdType", thirdType));
@@ -94,7 +94,7 @@ public class UserServiceImpl implements UserApi {
     }
 
     @Override
-    public void loginWithPassword(String account, String password, final DataCallback<User> callback) {
+    public void editPhone(String account, String password, final DataCallback<User> callback) {
         String url = BaseRuntimeData.getInstance().getUrl("/api/user/editPhone");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new NameValuePair("phone", account));
@@ -112,7 +112,7 @@ public class UserServiceImpl implements UserApi {
     }
 
     @Override
-    public void refreshToken(final DataCallback<BaseProtocol> callback) {
+    public void activateDevice(final DataCallback<BaseProtocol> callback) {
         String url = BaseRuntimeData.getInstance().getUrl("/api/device/activation");
         DataCallback<BaseProtocol> cb = new DataCallback<BaseProtocol>() {
             @Override
@@ -127,7 +127,7 @@ public class UserServiceImpl implements UserApi {
     }
 
     @Override
-    public void loginWithSms(String phone, String code, final DataCallback<User> callback) {
+    public void bindPhone(String phone, String code, final DataCallback<User> callback) {
         String url = BaseRuntimeData.getInstance().getUrl("/api/user/bindPhone");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new NameValuePair("phone", phone));
@@ -160,7 +160,7 @@ public class UserServiceImpl implements UserApi {
     }
 
     @Override
-    public void sendSmsCode(final String type, final DataCallback<BaseProtocol> callback) {
+    public void unbindThirdAuth(final String type, final DataCallback<BaseProtocol> callback) {
         String url = BaseRuntimeData.getInstance().getUrl("/api/user/unbindThirdAuth");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new NameValuePair("thirdType", type));
@@ -192,7 +192,7 @@ public class UserServiceImpl implements UserApi {
     }
 
     @Override
-    public void updateUserInfo(String userName, String password, final DataCallback<BaseUser> callback) {
+    public void login(String userName, String password, final DataCallback<BaseUser> callback) {
         String url = BaseRuntimeData.getInstance().getUrl("/api/user/login");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new NameValuePair("phone", userName));
@@ -226,7 +226,7 @@ public class UserServiceImpl implements UserApi {
     }
 
     @Override
-    public void resetPassword(String phoneNumber, String area, DataCallback<BaseProtocol> callback) {
+    public void sendAuthCode(String phoneNumber, String area, DataCallback<BaseProtocol> callback) {
         String url = BaseRuntimeData.getInstance().getUrl("/api/user/sendAuthCode");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new NameValuePair("phone", phoneNumber));
@@ -235,7 +235,7 @@ public class UserServiceImpl implements UserApi {
     }
 
     @Override
-    public void getUserById(String userId, final DataCallback<BaseUser> callback) {
+    public void onceClickLogin(String userId, final DataCallback<BaseUser> callback) {
         String url = BaseRuntimeData.getInstance().getUrl("/api/user/onceClickLogin");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new NameValuePair("token", userId));

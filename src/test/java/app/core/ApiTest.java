@@ -83,7 +83,7 @@ public class ApiTest {
 
     @Test
     public void loginWithTheIssuedSmsCodeStoresTheSession() {
-        BaseUser refused = await(cb -> ServiceLocator.getUserApi().updateUserInfo(PHONE, "000000", cb));
+        BaseUser refused = await(cb -> ServiceLocator.getUserApi().login(PHONE, "000000", cb));
         assertFalse(refused.isSuccess());
         assertNotNull(refused.getErrorReason());
 
@@ -109,9 +109,9 @@ public class ApiTest {
         assertTrue(created.getErrorReason(), created.isSuccess());
         String id = created.getId();
 
-        assertTrue(AppTests.<BaseProtocol>await(cb -> api.updateAudio(id, "录音2", false, cb)).isSuccess());
+        assertTrue(AppTests.<BaseProtocol>await(cb -> api.renameAudio(id, "录音2", false, cb)).isSuccess());
         assertEquals("录音2", api.findAudio(id).getName());
-        Audio moved = await(cb -> api.renameAudio(id, "会议", cb));
+        Audio moved = await(cb -> api.moveAudio(id, "会议", cb));
         assertEquals(folderOnServer.getId(), moved.getParentId());
         assertTrue(AppTests.<BaseProtocol>await(cb -> api.delete(id, cb)).isSuccess());
 
@@ -126,7 +126,7 @@ public class ApiTest {
         byte[] bytes = "RIFF stand-in audio bytes".getBytes("UTF-8");
         Files.write(file.toPath(), bytes);
         String[] result = new String[2];
-        ServiceLocator.getSystemApi().startTimer(file.getPath(), "audioConverText", new TickCallback() {
+        ServiceLocator.getSystemApi().uploadFile(file.getPath(), "audioConverText", new TickCallback() {
             @Override
             public void onStart(String error) {
                 result[1] = error;
@@ -144,7 +144,7 @@ public class ApiTest {
         // and back: the app's download of the stored object
         File copy = new File(file.getParent(), "copy/" + file.getName());
         File[] got = new File[1];
-        ServiceLocator.getSystemApi().requestWithCallback(server.url() + "/recorder/" + result[0], copy.getPath(),
+        ServiceLocator.getSystemApi().downloadFile(server.url() + "/recorder/" + result[0], copy.getPath(),
                 new DownloadCallback() {
                     @Override
                     public void onSuccess(File f) {

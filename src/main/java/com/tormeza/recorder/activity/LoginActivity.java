@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity implements UserListView, UserVie
                     accountPresenter.saveProfile(code);
                 } else {
                     showLoading();
-                    presenter.changePassword(phone, code);
+                    presenter.login(phone, code);
                 }
             } else if (v.getId() == R.id.tv_weixin) {
                 onWeixinClick();

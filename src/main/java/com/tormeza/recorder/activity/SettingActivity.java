@@ -124,14 +124,14 @@ public class SettingActivity extends BaseActivity implements RefreshView, Reload
                     authorizeWeixin();
                 } else {
                     showLoading();
-                    thirdAuthPresenter.deleteAudioRemote("weixin");
+                    thirdAuthPresenter.unbindThirdAuth("weixin");
                 }
             } else if (v.getId() == R.id.qq_tv) {
                 if (TextUtils.isEmpty(user.getQqToken())) {
                     authorizeQq();
                 } else {
                     showLoading();
-                    thirdAuthPresenter.deleteAudioRemote("qq");
+                    thirdAuthPresenter.unbindThirdAuth("qq");
                 }
             } else if (v.getId() == R.id.logout_tv) {
                 confirm(R.string.account_logout_confirm, new Runnable() {
@@ -169,7 +169,7 @@ public class SettingActivity extends BaseActivity implements RefreshView, Reload
     }
 
     /**
-     * 绑定微信需要微信客户端授权，授权结果交给thirdAuthPresenter.renameAudioRemote绑定
+     * 绑定微信需要微信客户端授权，授权结果交给thirdAuthPresenter.bindThirdAuth绑定
      */
     public void authorizeWeixin() {
         String appId = BaseRuntimeData.getInstance().getAppConfig().wechatAppId;

@@ -91,7 +91,7 @@ public class PurchaseAndPagesTest {
 
         server.grantBalance(phone, 600);
         Audio uploaded = await(cb -> ServiceLocator.getAudioTaskApi().uploadAudio(new Audio("会议", "", 1000, 90_000, "audio/wav"), cb));
-        Audio converting = await(cb -> ServiceLocator.getAudioTaskApi().createAudio(uploaded.getId(), "xunfei", 0, "cn", "", cb));
+        Audio converting = await(cb -> ServiceLocator.getAudioTaskApi().convertToText(uploaded.getId(), "xunfei", 0, "cn", "", cb));
         assertTrue(converting.getErrorReason(), converting.isSuccess());
         ConvertRecordActivity records = Robolectric.buildActivity(ConvertRecordActivity.class).setup().get();
         waitFor(() -> records.presenter.tasks.size() == 1);

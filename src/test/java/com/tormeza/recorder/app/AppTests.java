@@ -67,9 +67,9 @@ public final class AppTests {
 
     /** Logs in through the app's user API with the SMS code the server issued. */
     public static BaseUser login(StubServer server, String phone) {
-        BaseProtocol sent = await(cb -> ServiceLocator.getUserApi().resetPassword(phone, "login", cb));
+        BaseProtocol sent = await(cb -> ServiceLocator.getUserApi().sendAuthCode(phone, "login", cb));
         assertTrue(sent.getErrorReason(), sent.isSuccess());
-        BaseUser user = await(cb -> ServiceLocator.getUserApi().updateUserInfo(phone, server.lastSmsCode(phone), cb));
+        BaseUser user = await(cb -> ServiceLocator.getUserApi().login(phone, server.lastSmsCode(phone), cb));
         assertTrue(user.getErrorReason(), user.isSuccess() && BaseRuntimeData.getInstance().isLogin());
         return user;
     }
