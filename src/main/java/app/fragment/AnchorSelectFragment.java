@@ -24,7 +24,7 @@ import app.util.Logger;
 public class AnchorSelectFragment extends TitleBarFragment implements AnchorView {
     public RecyclerView anchorList;
     public AnchorAdapter anchorAdapter;
-    public AnchorListPresenter presenter2;
+    public AnchorListPresenter anchorPresenter;
     public String keyword, anchorKey;
 
     /**
@@ -35,7 +35,7 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
 
         @Override
         public void onComplete() {
-            presenter2.stopAllPlay();
+            anchorPresenter.stopAllPlay();
             anchorAdapter.notifyDataSetChanged();
         }
     };
@@ -62,12 +62,12 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
 
     @Override
     public VipFeatureBase createPresenter() {
-        // The presenter is created once and reused; onInitViews dereferences presenter2, so it
+        // The presenter is created once and reused; onInitViews dereferences anchorPresenter, so it
         // must already be set by then.
-        if (presenter2 == null) {
-            presenter2 = new AnchorListPresenter(this);
+        if (anchorPresenter == null) {
+            anchorPresenter = new AnchorListPresenter(this);
         }
-        return presenter2;
+        return anchorPresenter;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
      */
     @Override
     public void selectAnchor(Anchor anchor) {
-        presenter2.submitAnchor(anchor.getId());
+        anchorPresenter.submitAnchor(anchor.getId());
         ((SelectAnchorActivity) getActivity()).selectAnchor(anchor);
     }
 
@@ -99,7 +99,7 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
      */
     @Override
     public void playAnchor(int count) {
-        Anchor audio = presenter2.getAnchor(count);
+        Anchor audio = anchorPresenter.getAnchor(count);
         anchorAdapter.notifyDataSetChanged();
         Logger.d("文件URL:" + audio.getAudioUrl());
         AudioPlayer.getInstance().play(audio.getAudioUrl(), playerCallback);
@@ -107,7 +107,7 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
 
     public void stopPlaybackAndRefresh() {
         AudioPlayer.getInstance().stop();
-        presenter2.stopAllPlay();
+        anchorPresenter.stopAllPlay();
         anchorAdapter.notifyDataSetChanged();
     }
 
@@ -133,9 +133,9 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
         anchorList = (RecyclerView) findViewOrNull(R.id.list);
         anchorList.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        anchorAdapter = new AnchorAdapter(keyword,presenter2);
+        anchorAdapter = new AnchorAdapter(keyword,anchorPresenter);
         anchorList.setAdapter(anchorAdapter);
 
-        presenter2.loadAnchors(anchorKey);
+        anchorPresenter.loadAnchors(anchorKey);
     }
 }

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * shared AudioPlayer.
  */
 public class FileLibraryFragment extends ShareFragment implements MainPageView, View.OnClickListener {
-    public AudioListPresenter3 presenter3;
+    public AudioListPresenter3 libraryPresenter;
     public RecyclerView recyclerView;
     public AudioFileAdapter fileAdapter;
     public EditText searchEdit;
@@ -104,15 +104,15 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     public void onAudioSelected(Audio audio) {
         // Not logged in opens login; a non-zero task state only shows its state text, and only
         // state 0 opens conversion.
-        if (presenter3.isUserLoggedIn() == false) {
+        if (libraryPresenter.isUserLoggedIn() == false) {
             //未登录状态
-            presenter3.getAppContext().getRequestHelper().showLoginDialog("");
+            libraryPresenter.getAppContext().getRequestHelper().showLoginDialog("");
             return;
         }
         if (audio.getTaskState() != 0) {
-            presenter3.getView().showToastRes(AudioUtils.getStateTextRes(audio.getTaskState()));
+            libraryPresenter.getView().showToastRes(AudioUtils.getStateTextRes(audio.getTaskState()));
         } else {
-            presenter3.startActivityWithForm(ConvertToTextActivity.class, audio);
+            libraryPresenter.startActivityWithForm(ConvertToTextActivity.class, audio);
         }
     }
 
@@ -120,7 +120,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     public void onMenuItemClick(int position, int resId) {
         if (resId == R.string.crop_audio) {
             //截取音频
-            Audio audio = presenter3.getAudio(menuHelper.getPosition());
+            Audio audio = libraryPresenter.getAudio(menuHelper.getPosition());
             // Duration is in milliseconds: 1999 is refused, 2000 may be cropped.
             if (audio.getDuration() < 2000L) {
                 //小于2秒不能截取
@@ -139,7 +139,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
      */
     @Override
     public void playAudio(int position) {
-        Audio audio = presenter3.getAudio(position);
+        Audio audio = libraryPresenter.getAudio(position);
         AudioPlayer.getInstance().play(audio.getPlayUrl(), playerListener);
         Logger.d("onPlay:" + audio.getPlayUrl());
     }
@@ -151,7 +151,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     public void showFileContextMenu(int position) {
         // A new helper each time; it is kept so onDeleteAudio and the crop action can use it, so
         // showFileContextMenu must run before either.
-        menuHelper = new MenuHelper(getActivity(), presenter3, position);
+        menuHelper = new MenuHelper(getActivity(), libraryPresenter, position);
         menuHelper.show();
     }
 
@@ -161,7 +161,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         if (isEmpty) {
             // An empty current path means the root list, which gets a different empty text than a
             // folder.
-            if (TextUtils.isEmpty(presenter3.getCurrentPath()) == true) {
+            if (TextUtils.isEmpty(libraryPresenter.getCurrentPath()) == true) {
                 setTextById(R.id.ll_empty, R.string.file_list_empty);
 
             } else {
@@ -180,22 +180,22 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     public void showShareOptions(int position) {
         // Saved for onShareItemSelected, which builds the share link from this item.
         selectedPosition = position;
-        Audio audio = presenter3.getAudio(position);
+        Audio audio = libraryPresenter.getAudio(position);
         // Folders need login and then VIP before zipping; single files open the share dialog with
         // no check.
         if (audio.isFolder()) {
             //分享文件夹
-            if (presenter3.isUserLoggedIn() == false) {
-                presenter3.getAppContext().getRequestHelper().showLoginDialog("");
+            if (libraryPresenter.isUserLoggedIn() == false) {
+                libraryPresenter.getAppContext().getRequestHelper().showLoginDialog("");
                 return;
             }
-            if (presenter3.isVip() == false) {
-                presenter3.logEvent("文件库 分享文件夹 -> 开通VIP");
+            if (libraryPresenter.isVip() == false) {
+                libraryPresenter.logEvent("文件库 分享文件夹 -> 开通VIP");
 
-                presenter3.getAppContext().getRequestHelper().showLimitDialog(getStringOrEmpty(R.string.share_folder), "");
+                libraryPresenter.getAppContext().getRequestHelper().showLimitDialog(getStringOrEmpty(R.string.share_folder), "");
                 return;
             }
-            presenter3.zipAndShare((BaseActivity) getActivity(), audio);
+            libraryPresenter.zipAndShare((BaseActivity) getActivity(), audio);
         } else {
             new ShareAudioDialog(getActivity(), this, audio).show();
         }
@@ -205,10 +205,10 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     public AudioListPresenter3 createPresenter() {
         // Created once; importAudio also calls this so the presenter exists before it is used
         // there.
-        if (presenter3 == null) {
-            presenter3 = new AudioListPresenter3(this);
+        if (libraryPresenter == null) {
+            libraryPresenter = new AudioListPresenter3(this);
         }
-        return presenter3;
+        return libraryPresenter;
     }
 
     /**
@@ -217,15 +217,15 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
      * @return TRUE if child view consumes action, otherwise FALSE
      */
     public boolean handleBack() {
-        if (TextUtils.isEmpty(presenter3.getCurrentPath()) == false) {
+        if (TextUtils.isEmpty(libraryPresenter.getCurrentPath()) == false) {
             Logger.d("onBack findAll");
             AudioPlayer.getInstance().stop();
-            presenter3.onPlayComplete();
+            libraryPresenter.onPlayComplete();
             setCenterTitleRes(R.string.file_library);
             // The path is cleared before loading, so the load reads the root.
-            presenter3.setCurrentPath("");
+            libraryPresenter.setCurrentPath("");
             //加载录音
-            presenter3.loadAudios("");
+            libraryPresenter.loadAudios("");
             getLeftIcon().setVisibility(View.INVISIBLE);
             getLeftView().setOnClickListener(null);
             //消费事件
@@ -242,7 +242,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     public AudioPlayer.PlayerListener playerListener = new AudioPlayer.PlayerListener() {
         @Override
         public void onComplete() {
-            presenter3.onPlayComplete();
+            libraryPresenter.onPlayComplete();
         }
     };
 
@@ -250,7 +250,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         List<Category> categories = new ArrayList<>();
         categories.add(new Category(R.string.import_file, R.drawable.ic_import));
         // New folder is offered only at the root, so folders are never nested.
-        if(TextUtils.isEmpty(presenter3.getCurrentPath())){
+        if(TextUtils.isEmpty(libraryPresenter.getCurrentPath())){
             categories.add(new Category(R.string.new_folder, R.drawable.ic_new_folder));
 
         }
@@ -269,7 +269,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         Logger.d("导入的音频文件:" + audio);
         createPresenter();
         //跳转音频详情
-        openActivityWithForm(AudioDetailActivity.class, presenter3.addRecording(audio));
+        openActivityWithForm(AudioDetailActivity.class, libraryPresenter.addRecording(audio));
     }
 
     /**
@@ -282,13 +282,13 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
             categoryPopup = null;
         }
         if (category.getNameResId() == R.string.new_folder) {
-            presenter3.logEvent("新建文件夹");
+            libraryPresenter.logEvent("新建文件夹");
             //新建分组
             String title = FileNameUtil.generateName(getStringOrEmpty(R.string.source_file));
             folderDialog = new SearchDialog(getContext(), title, this.folderCreateListener);
             folderDialog.show();
         } else if (category.getNameResId() == R.string.import_file) {
-            presenter3.logEvent("文件库->导入文件");
+            libraryPresenter.logEvent("文件库->导入文件");
 
             openActivityForResult(ImportFileActivity.class, 104);
 
@@ -308,7 +308,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
             }
             // The keyword is trimmed, so whitespace only searches for "".
             String keyword = searchEdit.getText().toString().trim();
-            presenter3.loadAudios(keyword);
+            libraryPresenter.loadAudios(keyword);
             Logger.d("onSearch findAll");
             ActivityUtil.hideSoftInput(getContext(), searchEdit);
             return true;
@@ -330,7 +330,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
             // loaded.
             if (TextUtils.isEmpty(s) == true && searchActive == false) {
                 Logger.d("onSearch clear");
-                presenter3.loadAudios("");
+                libraryPresenter.loadAudios("");
             }
             searchActive = false;
             if (TextUtils.isEmpty(s) == true) {
@@ -351,11 +351,11 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
      */
     public SearchDialog.SearchListener folderCreateListener = keyword -> {
         // A duplicate name shows a toast and leaves the dialog open for another name.
-        Audio folder = presenter3.findFolderByName(keyword, true);
+        Audio folder = libraryPresenter.findFolderByName(keyword, true);
         if (folder == null) {
-            presenter3.logEvent("创建文件夹成功:" + keyword);
+            libraryPresenter.logEvent("创建文件夹成功:" + keyword);
             //创建文件夹成功
-            presenter3.createFolder(keyword);
+            libraryPresenter.createFolder(keyword);
             if (folderDialog != null) {
                 folderDialog.dismiss();
                 folderDialog = null;
@@ -391,10 +391,10 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         // The type is applied before isFolderMode is read to choose the layout.
         if (arguments != null) {
             int type = arguments.getInt("type");
-            presenter3.setType(type);
+            libraryPresenter.setType(type);
         }
-        Logger.d("当前类型:" + presenter3.getType() + " 是否首页:" + presenter3.isFolderMode());
-        if(presenter3.isFolderMode()){
+        Logger.d("当前类型:" + libraryPresenter.getType() + " 是否首页:" + libraryPresenter.isFolderMode());
+        if(libraryPresenter.isFolderMode()){
             // The content layout is set before super.onInitViews runs.
             setContentLayout(R.layout.include_record_header);
         }else{
@@ -404,13 +404,13 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         super.onInitViews(savedInstanceState);
         //注册事件订阅
         EventBus.getDefault().register(this);
-        Logger.d(getClass().getSimpleName() + " 是否首页:" + presenter3.isFolderMode());
+        Logger.d(getClass().getSimpleName() + " 是否首页:" + libraryPresenter.isFolderMode());
         searchEdit = (EditText) findViewOrNull(R.id.et_search);
         recyclerView = (RecyclerView) findViewOrNull(R.id.list_audio);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        fileAdapter = new AudioFileAdapter(presenter3);
+        fileAdapter = new AudioFileAdapter(libraryPresenter);
         recyclerView.setAdapter(fileAdapter);
-        presenter3.loadAudios("");
+        libraryPresenter.loadAudios("");
     }
 
     /**
@@ -429,7 +429,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         }
         if (requestCode == 101) {
             List<LocalMedia> selectList = PictureSelectorHelper.getSelectedMedia(data);
-            presenter3.importMedia(selectList);
+            libraryPresenter.importMedia(selectList);
         } else if (requestCode == 104) {
             importAudio(ServiceLocator.getAppContext().parseResult(data));
         }
@@ -459,7 +459,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         // Hiding stops playback; HomeFragment forwards its own hidden changes here.
         if (hidden == true) {
             //停止播放音频
-            presenter3.stopPlaying(false);
+            libraryPresenter.stopPlaying(false);
         }
 
     }
@@ -471,14 +471,14 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         // goes away.
         if (event.getType() == 1) {
             //加入音频列表顶部
-            presenter3.getAudioList().add(0, event);
-            updateEmptyState(presenter3.getAudioList().isEmpty());
+            libraryPresenter.getAudioList().add(0, event);
+            updateEmptyState(libraryPresenter.getAudioList().isEmpty());
         } else if (event.getType() == 4) {
-            presenter3.onAudioUpdated(event);
+            libraryPresenter.onAudioUpdated(event);
         } else if (event.getType() == 5) {
-            presenter3.onMoveSuccess(event);
+            libraryPresenter.onMoveSuccess(event);
         } else if (event.getType() == 6) {
-            presenter3.onDeleteSuccess(event);
+            libraryPresenter.onDeleteSuccess(event);
         }
     }
 
@@ -487,8 +487,8 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
 
         // The form is built for each share, from the item saved by showShareOptions.
         {
-            Audio audio = presenter3.getAudio(selectedPosition);
-            String url = presenter3.getAppContext().getData("/api/web/shareAudio?id=" + audio.getId());
+            Audio audio = libraryPresenter.getAudio(selectedPosition);
+            String url = libraryPresenter.getAppContext().getData("/api/web/shareAudio?id=" + audio.getId());
             webForm = new WebForm(url, audio.getName(), audio.getName(), getString(R.string.share_web_desc));
 
         }
@@ -508,18 +508,18 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     public void enterFolder(int position) {
         // Keyboard is hidden before a folder or detail page opens.
         ActivityUtil.hideSoftInput(getContext(), searchEdit);
-        Audio audio = presenter3.getAudio(position);
+        Audio audio = libraryPresenter.getAudio(position);
         if (audio.isFolder() == true) {
-            presenter3.stopPlaying(false);
+            libraryPresenter.stopPlaying(false);
             // Set before clearing the text so the watcher skips its own reload, since loadAudios
             // follows.
             searchActive = true;
             // The home header has no et_search.
             if (searchEdit != null) searchEdit.setText("");
             // The path is set before loading so the load reads this folder.
-            presenter3.setCurrentPath(audio.getName());
+            libraryPresenter.setCurrentPath(audio.getName());
             //加载录音
-            presenter3.loadAudios("");
+            libraryPresenter.loadAudios("");
             this.setCenterTitle(audio.getName());
             setLeftIcon(R.drawable.ic_back, this);
         } else {
@@ -531,7 +531,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     public void onMessageEvent(Integer index) {
         // Integer 3 reloads with an empty keyword; other integers are ignored here.
         if (index == 3) {
-            presenter3.loadAudios("");
+            libraryPresenter.loadAudios("");
         }
     }
 
@@ -539,7 +539,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     public void onPause() {
         super.onPause();
         Logger.d(getClass().getSimpleName() + " onPause");
-        presenter3.stopPlaying(false);
+        libraryPresenter.stopPlaying(false);
     }
 
     @Override

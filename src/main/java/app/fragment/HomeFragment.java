@@ -55,7 +55,7 @@ import l3.Permissions;
  */
 public class HomeFragment extends TitleBarFragment implements HomeItemPickView, View.OnClickListener {
     public FileLibraryFragment fileLibrary;
-    public HomePresenter presenter4;
+    public HomePresenter homePresenter;
     public ConversionHelper helper;
     public FFmpegRunner mediaConverter;
     /**
@@ -69,13 +69,13 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
     @Override
     public VipFeatureBase createPresenter() {
         // Presenter and helper are each created once and reused.
-        if (presenter4 == null) {
-            presenter4 = new HomePresenter(this);
+        if (homePresenter == null) {
+            homePresenter = new HomePresenter(this);
         }
         if (helper == null) {
             helper = new ConversionHelper();
         }
-        return presenter4;
+        return homePresenter;
     }
 
     /**
@@ -100,7 +100,7 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
             ((MainActivity) getActivity()).addAudio();
         }
         // Runs for every click, including items that match no branch.
-        presenter4.logEvent("首页-> " + getString(item.getName()));
+        homePresenter.logEvent("首页-> " + getString(item.getName()));
     }
 
     /**
@@ -119,7 +119,7 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
         if (selectedItemName == R.string.home_file_transfer) {
             showToastRes(R.string.save_file_success);
             EventBus.getDefault().post(2);
-            presenter4.logEvent("视频转语音提取完成");
+            homePresenter.logEvent("视频转语音提取完成");
         }
     }
 
@@ -130,7 +130,7 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
         super.onInitViews(savedInstanceState);
         RecyclerView recyclerView = (RecyclerView) findViewOrNull(R.id.rv_home);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        HomeMenuAdapter homeMenuAdapter = new HomeMenuAdapter(getContext(), presenter4);
+        HomeMenuAdapter homeMenuAdapter = new HomeMenuAdapter(getContext(), homePresenter);
         recyclerView.setAdapter(homeMenuAdapter);
 
         //嵌套另外的fragment
@@ -167,7 +167,7 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
                 finishConversion();
                 // The new audio is posted so FileLibraryFragment inserts it at the top of its
                 // list.
-                Audio audio = presenter4.saveAudioPath(outputPath, duration);
+                Audio audio = homePresenter.saveAudioPath(outputPath, duration);
                 //通知文件库刷新
                 EventBus.getDefault().post(audio);
                 //跳转音频详情
@@ -228,7 +228,7 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
     @Override
     public void onClick(View clickView) {
         if (clickView.getId() == R.id.tv_record) {
-            presenter4.logEvent("首页 -> 录音");
+            homePresenter.logEvent("首页 -> 录音");
             // The callback opens recording without reading permissions or all.
             Permissions.with(this)
                     .permission(Manifest.permission.RECORD_AUDIO)
@@ -241,7 +241,7 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
                         }
                     });
         } else if (clickView.getId() == R.id.tv_upload) {
-            presenter4.logEvent("首页->导入外部音频");
+            homePresenter.logEvent("首页->导入外部音频");
             openActivityForResult(ImportFileActivity.class, 104);
         } else if (clickView.getId() == R.id.iv_menu) {
             //点击菜单

@@ -65,7 +65,7 @@ public class FileLibraryTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         lib = activity.homeFragment.fileLibrary;
-        idle(() -> lib.presenter3.getAudioList().size() == 1);
+        idle(() -> lib.libraryPresenter.getAudioList().size() == 1);
     }
 
     @After
@@ -105,7 +105,7 @@ public class FileLibraryTest {
 
     @Test
     public void folderRenameMoveSearchPlayDelete() throws Exception {
-        Audio example = lib.presenter3.getAudio(0);
+        Audio example = lib.libraryPresenter.getAudio(0);
         String oldPath = example.getPath();
         // the home list has no search box; the example lasts as long as the library says
         assertNull(lib.searchEdit);
@@ -118,8 +118,8 @@ public class FileLibraryTest {
         String folderName = ((EditText) folderDialog.findViewById(R.id.edit_text)).getText().toString();
         folderDialog.findViewById(R.id.search_btn).performClick();
         assertFalse(folderDialog.isShowing());
-        assertTrue(lib.presenter3.getAudio(0).isFolder());
-        assertNotNull(lib.presenter3.findFolderByName(folderName, true));
+        assertTrue(lib.libraryPresenter.getAudio(0).isFolder());
+        assertNotNull(lib.libraryPresenter.findFolderByName(folderName, true));
         // the same name again is refused
         lib.rightView.performClick();
         tapRow(lib.categoryPopup.categoryList, R.string.new_folder);
@@ -133,64 +133,64 @@ public class FileLibraryTest {
         Dialog rename = dialog();
         ((EditText) rename.findViewById(R.id.edit_text)).setText("meeting");
         rename.findViewById(R.id.search_btn).performClick();
-        idle(() -> "meeting".equals(lib.presenter3.getAudio(1).getName()));
+        idle(() -> "meeting".equals(lib.libraryPresenter.getAudio(1).getName()));
         assertFalse(rename.isShowing());
         assertEquals(activity.getString(R.string.file_name_edit_success), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(oldPath).exists());
-        assertTrue(new File(lib.presenter3.getAudio(1).getPath()).exists());
+        assertTrue(new File(lib.libraryPresenter.getAudio(1).getPath()).exists());
 
         // move it into the folder
         menu(lib, 1, R.string.menu_move);
         RecyclerView folders = dialog().findViewById(R.id.menu_list);
         assertEquals(2, folders.getAdapter().getItemCount());
         item(folders, 1).performClick();
-        idle(() -> folderName.equals(lib.presenter3.getAudio(1).getParentName()));
-        assertEquals(folderName, AudioMapper.dbOperator().findFirstById(lib.presenter3.getAudio(1).getLocalId()).getParentName());
+        idle(() -> folderName.equals(lib.libraryPresenter.getAudio(1).getParentName()));
+        assertEquals(folderName, AudioMapper.dbOperator().findFirstById(lib.libraryPresenter.getAudio(1).getLocalId()).getParentName());
 
         // the whole library: the folder at the root, the audio inside it, found by search
         activity.openSearch();
         shadowOf(Looper.getMainLooper()).idle();
         FileLibraryFragment all = (FileLibraryFragment) activity.getSupportFragmentManager().getFragments().get(1);
-        assertEquals(1, all.presenter3.getAudioList().size());
+        assertEquals(1, all.libraryPresenter.getAudioList().size());
         item(all.recyclerView, 0).performClick();
-        idle(() -> folderName.equals(all.presenter3.getCurrentPath()));
-        assertEquals("meeting", all.presenter3.getAudio(0).getName());
+        idle(() -> folderName.equals(all.libraryPresenter.getCurrentPath()));
+        assertEquals("meeting", all.libraryPresenter.getAudio(0).getName());
         all.searchEdit.setText("meet");
         all.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(1, all.presenter3.getAudioList().size());
+        assertEquals(1, all.libraryPresenter.getAudioList().size());
         all.searchEdit.setText("nothing");
         all.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(0, all.presenter3.getAudioList().size());
+        assertEquals(0, all.libraryPresenter.getAudioList().size());
         assertEquals(View.VISIBLE, all.getView().findViewById(R.id.ll_empty).getVisibility());
         all.leftView.performClick();
-        assertEquals("", all.presenter3.getCurrentPath());
+        assertEquals("", all.libraryPresenter.getCurrentPath());
 
         // play and stop on the home list
         View toggle = item(lib.recyclerView, 1).findViewById(R.id.toggle);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(lib.presenter3.getAudio(1).getPath()), new ShadowMediaPlayer.MediaInfo(51000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(lib.libraryPresenter.getAudio(1).getPath()), new ShadowMediaPlayer.MediaInfo(51000, 0));
         toggle.performClick();
-        assertTrue(lib.presenter3.getAudio(1).isPlay());
-        assertEquals(1, lib.presenter3.getPlayPosition());
+        assertTrue(lib.libraryPresenter.getAudio(1).isPlay());
+        assertEquals(1, lib.libraryPresenter.getPlayPosition());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AudioPlayer.getInstance().player.isPlaying());
         item(lib.recyclerView, 1).findViewById(R.id.toggle).performClick();
-        assertFalse(lib.presenter3.getAudio(1).isPlay());
+        assertFalse(lib.libraryPresenter.getAudio(1).isPlay());
         assertFalse(AudioPlayer.getInstance().player.isPlaying());
 
         // delete after confirming
-        String path = lib.presenter3.getAudio(1).getPath();
+        String path = lib.libraryPresenter.getAudio(1).getPath();
         menu(lib, 1, R.string.menu_delete);
         dialog().findViewById(R.id.ok).performClick();
-        idle(() -> lib.presenter3.getAudioList().size() == 1);
+        idle(() -> lib.libraryPresenter.getAudioList().size() == 1);
         assertFalse(new File(path).exists());
 
         // into the folder on the home list (no search box) and back out
-        assertTrue(lib.presenter3.getAudio(0).isFolder());
+        assertTrue(lib.libraryPresenter.getAudio(0).isFolder());
         item(lib.recyclerView, 0).performClick();
-        assertEquals(folderName, lib.presenter3.getCurrentPath());
+        assertEquals(folderName, lib.libraryPresenter.getCurrentPath());
         assertEquals(folderName, lib.centerTitle.getText().toString());
         lib.leftView.performClick();
-        assertEquals("", lib.presenter3.getCurrentPath());
+        assertEquals("", lib.libraryPresenter.getCurrentPath());
         assertEquals(activity.getString(R.string.file_library), lib.centerTitle.getText().toString());
     }
 
@@ -222,7 +222,7 @@ public class FileLibraryTest {
         assertEquals(activity.getString(R.string.no_vip_share_count, 3), ((TextView) dialog().findViewById(R.id.title)).getText().toString());
 
         // a converted audio: its link goes to WeChat or QQ, neither installed here
-        Audio audio = lib.presenter3.getAudio(0);
+        Audio audio = lib.libraryPresenter.getAudio(0);
         audio.setId("a1");
         audio.setTaskState(9);
         audio.setConvertText("[{\"onebest\":\"大家好\"}]");
@@ -243,12 +243,12 @@ public class FileLibraryTest {
         // a VIP shares a folder as a zip, made afresh when a recording was added
         TestRecorderApplication.server.grantVip("13800138111", 30);
         login("13800138111");
-        lib.presenter3.createFolder("box");
+        lib.libraryPresenter.createFolder("box");
         File zip = new File(FileUtil.getCacheDir(), "box.zip");
         for (int i = 1; i <= 2; i++) {
             File clip = new File(FileUtil.getAudioDir(), "clip" + i + ".wav");
             Files.copy(new File(audio.getPath()).toPath(), clip.toPath());
-            lib.presenter3.saveAudioPathWithParent(clip.getPath(), 51000L, "box");
+            lib.libraryPresenter.saveAudioPathWithParent(clip.getPath(), 51000L, "box");
             shareFolder(zip, i);
         }
         // a recording only on the server whose download fails: the waiting dialog closes

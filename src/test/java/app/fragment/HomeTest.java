@@ -46,7 +46,7 @@ public class HomeTest {
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putBool("firstOpen", true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        idle(() -> activity.homeFragment.fileLibrary.presenter3.getAudioList().size() > 0);
+        idle(() -> activity.homeFragment.fileLibrary.libraryPresenter.getAudioList().size() > 0);
         View home = activity.getWindow().getDecorView();
         RecyclerView grid = home.findViewById(R.id.rv_home);
         assertEquals(4, grid.getAdapter().getItemCount());

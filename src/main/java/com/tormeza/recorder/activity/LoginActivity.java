@@ -39,7 +39,7 @@ import login.ui.OneClickLoginPage;
  */
 public class LoginActivity extends BaseActivity implements UserListView, UserView, LoginActionListener {
     public LoginPresenter presenter;
-    public LoginPresenter2 presenter2;
+    public LoginPresenter2 oneClickPresenter;
     public AccountPresenter accountPresenter;
     public UMVerifyHelper verifyHelper;
     public OneClickLoginPage oneClickPage;
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity implements UserListView, UserVie
     @Override
     public BasePresenter getPresenter() {
         presenter = new LoginPresenter(smsView);
-        presenter2 = new LoginPresenter2(this);
+        oneClickPresenter = new LoginPresenter2(this);
         accountPresenter = new AccountPresenter(this);
         return presenter;
     }
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity implements UserListView, UserVie
                 verifyHelper.getLoginToken(LoginActivity.this, 5000);
             } else if (TextUtils.equals(tokenRet.getCode(), UMResultCode.CODE_GET_TOKEN_SUCCESS)) {
                 verifyHelper.quitLoginPage();
-                presenter2.loginWithToken(tokenRet.getToken());
+                oneClickPresenter.loginWithToken(tokenRet.getToken());
             }
         }
 

@@ -63,11 +63,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.player.AudioPlayer;
 
 /**
- * Library screen for audios and folders. The list data and all loading live in presenter3. Folders
+ * Library screen for audios and folders. The list data and all loading live in libraryPresenter. Folders
  * are one level deep because new ones can only be created at the top level.
  */
 public class FileLibraryFragment extends ShareFragment implements MainPageView, View.OnClickListener {
-    public AudioListPresenter3 presenter3;
+    public AudioListPresenter3 libraryPresenter;
     public EditText searchEditText;
     public RecyclerView recyclerView;
     public FileLibraryAdapter adapter;
@@ -79,7 +79,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     public boolean inFolder;
 
     /**
-     * The "type" argument is read back in initTitleBar. It is handed to presenter3 there and
+     * The "type" argument is read back in initTitleBar. It is handed to libraryPresenter there and
      * decides which layout is inflated.
      */
     public static FileLibraryFragment newInstance(int type) {
@@ -111,16 +111,16 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
 
     @Override
     public void onAudioSelected(Audio audio) {
-        if (!presenter3.isUserLoggedIn()) {
-            presenter3.getAppContext().getRequestHelper().showLoginDialog("");
+        if (!libraryPresenter.isUserLoggedIn()) {
+            libraryPresenter.getAppContext().getRequestHelper().showLoginDialog("");
             return;
         }
         // Any task state other than 0 shows the TaskStatus description instead of opening the
         // conversion screen.
         if (audio.getTaskState() != 0) {
-            presenter3.getView().showToastRes(AudioUtils.getStateTextRes(audio.getTaskState()));
+            libraryPresenter.getView().showToastRes(AudioUtils.getStateTextRes(audio.getTaskState()));
         } else {
-            presenter3.startActivityWithForm(ConvertToTextActivity.class, audio);
+            libraryPresenter.startActivityWithForm(ConvertToTextActivity.class, audio);
         }
     }
 
@@ -129,7 +129,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         if (actionId == R.string.crop_audio) {
             // This uses the position kept by contextMenu, not the parameter, so
             // showFileContextMenu must have run first.
-            Audio audio = presenter3.getAudio(contextMenu.getPosition());
+            Audio audio = libraryPresenter.getAudio(contextMenu.getPosition());
             // Audios with a duration under 2000 are refused with the short_crop message.
             if (audio.getDuration() < 2000L) {
                 showToastRes(R.string.short_crop);
@@ -146,14 +146,14 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
 
     @Override
     public void playAudio(int position) {
-        Audio audio = presenter3.getAudio(position);
+        Audio audio = libraryPresenter.getAudio(position);
         AudioPlayer.getInstance().play(audio.getPlayUrl(), playCallback);
         Logger.d("onPlay:" + audio.getPlayUrl());
     }
 
     @Override
     public void showFileContextMenu(int position) {
-        contextMenu = new MenuHelper(getActivity(), presenter3, position);
+        contextMenu = new MenuHelper(getActivity(), libraryPresenter, position);
         contextMenu.show();
     }
 
@@ -163,7 +163,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         adapter.notifyDataSetChanged();
         if (isEmpty) {
             // The empty hint differs between the top level and an open folder.
-            if (TextUtils.isEmpty(presenter3.getCurrentPath())) {
+            if (TextUtils.isEmpty(libraryPresenter.getCurrentPath())) {
                 setTextById(R.id.audio_empty, R.string.empty_tip_message_audio);
             } else {
                 setTextById(R.id.audio_empty, R.string.empty_tip_message_folder);
@@ -179,20 +179,20 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     public void showShareOptions(int position) {
         // Kept so that onShareItemClick can later build the share form for this row.
         selectedPosition = position;
-        Audio audio = presenter3.getAudio(position);
+        Audio audio = libraryPresenter.getAudio(position);
         // Folders need login and then VIP before openFolder is called. Plain files get the action
         // dialog instead.
         if (audio.isFolder()) {
-            if (!presenter3.isUserLoggedIn()) {
-                presenter3.getAppContext().getRequestHelper().showLoginDialog("");
+            if (!libraryPresenter.isUserLoggedIn()) {
+                libraryPresenter.getAppContext().getRequestHelper().showLoginDialog("");
                 return;
             }
-            if (!presenter3.isVip()) {
-                presenter3.logEvent("文件库 分享文件夹 -> 开通VIP");
-                presenter3.getAppContext().getRequestHelper().showLimitDialog(getStringOrEmpty(R.string.share_audio_vip), "");
+            if (!libraryPresenter.isVip()) {
+                libraryPresenter.logEvent("文件库 分享文件夹 -> 开通VIP");
+                libraryPresenter.getAppContext().getRequestHelper().showLimitDialog(getStringOrEmpty(R.string.share_audio_vip), "");
                 return;
             }
-            presenter3.zipAndShare((BaseActivity) getActivity(), audio);
+            libraryPresenter.zipAndShare((BaseActivity) getActivity(), audio);
         } else {
             new ShareAudioDialog(getActivity(), this, audio).show();
         }
@@ -202,11 +202,11 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     @Override
     public AudioListPresenter3 createPresenter() {
         // The presenter is created once and reused. showImportedAudio also calls this, so
-        // presenter3 exists even before initialization.
-        if (presenter3 == null) {
-            presenter3 = new AudioListPresenter3(this);
+        // libraryPresenter exists even before initialization.
+        if (libraryPresenter == null) {
+            libraryPresenter = new AudioListPresenter3(this);
         }
-        return presenter3;
+        return libraryPresenter;
     }
 
     @Override
@@ -214,10 +214,10 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         if (getArguments() != null) {
             // The type must be set before isHomePage is read, because it picks the layout.
             int type = getArguments().getInt("type");
-            presenter3.setType(type);
+            libraryPresenter.setType(type);
         }
-        Logger.d("当前类型:" + presenter3.getType() + " 是否首页:" + presenter3.isFolderMode());
-        if (presenter3.isFolderMode()) {
+        Logger.d("当前类型:" + libraryPresenter.getType() + " 是否首页:" + libraryPresenter.isFolderMode());
+        if (libraryPresenter.isFolderMode()) {
             setContentLayout(R.layout.activity_home_library);
         } else {
             setContentLayout(R.layout.activity_library);
@@ -226,14 +226,14 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         super.onInitViews(savedInstanceState);
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        Logger.d(getClass().getSimpleName() + " 是否首页:" + presenter3.isFolderMode());
+        Logger.d(getClass().getSimpleName() + " 是否首页:" + libraryPresenter.isFolderMode());
         searchEditText = (EditText) findViewOrNull(R.id.et_search);
         recyclerView = (RecyclerView) findViewOrNull(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new FileLibraryAdapter(presenter3);
+        adapter = new FileLibraryAdapter(libraryPresenter);
         recyclerView.setAdapter(adapter);
         // An empty query lists everything.
-        presenter3.loadAudios("");
+        libraryPresenter.loadAudios("");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -241,14 +241,14 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         // Type 1 is a new audio, inserted at the top and shown at once. Types 4, 5 and 6 go to the
         // presenter's update, rename and delete handling. Any other type is ignored.
         if (event.getType() == 1) {
-            presenter3.getAudioList().add(0, event);
-            updateEmptyState(presenter3.getAudioList().isEmpty());
+            libraryPresenter.getAudioList().add(0, event);
+            updateEmptyState(libraryPresenter.getAudioList().isEmpty());
         } else if (event.getType() == 4) {
-            presenter3.onAudioUpdated(event);
+            libraryPresenter.onAudioUpdated(event);
         } else if (event.getType() == 5) {
-            presenter3.onMoveSuccess(event);
+            libraryPresenter.onMoveSuccess(event);
         } else if (event.getType() == 6) {
-            presenter3.onDeleteSuccess(event);
+            libraryPresenter.onDeleteSuccess(event);
         }
     }
 
@@ -256,7 +256,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     public void onMessageEvent(Integer type) {
         // Only integer event 3 triggers a full reload.
         if (type == 3) {
-            presenter3.loadAudios("");
+            libraryPresenter.loadAudios("");
         }
     }
 
@@ -272,7 +272,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         }
         if (requestCode == 101) {
             List<LocalMedia> result = PictureSelectorHelper.getSelectedMedia(data);
-            presenter3.importMedia(result);
+            libraryPresenter.importMedia(result);
         }
     }
 
@@ -291,7 +291,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         List<Category> list = new ArrayList<>();
         list.add(new Category(R.string.opt_import, R.mipmap.ic_import));
         // New folders can only be created at the top level
-        if (TextUtils.isEmpty(presenter3.getCurrentPath())) {
+        if (TextUtils.isEmpty(libraryPresenter.getCurrentPath())) {
             list.add(new Category(R.string.name_new_folder, R.mipmap.ic_new_folder));
         }
         categoryPopup = new CategoryPopup(getActivity(), list, categoryListener);
@@ -314,7 +314,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         Logger.d(getClass().getSimpleName() + " onHiddenChanged hidden:" + hidden);
         if (hidden) {
             // Selection mode is left whenever the screen is hidden or paused.
-            presenter3.stopPlaying(false);
+            libraryPresenter.stopPlaying(false);
         }
     }
 
@@ -322,21 +322,21 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     public void onPause() {
         super.onPause();
         Logger.d(getClass().getSimpleName() + " onPause");
-        presenter3.stopPlaying(false);
+        libraryPresenter.stopPlaying(false);
     }
 
 
     public void openFolderOrDetail(int position) {
         ActivityUtil.hideSoftInput(getContext(), searchEditText);
-        Audio audio = presenter3.getAudio(position);
+        Audio audio = libraryPresenter.getAudio(position);
         if (audio.isFolder()) {
-            presenter3.stopPlaying(false);
+            libraryPresenter.stopPlaying(false);
             // inFolder must be set before setText(""). Otherwise the text watcher would run a full
             // search on the old folder as well as the one below.
             inFolder = true;
             searchEditText.setText("");
-            presenter3.setCurrentPath(audio.getName());
-            presenter3.loadAudios("");
+            libraryPresenter.setCurrentPath(audio.getName());
+            libraryPresenter.loadAudios("");
             setCenterTitle(audio.getName());
             setLeftIcon(R.mipmap.ic_back, this);
         } else {
@@ -350,13 +350,13 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
      * click handler.
      */
     public boolean exitSearch() {
-        if (!TextUtils.isEmpty(presenter3.getCurrentPath())) {
+        if (!TextUtils.isEmpty(libraryPresenter.getCurrentPath())) {
             Logger.d("onBack findAll");
             AudioPlayer.getInstance().stop();
-            presenter3.onPlayComplete();
+            libraryPresenter.onPlayComplete();
             setCenterTitleRes(R.string.file_repository);
-            presenter3.setCurrentPath("");
-            presenter3.loadAudios("");
+            libraryPresenter.setCurrentPath("");
+            libraryPresenter.loadAudios("");
             getLeftIcon().setVisibility(View.INVISIBLE);
             getLeftView().setOnClickListener(null);
             return true;
@@ -391,7 +391,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         }
         Logger.d("导入的音频文件:" + file);
         createPresenter();
-        openActivityWithForm(AudioDetailActivity.class, presenter3.addRecording(file));
+        openActivityWithForm(AudioDetailActivity.class, libraryPresenter.addRecording(file));
     }
 
 
@@ -403,7 +403,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || actionId == EditorInfo.IME_ACTION_DONE) {
                 String query = searchEditText.getText().toString().trim();
-                presenter3.loadAudios(query);
+                libraryPresenter.loadAudios(query);
                 Logger.d("onSearch findAll");
                 ActivityUtil.hideSoftInput(getContext(), searchEditText);
                 return true;
@@ -425,7 +425,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
             if (TextUtils.isEmpty(s)) {
                 if (!inFolder) {
                     Logger.d("onSearch clear");
-                    presenter3.loadAudios("");
+                    libraryPresenter.loadAudios("");
                 }
             }
             // Reset after the first change, so the skip applies to one clear only.
@@ -448,7 +448,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         @Override
         public void onComplete() {
             // The list is reloaded each time playback stops.
-            presenter3.onPlayComplete();
+            libraryPresenter.onPlayComplete();
         }
     };
 
@@ -463,14 +463,14 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
                 categoryPopup = null;
             }
             if (category.getNameResId() == R.string.name_new_folder) {
-                presenter3.logEvent("新建文件夹");
+                libraryPresenter.logEvent("新建文件夹");
                 // The suggested name is built from the default folder string and can be edited in
                 // the dialog.
                 String date = FileNameUtil.generateName(getStringOrEmpty(R.string.default_new_folder));
                 createFolderDialog = new SearchDialog(getContext(), date, folderNameListener);
                 createFolderDialog.show();
             } else if (category.getNameResId() == R.string.opt_import) {
-                presenter3.logEvent("文件库->导入文件");
+                libraryPresenter.logEvent("文件库->导入文件");
                 openActivityForResult(ImportFileActivity.class, 104);
             }
         }
@@ -481,10 +481,10 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         public void onSearch(String name) {
             // A non-null result means the name is taken. In that case the dialog stays open so
             // another name can be entered.
-            Audio audio = presenter3.findFolderByName(name, true);
+            Audio audio = libraryPresenter.findFolderByName(name, true);
             if (audio == null) {
-                presenter3.logEvent("创建文件夹成功:" + name);
-                presenter3.createFolder(name);
+                libraryPresenter.logEvent("创建文件夹成功:" + name);
+                libraryPresenter.createFolder(name);
                 if (createFolderDialog != null) {
                     createFolderDialog.dismiss();
                     createFolderDialog = null;
@@ -499,8 +499,8 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     public void onShareItemSelected(ShareItem item) {
         // The form is built only when none exists yet, from the row stored by onMoreClick.
         if (webForm == null) {
-            Audio audio = presenter3.getAudio(selectedPosition);
-            String shareApi = presenter3.getAppContext().getData("/shareAudio?id=" + audio.getId());
+            Audio audio = libraryPresenter.getAudio(selectedPosition);
+            String shareApi = libraryPresenter.getAppContext().getData("/shareAudio?id=" + audio.getId());
             webForm = new WebForm(shareApi, audio.getName(), audio.getName(), getString(R.string.app_name));
         }
         super.onShareItemSelected(item);

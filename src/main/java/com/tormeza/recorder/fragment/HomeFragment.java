@@ -59,7 +59,7 @@ import app.ui.VipFeatureBase;
  */
 public class HomeFragment extends BaseFragment implements HomeItemPickView, View.OnClickListener {
 
-    public HomePresenter presenter4;
+    public HomePresenter homePresenter;
     public FFmpegRunner videoConverter;
     public FileLibraryFragment libraryFragment;
     public String outputPath;
@@ -78,13 +78,13 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
     @Override
     public VipFeatureBase createPresenter() {
         // The presenter and the ImageLoader are each created once and reused.
-        if (presenter4 == null) {
-            presenter4 = new HomePresenter(this);
+        if (homePresenter == null) {
+            homePresenter = new HomePresenter(this);
         }
         if (audioManager == null) {
             audioManager = ImageLoaderImpl.getInstance();
         }
-        return presenter4;
+        return homePresenter;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
         } else if (item.getName() == R.string.audio_to_video) {
             navigateWithData(SelectFileActivity.class, "SelectCropFile");
         } else if (item.getName() == R.string.audio_synthesis) {
-            if (!presenter4.isUserLoggedIn()) {
+            if (!homePresenter.isUserLoggedIn()) {
                 navigateTo(LoginActivity.class);
                 return;
             }
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
             ((MainActivity) getActivity()).openDrawer();
         }
         // Skipped when audio synthesis redirects to login.
-        presenter4.logEvent("首页-> " + getString(item.getName()));
+        homePresenter.logEvent("首页-> " + getString(item.getName()));
     }
 
     @Override
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
         if (selectedItemNameRes == R.string.audio_to_video_btn_text) {
             showToastById(R.string.v2t_task_submit);
             EventBus.getDefault().post(2);
-            presenter4.logEvent("视频转语音提取完成");
+            homePresenter.logEvent("视频转语音提取完成");
         }
     }
 
@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_record) {
-            presenter4.logEvent("首页 -> 录音");
+            homePresenter.logEvent("首页 -> 录音");
             // Recording opens only after the RECORD_AUDIO permission is granted.
             Permissions.with(this)
                     .permission("android.permission.RECORD_AUDIO")
@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
                         }
                     });
         } else if (v.getId() == R.id.btn_import) {
-            presenter4.logEvent("首页->导入外部音频");
+            homePresenter.logEvent("首页->导入外部音频");
             navigateForResult(ImportFileActivity.class, 104);
         } else if (v.getId() == R.id.ib_search) {
             if (getActivity() != null && getActivity() instanceof MainActivity) {
@@ -199,7 +199,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
         super.initTitleBar(savedInstanceState);
         RecyclerView recyclerView = (RecyclerView) findViewInRoot(R.id.rv_home);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        recyclerView.setAdapter(new HomeAdapter(getContext(), presenter4));
+        recyclerView.setAdapter(new HomeAdapter(getContext(), homePresenter));
         libraryFragment = FileLibraryFragment.newInstance(1);
         // Added through this fragment's child manager into fl_container, so it is saved and restored
         // with the home.
@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
                     return;
                 }
                 onVideoToTextDone();
-                Audio audio = presenter4.saveAudioPath(outputPath, videoDuration);
+                Audio audio = homePresenter.saveAudioPath(outputPath, videoDuration);
                 // The new audio is posted on the bus, where the library's Audio subscriber handles
                 // it by its type, and then its detail screen is opened.
                 EventBus.getDefault().post(audio);

@@ -56,7 +56,7 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
      * Created lazily in createPresenter(). initTitleBar hands it to both grid adapters, so it must
      * exist before initTitleBar runs.
      */
-    public SettingsPresenter presenter5;
+    public SettingsPresenter settingsPresenter;
     public ImageLoader imageLoader;
     public ImageView avatarView;
     public ProgressBar uploadProgress;
@@ -75,13 +75,13 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
     public VipFeatureBase createPresenter() {
         // The null checks make repeated calls return the same presenter and image loader instead
         // of replacing them.
-        if (presenter5 == null) {
-            presenter5 = new SettingsPresenter(this);
+        if (settingsPresenter == null) {
+            settingsPresenter = new SettingsPresenter(this);
         }
         if (imageLoader == null) {
             imageLoader = ImageLoaderImpl.getInstance();
         }
-        return presenter5;
+        return settingsPresenter;
     }
 
     /**
@@ -90,9 +90,9 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
      */
     public final void refreshUserInfo() {
         Logger.log("刷新个人中心");
-        if (presenter5.isUserLoggedIn()) {
-            showUserInfo(presenter5.getUser());
-            presenter5.checkUser();
+        if (settingsPresenter.isUserLoggedIn()) {
+            showUserInfo(settingsPresenter.getUser());
+            settingsPresenter.checkUser();
         } else {
             showUserInfo(null);
         }
@@ -166,21 +166,21 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
         @Override
         public void onClick(View view) {
             if (view.getId() == R.id.user_edit_button) {
-                if (presenter5.isUserLoggedIn()) {
+                if (settingsPresenter.isUserLoggedIn()) {
                     navigateTo(EditUserActivity.class);
                 } else {
                     navigateTo(LoginActivity.class);
                 }
             } else if (view.getId() == R.id.buy_vip_button) {
-                if (presenter5.isUserLoggedIn()) {
+                if (settingsPresenter.isUserLoggedIn()) {
                     // The VIP page opens in the in-app WebView, using a URL built by the app
                     // config from this path.
-                    navigateWithForm(WebviewActivity.class, new WebForm(presenter5.getAppContext().getData("/vip?showWeixin=true")));
+                    navigateWithForm(WebviewActivity.class, new WebForm(settingsPresenter.getAppContext().getData("/vip?showWeixin=true")));
                 } else {
                     navigateTo(LoginActivity.class);
                 }
             } else if (view.getId() == R.id.convert_card_button) {
-                if (presenter5.isUserLoggedIn()) {
+                if (settingsPresenter.isUserLoggedIn()) {
                     navigateWithData(MachineConvertCardActivity.class, "convertText");
                 } else {
                     navigateTo(LoginActivity.class);
@@ -199,23 +199,23 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
     public void onCategoryClick(Category category) {
         int id = category.getNameResId();
         if (id == R.string.common_problem_title) {
-            presenter5.navigateTo("/help_android.html");
+            settingsPresenter.navigateTo("/help_android.html");
         } else if (id == R.string.message) {
             navigateTo(FeedbackActivity.class);
         } else if (id == R.string.check_version) {
-            presenter5.checkUpdate();
+            settingsPresenter.checkUpdate();
         } else if (id == R.string.person_share) {
-            presenter5.loadShareInfo();
+            settingsPresenter.loadShareInfo();
         } else if (id == R.string.setting) {
             navigateTo(SettingActivity.class);
         } else if (id == R.string.recharge_record) {
-            if (presenter5.isUserLoggedIn()) {
+            if (settingsPresenter.isUserLoggedIn()) {
                 navigateTo(RechargeRecordActivity.class);
             } else {
                 navigateTo(LoginActivity.class);
             }
         } else if (id == R.string.convert_text_record) {
-            if (presenter5.isUserLoggedIn()) {
+            if (settingsPresenter.isUserLoggedIn()) {
                 navigateTo(TtsRecordActivity.class);
             } else {
                 navigateTo(LoginActivity.class);
@@ -232,7 +232,7 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
     public UpdateListener updateListener = new UpdateListener() {
         @Override
         public void onConfirm(Dialog dialog) {
-            Update update = presenter5.getUpdate();
+            Update update = settingsPresenter.getUpdate();
             UpdateUtils.downloadUpdate(getActivity(), update.getFileUrl(), update.getVersionName(), update.isForceUpdate());
         }
     };
@@ -287,10 +287,10 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
         functionGrid = (RecyclerView) findViewInRoot(R.id.home_grid);
         // Both grids use 5 columns. The adapters differ only in their second argument, 1 or 2.
         functionGrid.setLayoutManager(new GridLayoutManager(getContext(), 5));
-        functionGrid.setAdapter(new CategoryAdapter(presenter5, 1));
+        functionGrid.setAdapter(new CategoryAdapter(settingsPresenter, 1));
         vipGrid = (RecyclerView) findViewInRoot(R.id.home_grid2);
         vipGrid.setLayoutManager(new GridLayoutManager(getContext(), 5));
-        vipGrid.setAdapter(new CategoryAdapter(presenter5, 2));
+        vipGrid.setAdapter(new CategoryAdapter(settingsPresenter, 2));
     }
 
     @Override

@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class SelectFileFragment extends BaseFragment implements AudioView {
 
-    public AudioListPresenter2 presenter6;
+    public AudioListPresenter2 selectPresenter;
     public AudioSelectListener callback;
     public RecyclerView fileList;
     public AudioListAdapter2 adapter;
@@ -59,10 +59,10 @@ public class SelectFileFragment extends BaseFragment implements AudioView {
 
     @Override
     public VipFeatureBase createPresenter() {
-        if (presenter6 == null) {
-            presenter6 = new AudioListPresenter2(this);
+        if (selectPresenter == null) {
+            selectPresenter = new AudioListPresenter2(this);
         }
-        return presenter6;
+        return selectPresenter;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SelectFileFragment extends BaseFragment implements AudioView {
         }
         Logger.log("选中的音频:" + audio.toString());
         // Only the "FormatConvert" type passes formatText along. Every other type drops it.
-        if (TextUtils.equals(presenter6.getLabel(), "FormatConvert")) {
+        if (TextUtils.equals(selectPresenter.getLabel(), "FormatConvert")) {
             callback.onAudioPickedWithText(audio, formatText);
         } else {
             callback.onAudioPicked(audio);
@@ -94,7 +94,7 @@ public class SelectFileFragment extends BaseFragment implements AudioView {
 
     @Override
     public void playAudio(int position) {
-        Audio audio = presenter6.getAudio(position);
+        Audio audio = selectPresenter.getAudio(position);
         AudioPlayer.getInstance().play(audio.getPlayUrl(), playerListener);
         Logger.log("onPlay:" + audio.getPlayUrl());
     }
@@ -121,7 +121,7 @@ public class SelectFileFragment extends BaseFragment implements AudioView {
     public PermissionListener permissionListener = new PermissionListener() {
         @Override
         public void onGranted(List<String> permissions, boolean isAll) {
-            presenter6.scanLocalAudio(getContext());
+            selectPresenter.scanLocalAudio(getContext());
         }
     };
 
@@ -130,7 +130,7 @@ public class SelectFileFragment extends BaseFragment implements AudioView {
         @Override
         public void onComplete() {
             // A clip played to its end is reported to the presenter.
-            presenter6.onPlayComplete();
+            selectPresenter.onPlayComplete();
         }
     };
 
@@ -139,10 +139,10 @@ public class SelectFileFragment extends BaseFragment implements AudioView {
         setContentLayout(R.layout.fragment_select_file);
         super.initTitleBar(args);
         // The path is given to the presenter before the adapter that reads from it is built.
-        presenter6.setLabel(sourcePath);
+        selectPresenter.setLabel(sourcePath);
         fileList = (RecyclerView) findViewInRoot(R.id.list);
         fileList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new AudioListAdapter2(presenter6);
+        adapter = new AudioListAdapter2(selectPresenter);
         fileList.setAdapter(adapter);
         // With permission requested the device is scanned. Otherwise the presenter loads files
         // itself.
@@ -152,7 +152,7 @@ public class SelectFileFragment extends BaseFragment implements AudioView {
                     .rationale(new PermissionResultDialog())
                     .request(permissionListener);
         } else {
-            presenter6.loadUserAudios();
+            selectPresenter.loadUserAudios();
         }
     }
 

@@ -22,7 +22,7 @@ public class TextTemplateListFragment extends BaseFragment implements TemplateVi
 
     public RecyclerView recyclerView;
     public TextTemplateAdapter adapter;
-    public TextTemplatePresenter presenter7;
+    public TextTemplatePresenter templatePresenter;
     public String templateGroup;
 
     /**
@@ -47,20 +47,20 @@ public class TextTemplateListFragment extends BaseFragment implements TemplateVi
         setContentLayout(R.layout.fragment_tts_template_list);
         recyclerView = (RecyclerView) findViewInRoot(R.id.tts_template_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new TextTemplateAdapter(presenter7);
+        adapter = new TextTemplateAdapter(templatePresenter);
         recyclerView.setAdapter(adapter);
         // Loading starts after the adapter is attached, because showEmptyView notifies that
         // adapter.
         templateGroup = getArguments().getString("templateGroup");
-        presenter7.loadTemplates(templateGroup);
+        templatePresenter.loadTemplates(templateGroup);
     }
 
     @Override
     public VipFeatureBase createPresenter() {
-        if (presenter7 == null) {
-            presenter7 = new TextTemplatePresenter(this);
+        if (templatePresenter == null) {
+            templatePresenter = new TextTemplatePresenter(this);
         }
-        return presenter7;
+        return templatePresenter;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class TextTemplateListFragment extends BaseFragment implements TemplateVi
     public void onTemplateSelected(TextTemplate template) {
         // The selection is recorded first. The host must be a TextTemplateActivity, or the cast
         // throws ClassCastException.
-        presenter7.saveTemplate(template.getId());
+        templatePresenter.saveTemplate(template.getId());
         ((TextTemplateActivity) getActivity()).applyTemplate(template);
     }
 }

@@ -31,15 +31,15 @@ import app.ui.VipFeatureBase;
  */
 public class ToolFragment extends BaseFragment implements HomeItemView {
 
-    public HomeItemPresenter presenter8;
+    public HomeItemPresenter toolPresenter;
     public HomeAdapter adapter;
 
     @Override
     public VipFeatureBase createPresenter() {
-        if (presenter8 == null) {
-            presenter8 = new HomeItemPresenter(this);
+        if (toolPresenter == null) {
+            toolPresenter = new HomeItemPresenter(this);
         }
-        return presenter8;
+        return toolPresenter;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ToolFragment extends BaseFragment implements HomeItemView {
         }
         // Tracked for every click, matched or not. The label uses the resource's current localized
         // text.
-        presenter8.logEvent("工具->" + getString(item.getName()));
+        toolPresenter.logEvent("工具->" + getString(item.getName()));
     }
 
     /**
@@ -69,8 +69,8 @@ public class ToolFragment extends BaseFragment implements HomeItemView {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.vip_label_view) {
-                if (presenter8.isUserLoggedIn()) {
-                    navigateWithForm(WebviewActivity.class, new WebForm(presenter8.getAppContext().getData("/vip?showWeixin=true")));
+                if (toolPresenter.isUserLoggedIn()) {
+                    navigateWithForm(WebviewActivity.class, new WebForm(toolPresenter.getAppContext().getData("/vip?showWeixin=true")));
                 } else {
                     navigateTo(LoginActivity.class);
                 }
@@ -91,7 +91,7 @@ public class ToolFragment extends BaseFragment implements HomeItemView {
         RecyclerView toolList = (RecyclerView) findViewInRoot(R.id.list);
         // The tools are laid out in 4 columns.
         toolList.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        adapter = new HomeAdapter(getContext(), presenter8);
+        adapter = new HomeAdapter(getContext(), toolPresenter);
         toolList.setAdapter(adapter);
     }
 

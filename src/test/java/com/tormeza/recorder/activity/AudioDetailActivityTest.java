@@ -83,7 +83,7 @@ public class AudioDetailActivityTest {
     private ActivityController<AudioDetailActivity> openDetailFromLibrary() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         FileLibraryFragment lib = main.get().homeFragment.fileLibrary;
-        waitFor("example audio in the library", () -> lib.presenter3.getAudioList().size() == 1);
+        waitFor("example audio in the library", () -> lib.libraryPresenter.getAudioList().size() == 1);
         item(lib.recyclerView, 0).performClick();
         return next(main.get(), AudioDetailActivity.class);
     }

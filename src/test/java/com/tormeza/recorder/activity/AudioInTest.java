@@ -117,7 +117,7 @@ public class AudioInTest {
         main = controller.get();
         library = main.homeFragment.fileLibrary;
         // the example audio of a first open
-        waitFor(() -> library.presenter3.getAudioList().size() == 1);
+        waitFor(() -> library.libraryPresenter.getAudioList().size() == 1);
     }
 
     @After
@@ -167,7 +167,7 @@ public class AudioInTest {
         double seconds = Double.parseDouble(probe(audio.getPath(), "format=duration"));
         assertTrue("" + seconds, seconds > 2 && seconds < 5);
         assertEquals(seconds * 1000, audio.getDuration(), 50);
-        assertEquals(audio.getPath(), library.presenter3.getAudioList().get(0).getPath());
+        assertEquals(audio.getPath(), library.libraryPresenter.getAudioList().get(0).getPath());
         assertEquals(audio.getLocalId(), AudioMapper.dbOperator().findFirstById(audio.getLocalId()).getLocalId());
         openDetail(audio);
     }
@@ -216,7 +216,7 @@ public class AudioInTest {
         assertEquals(Activity.RESULT_OK, shadowOf(importer).getResultCode());
 
         shadowOf(main).receiveResult(open.intent, Activity.RESULT_OK, null);
-        Audio audio = library.presenter3.getAudioList().get(0);
+        Audio audio = library.libraryPresenter.getAudioList().get(0);
         assertEquals("song", audio.getName());
         assertEquals(3000, audio.getDuration());
         // copied into the app's own folder
@@ -245,9 +245,9 @@ public class AudioInTest {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        waitFor(() -> library.presenter3.getAudioList().size() == 2);
+        waitFor(() -> library.libraryPresenter.getAudioList().size() == 2);
 
-        Audio audio = library.presenter3.getAudioList().get(0);
+        Audio audio = library.libraryPresenter.getAudioList().get(0);
         assertEquals("audio", probe(audio.getPath(), "stream=codec_type"));
         assertEquals(2.0, Double.parseDouble(probe(audio.getPath(), "format=duration")), 0.1);
         assertEquals(2000, audio.getDuration());
@@ -263,7 +263,7 @@ public class AudioInTest {
         picker = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         waitFor(() -> main.getString(R.string.audio_convert_fail).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, library.presenter3.getAudioList().size());
+        assertEquals(2, library.libraryPresenter.getAudioList().size());
     }
 
     @Test

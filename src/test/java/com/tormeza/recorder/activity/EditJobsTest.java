@@ -130,10 +130,10 @@ public class EditJobsTest {
         // The local-audio tab has asked for storage access; nothing else has been opened.
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        tap(rows, mine.presenter6.getAudios(), shortClip);
+        tap(rows, mine.selectPresenter.getAudios(), shortClip);
         assertEquals(picker.getString(R.string.audio_time_must_greater), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        tap(rows, mine.presenter6.getAudios(), five);
+        tap(rows, mine.selectPresenter.getAudios(), five);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CropAudioActivity page = Robolectric.buildActivity(CropAudioActivity.class, intent).setup().get();
         assertEquals("five.wav", ((TextView) page.findViewById(R.id.name_tv)).getText().toString());
@@ -245,10 +245,10 @@ public class EditJobsTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         assertEquals("噪音消除", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bottom_iv)).getText().toString());
         // The button is not clickable itself: a tap on it is the row's.
-        tap(rows, mine.presenter6.getAudios(), bad);
+        tap(rows, mine.selectPresenter.getAudios(), bad);
         waitFor(() -> picker.getString(R.string.audio_convert_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(picker.isFinishing());
-        tap(rows, mine.presenter6.getAudios(), noisy);
+        tap(rows, mine.selectPresenter.getAudios(), noisy);
         waitFor(picker::isFinishing);
         Audio reduced = saved("denoise_");
         assertTrue(new java.io.File(reduced.getPath()).exists());

@@ -157,7 +157,7 @@ public class TextToSpeechTest {
         row(news.anchorList, 0, R.id.audio).performClick();
         waitFor(() -> AudioPlayer.getInstance().player.isPlaying());
         assertEquals(server.url() + "/media/anchor/103.wav", AudioPlayer.getInstance().source);
-        assertTrue(news.presenter2.getAnchor(0).isPlay());
+        assertTrue(news.anchorPresenter.getAnchor(0).isPlay());
 
         row(news.anchorList, 0, R.id.layout_ll).performClick();
         waitFor(() -> server.useCount("103") == 1);
