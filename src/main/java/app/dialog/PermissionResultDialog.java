@@ -259,8 +259,7 @@ public final class PermissionResultDialog implements PermissionInterceptor {
         List<String> permissionDescriptions = getPermissionDescriptions(context, deniedPermissions);
         if (!permissionDescriptions.isEmpty()) {
             String permissionsText = joinPermissionNames(permissionDescriptions);
-            String message = context.getString(R.string.permission_need_dag, permissionsText);
-            return message;
+            return context.getString(R.string.permission_need_dag, permissionsText);
         }
         return context.getString(R.string.permission_denied_default);
     }

@@ -30,8 +30,7 @@ public class AudioUtils {
         fsStart = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         bigDecimal = new BigDecimal(fsEnd);
         fsEnd = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        String[] ret = AudioProcessor.cutAudioSegment(audioPath,fsStart,fsEnd,newPath);
-        return ret;
+        return AudioProcessor.cutAudioSegment(audioPath,fsStart,fsEnd,newPath);
     }
 
     public static boolean openUri(Activity activity, String uri) {

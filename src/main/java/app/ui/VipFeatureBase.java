@@ -206,8 +206,7 @@ public abstract class VipFeatureBase extends BasePresenter {
      */
     public Audio saveAudioPathWithName(String audioPath, String name, long duration, String parentName) {
         File file = new File(audioPath);
-        Audio audio = createAudioEntity(file, name, duration, parentName);
-        return audio;
+        return createAudioEntity(file, name, duration, parentName);
     }
 
 
@@ -223,8 +222,7 @@ public abstract class VipFeatureBase extends BasePresenter {
      */
     public Audio saveAudioFileWithParent(File in, long duration, String parentName) {
         // An empty recordId makes the name come from the file path.
-        Audio audio = createAudioEntity(in, "", duration, parentName);
-        return audio;
+        return createAudioEntity(in, "", duration, parentName);
     }
 
 
