@@ -125,19 +125,19 @@ public class AudioFileAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         holder.setClickListener(R.id.check, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataSource.showPosition(p);
+                dataSource.showFileContextMenu(p);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataSource.scheduleRefresh(p);
+                dataSource.onItemClick(p);
             }
         });
         holder.setClickListener(R.id.toggle_menu, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataSource.showItemMenu(p);
+                dataSource.showShareOptions(p);
             }
         });
         // On a folder this acts like a row click. On a file it plays the audio.
@@ -145,7 +145,7 @@ public class AudioFileAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             @Override
             public void onClick(View v) {
                 if (audio.isFolder()) {
-                    dataSource.scheduleRefresh(p);
+                    dataSource.onItemClick(p);
                 } else {
                     dataSource.togglePlay(p);
                 }

@@ -49,7 +49,7 @@ public class AudioLanguageAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             @Override
             public void onClick(View v) {
                 if (clickable) {
-                    dataSource.setName(language.getKey());
+                    dataSource.showDialects(language.getKey());
                 }
             }
         });

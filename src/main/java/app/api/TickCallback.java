@@ -5,7 +5,7 @@ public abstract class TickCallback {
 
     }
 
-    public abstract void onStart(String event);
+    public abstract void onFailure(String message);
 
-    public abstract void onFinish(String event);
+    public abstract void onUploaded(String fileName);
 }

@@ -19,7 +19,7 @@ public class AccountPresenter extends VipFeatureBase {
     public UserView view;
     public UserApi userApi;
     public User user;
-    public String phone;
+    public String thirdType;
 
     public AccountPresenter(UserView view) {
         this.view = view;
@@ -28,17 +28,17 @@ public class AccountPresenter extends VipFeatureBase {
 
 
     /**
-     * Must run before saveProfile, because bindAccount reads these two fields.
+     * Must run before bindPhoneAndLogin, because bindAccount reads these two fields.
      */
-    public void setUserAndPhone(User user, String phone) {
+    public void setBindTarget(User user, String thirdType) {
         this.user = user;
-        this.phone = phone;
+        this.thirdType = thirdType;
     }
 
 
-    public void saveProfile(String code) {
+    public void bindPhoneAndLogin(String code) {
         view.showProgress();
-        userApi.bindAccount(phone, user, code, new DataCallback<BaseUser>() {
+        userApi.bindAccount(thirdType, user, code, new DataCallback<BaseUser>() {
             @Override
             public void onDeliver(BaseUser baseUser) {
                 // Progress is hidden before the validity check, so it closes on every response.
@@ -60,8 +60,7 @@ public class AccountPresenter extends VipFeatureBase {
     }
 
     /**
-     * The phone parameter shadows the field, so the code goes to the number passed here. onCodeSent
-     * follows a successful send, and every other outcome calls onSendCodeFailed.
+     * onCodeSent follows a successful send, and every other outcome calls onSendCodeFailed.
      */
     public void requestCode(String phone) {
         userApi.sendAuthCode(phone, "bindphone", new DataCallback<BaseProtocol>() {

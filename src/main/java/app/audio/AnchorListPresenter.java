@@ -20,13 +20,13 @@ public class AnchorListPresenter extends VipFeatureBase {
 
     private List<Anchor> anchors;
     private AnchorView view;
-    private AudioComposeApi audioApi;
+    private AudioComposeApi composeApi;
 
 
     public AnchorListPresenter(AnchorView v) {
         view = v;
         anchors = new ArrayList<>();
-        audioApi = ServiceLocator.getAudioApi();
+        composeApi = ServiceLocator.getAudioApi();
     }
 
 
@@ -69,10 +69,10 @@ public class AnchorListPresenter extends VipFeatureBase {
         }
     }
 
-    public void loadAnchors(String random) {
+    public void loadAnchors(String categoryId) {
         // Results are appended, so calling this again adds to the existing list rather than
         // replacing it.
-        audioApi.getAnchors(random,"ali",new DataCallback<AnchorListP>() {
+        composeApi.getAnchors(categoryId,"ali",new DataCallback<AnchorListP>() {
             @Override
             public void onDeliver(AnchorListP resp) {
                 if(checkResponse(resp)){
@@ -101,9 +101,9 @@ public class AnchorListPresenter extends VipFeatureBase {
         view.selectAnchor(anchor);
     }
 
-    public void submitAnchor(String anchorId) {
+    public void recordAnchorUse(String anchorId) {
         // The response is ignored.
-        audioApi.postAnchorAction("anchor", anchorId, new DataCallback<BaseProtocol>() {
+        composeApi.postAnchorAction("anchor", anchorId, new DataCallback<BaseProtocol>() {
             @Override
             public void onDeliver(BaseProtocol resp) {
 

@@ -50,9 +50,9 @@ public class AppListPresenter extends VipFeatureBase {
         return true;
     }
 
-    public void loadAppList(String type) {
+    public void loadAppList(String packageName) {
         // Results are appended to the existing list; repeated calls accumulate entries.
-        commonApi.getAppList(type, new DataCallback<AppListListP>() {
+        commonApi.getAppList(packageName, new DataCallback<AppListListP>() {
             @Override
             public void onDeliver(AppListListP resp) {
                 if (checkResponse(resp)) {

@@ -24,7 +24,7 @@ import java.io.IOException;
  */
 public class AudioComposePresenter extends VipFeatureBase {
 
-    private AudioComposeApi audioApi;
+    private AudioComposeApi composeApi;
     private SystemApi commonApi;
     private AudioCompose compose;
     private AnchorTokenView view;
@@ -36,7 +36,7 @@ public class AudioComposePresenter extends VipFeatureBase {
 
     public AudioComposePresenter(AnchorTokenView v) {
         view = v;
-        audioApi = ServiceLocator.getAudioApi();
+        composeApi = ServiceLocator.getAudioApi();
         commonApi = ServiceLocator.getSystemApi();
 
         compose=new AudioCompose();
@@ -46,9 +46,9 @@ public class AudioComposePresenter extends VipFeatureBase {
      * Sends the stored compose with the task id set and false as the flag; the response is
      * ignored.
      */
-    public void queryCompose(String taskId){
+    public void reportComposeTask(String taskId){
         compose.setTaskId(taskId);
-        audioApi.saveAudioCompose(compose,false, new DataCallback<AudioCompose>() {
+        composeApi.saveAudioCompose(compose,false, new DataCallback<AudioCompose>() {
             @Override
             public void onDeliver(AudioCompose resp) {
 
@@ -79,7 +79,7 @@ public class AudioComposePresenter extends VipFeatureBase {
     public void composeAudio(String path) {
         view.showLoading();
         // The file is copied only after the server accepts the compose with the flag set to true.
-        audioApi.saveAudioCompose(compose,true,new DataCallback<AudioCompose>() {
+        composeApi.saveAudioCompose(compose,true,new DataCallback<AudioCompose>() {
             @Override
             public void onDeliver(AudioCompose resp) {
                 view.hideLoading();
@@ -110,8 +110,7 @@ public class AudioComposePresenter extends VipFeatureBase {
     private void prepareFile(String path) {
         String newPath = MediaFiles.buildTimestampedPath("配音", compose.getCodec());
         // 复制文件
-        boolean copy = FileUtil.copyFile(path, newPath);
-        if (!copy) {
+        if (!FileUtil.copyFile(path, newPath)) {
             view.showMessage(R.string.save_failed);
             return;
         }
@@ -167,8 +166,8 @@ public class AudioComposePresenter extends VipFeatureBase {
         return truncated;
     }
 
-    public void loadAnchor(String anchor) {
-        audioApi.getAnchorDetail(anchor,"ali",new DataCallback<Anchor>() {
+    public void loadAnchor(String linkId) {
+        composeApi.getAnchorDetail(linkId,"ali",new DataCallback<Anchor>() {
             @Override
             public void onDeliver(Anchor resp) {
                 if(checkResponse(resp)){
@@ -183,7 +182,7 @@ public class AudioComposePresenter extends VipFeatureBase {
     }
 
     /**
-     * Replaces the compose used by later queryCompose, composeAudio and toSsml calls.
+     * Replaces the compose used by later reportComposeTask, composeAudio and toSsml calls.
      */
     public void setCompose(AudioCompose compose) {
         this.compose = compose;

@@ -160,8 +160,8 @@ public class AudioConvertPresenter extends AudioTransferPresenter {
         this.remark = remark;
     }
 
-    public void setName(String name) {
-        view.showDialects(name);
+    public void showDialects(String languageKey) {
+        view.showDialects(languageKey);
     }
 
     public Audio getCurrentAudio() {

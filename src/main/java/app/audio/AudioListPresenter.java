@@ -38,7 +38,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
 
     public abstract List<Audio> getAudioList();
 
-    public int pendingPosition;
+    public int pendingActionId;
 
     public String currentPath = "";
 
@@ -52,8 +52,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
 
     public void zipAndShare(BaseActivity af, Audio item) {
         List<Audio> audios = findChildren(item.getName());
-        boolean downFile = downloadMissingFiles(audios);
-        if (downFile) {
+        if (downloadMissingFiles(audios)) {
             getView().showToast(2131755203);
             return;
         }
@@ -80,23 +79,23 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
         }
     }
 
-    public void openItem(int pageIndex, int position) {
-        pendingPosition = position;
-        Audio audio = getAudio(pageIndex);
+    public void openItem(int position, int actionId) {
+        pendingActionId = actionId;
+        Audio audio = getAudio(position);
         if (!audio.isFolder() && TextUtils.isEmpty(audio.getPath())) {
-            downloadFile(pageIndex, audio.getFileUrl(), audio.getDownSavePath());
+            downloadFile(position, audio.getFileUrl(), audio.getDownSavePath());
         } else {
-            getView().onMenuItemClick(pageIndex, position);
+            getView().onMenuItemClick(position, actionId);
         }
     }
 
     @Override
-    public void onDownloadSuccess(int pageIndex) {
-        Audio audio = getAudio(pageIndex);
+    public void onDownloadSuccess(int position) {
+        Audio audio = getAudio(position);
         getView().hideLoading();
         audio.setPath(audio.getDownSavePath());
         AudioMapper.dbOperator().update(audio);
-        getView().onMenuItemClick(pageIndex, pendingPosition);
+        getView().onMenuItemClick(position, pendingActionId);
     }
 
     @Override
@@ -159,14 +158,14 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
             syncApi.moveAudio(item.getId(), item.getParentName(), new DataCallback<Audio>() {
                 @Override
                 public void onDeliver(Audio result) {
-                    if (!AudioListPresenter.this.isResponseValid(result)) {
+                    if (!isResponseValid(result)) {
                         return;
                     }
                     if (result.isSuccess()) {
                         item.setParentId(result.getParentId());
                         saveAudioRecord(item);
                     } else {
-                        AudioListPresenter.this.getView().showErrorMessage(result.getErrorReason());
+                        getView().showErrorMessage(result.getErrorReason());
                     }
                 }
             });
@@ -200,7 +199,7 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
                 @Override
                 public void onDeliver(BaseProtocol result) {
                     getView().hideLoading();
-                    if (!AudioListPresenter.this.isResponseValid(result)) {
+                    if (!isResponseValid(result)) {
                         return;
                     }
                     if (result.isSuccess()) {
@@ -242,13 +241,13 @@ public abstract class AudioListPresenter extends BaseAudioPresenter {
             syncApi.delete(audio.getId(), new DataCallback<BaseProtocol>() {
                 @Override
                 public void onDeliver(BaseProtocol result) {
-                    if (!AudioListPresenter.this.isResponseValid(result)) {
+                    if (!isResponseValid(result)) {
                         return;
                     }
                     if (result.isSuccess()) {
                         deleteLocal(index);
                     } else {
-                        AudioListPresenter.this.getView().showErrorMessage(result.getErrorReason());
+                        getView().showErrorMessage(result.getErrorReason());
                     }
                 }
             });

@@ -75,10 +75,10 @@ public class AudioListPresenter3 extends AudioListPresenter {
         return null;
     }
 
-    public void createFolder(String parentName) {
+    public void createFolder(String folderName) {
         Audio folderAudio = new Audio();
         folderAudio.setFolder(true);
-        folderAudio.setName(parentName);
+        folderAudio.setName(folderName);
         folderAudio.setCreateTime(System.currentTimeMillis());
         folderAudio.setUserId(getUser().getId());
         // The record is written to the database before it is shown, and it goes to the head of the
@@ -152,8 +152,8 @@ public class AudioListPresenter3 extends AudioListPresenter {
      * Counts children that have a server id, e.g. 2 synced out of 5 gives "(2/5)". No children
      * gives "".
      */
-    public String getUploadProgressText(String parentId) {
-        List<Audio> list = findChildren(parentId);
+    public String getUploadProgressText(String folderName) {
+        List<Audio> list = findChildren(folderName);
         if (list != null && list.size() > 0) {
             int count = 0;
             for (int i = 0; i < list.size(); i++) {
@@ -188,7 +188,7 @@ public class AudioListPresenter3 extends AudioListPresenter {
         }
     }
 
-    public void showPosition(int position) {
+    public void showFileContextMenu(int position) {
         view.showFileContextMenu(position);
     }
 
@@ -196,7 +196,7 @@ public class AudioListPresenter3 extends AudioListPresenter {
         this.type = type;
     }
 
-    public void showItemMenu(int position) {
+    public void showShareOptions(int position) {
         view.showShareOptions(position);
     }
 
@@ -225,7 +225,7 @@ public class AudioListPresenter3 extends AudioListPresenter {
         return type == 1;
     }
 
-    public void scheduleRefresh(int delay) {
-        openItem(delay, 1000);
+    public void onItemClick(int position) {
+        openItem(position, 1000);
     }
 }

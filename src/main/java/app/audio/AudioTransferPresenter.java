@@ -41,14 +41,14 @@ public abstract class AudioTransferPresenter extends VipFeatureBase {
 
     }
 
-    public void downloadFile(final int position, final String filename, String path) {
-        if (TextUtils.isEmpty(filename)) {
+    public void downloadFile(final int position, final String fileUrl, String savePath) {
+        if (TextUtils.isEmpty(fileUrl)) {
             getView().showToast(2131755204);
             return;
         }
-        Logger.debug("开始下载:" + filename);
+        Logger.debug("开始下载:" + fileUrl);
         getView().showProgress(getContext().getString(R.string.file_download_ongoing));
-        uploadApi.downloadFile(filename,path, new DownloadCallback() {
+        uploadApi.downloadFile(fileUrl,savePath, new DownloadCallback() {
             @Override
             public void onStart() {
                 CallbackUtils.start(this);
@@ -94,20 +94,20 @@ public abstract class AudioTransferPresenter extends VipFeatureBase {
         uploading = true;
         uploadApi.uploadFile(audio.getPath(), key, new TickCallback() {
             @Override
-            public void onStart(String filename) {
+            public void onFailure(String message) {
                 getView().hideLoading();
                 uploading = false;
-                getView().showError(filename);
+                getView().showError(message);
             }
 
             @Override
-            public void onFinish(final String filename) {
+            public void onUploaded(final String fileName) {
                 getView().hideLoading();
                 uploading = false;
                 getView().showToast(R.string.file_upload_complete);
                 // The URL must be set before syncAudio so the sync request carries it.
-                audio.setFileUrl(filename);
-                Logger.debug("录音创建时间:" + audio.getCreateTime() + " 上传成功后文件url:" + filename);
+                audio.setFileUrl(fileName);
+                Logger.debug("录音创建时间:" + audio.getCreateTime() + " 上传成功后文件url:" + fileName);
                 syncAudio(audio);
             }
 

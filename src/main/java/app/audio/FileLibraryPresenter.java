@@ -40,7 +40,7 @@ public class FileLibraryPresenter extends VipFeatureBase {
 
     public UpdateView view;
 
-    public AudioTaskApi audioApi;
+    public AudioTaskApi taskApi;
 
     public SystemApi appConfigApi;
 
@@ -56,7 +56,7 @@ public class FileLibraryPresenter extends VipFeatureBase {
                 return;
             }
             for (Audio audio : pendingList) {
-                Audio newAudio = audioApi.findAudio(audio.getId());
+                Audio newAudio = taskApi.findAudio(audio.getId());
                 if (newAudio == null) {
                     continue;
                 }
@@ -75,7 +75,7 @@ public class FileLibraryPresenter extends VipFeatureBase {
 
     public FileLibraryPresenter(UpdateView view) {
         this.view = view;
-        this.audioApi = ServiceLocator.getAudioTaskApi();
+        this.taskApi = ServiceLocator.getAudioTaskApi();
         this.appConfigApi = ServiceLocator.getSystemApi();
     }
 
@@ -95,7 +95,7 @@ public class FileLibraryPresenter extends VipFeatureBase {
 
                 if (response.isSuccess()) {
                     if (response.isHasNewVersion()) {
-                        FileLibraryPresenter.this.latestUpdate = response;
+                        latestUpdate = response;
                         view.showUpdateInfo(response);
                     }
                 } else {
@@ -111,7 +111,7 @@ public class FileLibraryPresenter extends VipFeatureBase {
         appConfigApi.getInitConfig(new DataCallback<Init>() {
             @Override
             public void onDeliver(Init response) {
-                if (!FileLibraryPresenter.this.isResponseValid(response)) {
+                if (!isResponseValid(response)) {
                     return;
                 }
                 if (response.isSuccess()) {
@@ -170,8 +170,7 @@ public class FileLibraryPresenter extends VipFeatureBase {
         }
         String assetFileName = getContext().getString(2131755216);
         String savePath = FileUtil.getRecordDir() + "/" + assetFileName;
-        boolean result = copyFileFromAssets(getContext(), assetFileName, savePath);
-        if (!result) {
+        if (!copyFileFromAssets(getContext(), assetFileName, savePath)) {
             Logger.debug("复制文件失败");
             return;
         }

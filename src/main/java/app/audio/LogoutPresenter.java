@@ -14,10 +14,10 @@ import com.app.module.BaseProtocol;
 public class LogoutPresenter extends VipFeatureBase {
 
     private LoadView view;
-    private UserApi commonApi;
+    private UserApi userApi;
     public LogoutPresenter(LoadView v) {
         view = v;
-        commonApi = ServiceLocator.getUserApi();
+        userApi = ServiceLocator.getUserApi();
     }
 
 
@@ -28,7 +28,7 @@ public class LogoutPresenter extends VipFeatureBase {
 
 
     public void logout() {
-        commonApi.logout(new DataCallback<BaseProtocol>() {
+        userApi.logout(new DataCallback<BaseProtocol>() {
             @Override
             public void onDeliver(BaseProtocol resp) {
                 // Loading is hidden on every delivery, before the response is checked.

@@ -18,13 +18,13 @@ import java.util.List;
 public class OrderTypePresenter extends VipFeatureBase {
     public VolumeView view;
     public String type;
-    public PayApi typeApi;
+    public PayApi payApi;
     public List<OrderType> typeList;
 
     public OrderTypePresenter(VolumeView view) {
         this.view = view;
         typeList = new ArrayList<>();
-        typeApi = OrderApi.getInstance();
+        payApi = OrderApi.getInstance();
     }
 
     public void onTypeSelected(int position){
@@ -43,19 +43,19 @@ public class OrderTypePresenter extends VipFeatureBase {
     public void loadOrderTypes() {
         // Results are appended, not replaced, so a second call also keeps the earlier entries.
         // type is sent as-is, even as null if setType was never called.
-        typeApi.getOrderTypes(type, new DataCallback<OrderTypeListP>() {
+        payApi.getOrderTypes(type, new DataCallback<OrderTypeListP>() {
             @Override
-            public void onDeliver(OrderTypeListP audioList) {
-                if (checkResponse(audioList)) {
-                    if (audioList.isSuccess()) {
+            public void onDeliver(OrderTypeListP resp) {
+                if (checkResponse(resp)) {
+                    if (resp.isSuccess()) {
                         // A null list leaves the existing entries in place, but the empty state is
                         // still reported.
-                        if (audioList.getList()!=null) {
-                            typeList.addAll(audioList.getList());
+                        if (resp.getList()!=null) {
+                            typeList.addAll(resp.getList());
                         }
                         view.setListEmpty(typeList.isEmpty());
                     } else {
-                        view.showError(audioList.getErrorReason());
+                        view.showError(resp.getErrorReason());
                     }
                 }
             }

@@ -99,7 +99,7 @@ public class SettingsPresenter extends VipFeatureBase {
     /**
      * 刷新账号
      */
-    public void checkUser() {
+    public void refreshUser() {
         userApi.getCurrentUser(new DataCallback<BaseUser>() {
             @Override
             public void onDeliver(BaseUser resp) {

@@ -15,13 +15,13 @@ public class SharePresenter extends VipFeatureBase {
 
     public ShareView view;
 
-    public UserApi shareApi;
+    public UserApi userApi;
 
     public SystemApi configApi;
 
     public SharePresenter(ShareView view) {
         this.view = view;
-        shareApi = ServiceLocator.getUserApi();
+        userApi = ServiceLocator.getUserApi();
         configApi = ServiceLocator.getSystemApi();
     }
 

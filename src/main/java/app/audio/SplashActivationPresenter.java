@@ -25,11 +25,11 @@ public class SplashActivationPresenter extends VipFeatureBase {
     public  final long minDelay = 100;
 
     public ActionView view;
-    public UserApi policyApi;
+    public UserApi userApi;
 
     public SplashActivationPresenter(ActionView view) {
         this.view = view;
-        policyApi = ServiceLocator.getUserApi();
+        userApi = ServiceLocator.getUserApi();
     }
 
     public synchronized void checkActivation() {
@@ -40,13 +40,13 @@ public class SplashActivationPresenter extends VipFeatureBase {
         if (isActive) {
             enterHome();
         } else {
-            policyApi.activateDevice(new DataCallback<BaseProtocol>() {
+            userApi.activateDevice(new DataCallback<BaseProtocol>() {
                 @Override
                 public void onDeliver(BaseProtocol protocol) {
                     // A null response ends the splash as an activation failure. An unsuccessful
                     // response only shows the error and stays on the splash.
                     if (protocol == null){
-                        finishSplash();
+                        reportActivationFailed();
                     }else if (protocol.isSuccess()) {
                         // The flag is stored before enterHome, so the auth check runs the same way
                         // as on later launches.
@@ -86,18 +86,16 @@ public class SplashActivationPresenter extends VipFeatureBase {
         }
     }
 
-    public final void finishSplash() {
+    public final void reportActivationFailed() {
         view.onActivationFailed();
     }
 
     public void setPolicyAccepted(Context context) {
-        PreferenceStore store = PreferenceStore.of(context);
-        store.putBoolean("PrivacyPolicy", true);
+        PreferenceStore.of(context).putBoolean("PrivacyPolicy", true);
     }
 
     public boolean isPolicyAccepted(Context context) {
-        PreferenceStore store = PreferenceStore.of(context);
-        return store.getBoolean("PrivacyPolicy");
+        return PreferenceStore.of(context).getBoolean("PrivacyPolicy");
     }
 
     @Override

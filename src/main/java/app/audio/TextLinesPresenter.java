@@ -24,14 +24,14 @@ import java.util.List;
 public class TextLinesPresenter extends VipFeatureBase {
 
     public TextLinesListView view;
-    public AudioTaskApi audioApi;
+    public AudioTaskApi taskApi;
     public Audio audio;
     public List<TextLine> textLines;
     public Gson gson = new Gson();
 
     public TextLinesPresenter(TextLinesListView view) {
         this.view = view;
-        audioApi = ServiceLocator.getAudioTaskApi();
+        taskApi = ServiceLocator.getAudioTaskApi();
     }
 
     public void saveTextLines(List<TextLine> textLines) {
@@ -47,7 +47,7 @@ public class TextLinesPresenter extends VipFeatureBase {
         // only after the server reports success.
         audio.setConvertText(json);
         view.showProgress();
-        audioApi.editAudio(audio, new DataCallback<BaseProtocol>() {
+        taskApi.editAudio(audio, new DataCallback<BaseProtocol>() {
             @Override
             public void onDeliver(BaseProtocol protocol) {
                 view.hideProgress();

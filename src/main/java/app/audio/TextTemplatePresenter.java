@@ -72,10 +72,10 @@ public class TextTemplatePresenter extends VipFeatureBase {
     }
 
     /**
-     * Posts the "textTemplate" action with the given name and ignores the response.
+     * Posts the "textTemplate" use of the given template and ignores the response.
      */
-    public void saveTemplate(String name) {
-        templateApi.postAnchorAction("textTemplate", name, new DataCallback<BaseProtocol>() {
+    public void recordTemplateUse(String templateId) {
+        templateApi.postAnchorAction("textTemplate", templateId, new DataCallback<BaseProtocol>() {
             @Override
             public void onDeliver(BaseProtocol protocol) {
             }

@@ -13,18 +13,18 @@ import dao.QueryAction;
 
 public class UserPresenter extends VipFeatureBase {
     public OpenView view;
-    public UserApi api;
+    public UserApi userApi;
 
     public UserPresenter(OpenView view) {
         this.view = view;
-        api = ServiceLocator.getUserApi();
+        userApi = ServiceLocator.getUserApi();
     }
 
-    public void logoutUser() {
+    public void deleteAccount() {
         // The id is captured before the request, so the audios deleted belong to the user who was
         // logged in at the time of the call.
         final String userId = getUser().getId();
-        api.deleteAccount(new DataCallback<BaseProtocol>() {
+        userApi.deleteAccount(new DataCallback<BaseProtocol>() {
             @Override
             public void onDeliver(BaseProtocol protocol) {
                 view.hideLoading();

@@ -57,21 +57,20 @@ public class UserProfilePresenter extends VipFeatureBase {
         if (file.exists()) {
             //上传到服务端
             view.showProgressDialog(R.string.upload_avatar, false, true);
-            // onStart is handled as an upload failure, and onFinish as success carrying the server
-            // path.
+            // onUploaded carries the server path.
             fileApi.uploadFile(user.getAvatarUrl(), "avatar", new TickCallback() {
                 @Override
-                public void onStart(String remark) {
+                public void onFailure(String message) {
                     view.hideProgress();
                     view.showToastRes(R.string.file_error);
                 }
 
                 @Override
-                public void onFinish(String path) {
+                public void onUploaded(String fileName) {
                     view.hideProgress();
                     view.showToastRes(R.string.file_upload_success);
                     //变更为服务端地址
-                    user.setAvatarUrl(path);
+                    user.setAvatarUrl(fileName);
                     uploadProfile();
                 }
             });
@@ -81,7 +80,7 @@ public class UserProfilePresenter extends VipFeatureBase {
     }
 
     /**
-     * onCancel runs only when the server accepts the profile.
+     * onProfileSaved runs only when the server accepts the profile.
      */
     public final void uploadProfile() {
         userApi.saveBaseUser(user, new DataCallback<BaseUser>() {

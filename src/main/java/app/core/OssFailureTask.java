@@ -20,6 +20,6 @@ public class OssFailureTask implements Runnable {
         // 本地异常时没有服务端错误码
         String errorCode = serviceException != null ? serviceException.getErrorCode() : "";
         // With no service exception the message has no code, only the fixed prefix.
-        uploadCallback.tickCallback.onStart("上传到第三方OSS异常" + errorCode);
+        uploadCallback.tickCallback.onFailure("上传到第三方OSS异常" + errorCode);
     }
 }

@@ -11,6 +11,6 @@ public class OssSuccessTask  implements Runnable{
     @Override
     public void run() {
         // Passes the object name under which the file was stored.
-        uploadCallback.tickCallback.onFinish(uploadCallback.oss.getUploadFilename());
+        uploadCallback.tickCallback.onUploaded(uploadCallback.oss.getUploadFilename());
     }
 }

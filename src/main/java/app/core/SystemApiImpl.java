@@ -101,13 +101,13 @@ public class SystemApiImpl implements SystemApi {
                 // Errors before the upload starts are reported through onStart with a message, the
                 // same path an upload failure takes.
                 if (oss == null) {
-                    tickCallback.onStart("获取OSS参数失败");
+                    tickCallback.onFailure("获取OSS参数失败");
                     return;
                 }
                 if (oss.isSuccess()) {
                     doUpload(filePath, oss, tickCallback);
                 } else {
-                    tickCallback.onStart(oss.getErrorReason());
+                    tickCallback.onFailure(oss.getErrorReason());
                 }
             }
         };

@@ -90,7 +90,7 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
      */
     @Override
     public void selectAnchor(Anchor anchor) {
-        anchorPresenter.submitAnchor(anchor.getId());
+        anchorPresenter.recordAnchorUse(anchor.getId());
         ((SelectAnchorActivity) getActivity()).selectAnchor(anchor);
     }
 

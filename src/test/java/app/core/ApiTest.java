@@ -128,12 +128,12 @@ public class ApiTest {
         String[] result = new String[2];
         ServiceLocator.getSystemApi().uploadFile(file.getPath(), "audioConverText", new TickCallback() {
             @Override
-            public void onStart(String error) {
+            public void onFailure(String error) {
                 result[1] = error;
             }
 
             @Override
-            public void onFinish(String uploadFilename) {
+            public void onUploaded(String uploadFilename) {
                 result[0] = uploadFilename;
             }
         });

@@ -223,7 +223,7 @@ public class AudioComposeActivity extends BaseActivity implements AnchorTokenVie
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.queryCompose(taskId);
+                    presenter.reportComposeTask(taskId);
                 }
             });
             synthesizer.waitForComplete();

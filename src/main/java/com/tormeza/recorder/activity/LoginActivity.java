@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity implements UserListView, UserVie
                 }
                 if (bindMode) {
                     accountPresenter.getBindUser().setPhone(phone);
-                    accountPresenter.saveProfile(code);
+                    accountPresenter.bindPhoneAndLogin(code);
                 } else {
                     showLoading();
                     presenter.login(phone, code);
@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity implements UserListView, UserVie
      */
     public void showBindPhone(User user, String thirdType) {
         bindMode = true;
-        accountPresenter.setUserAndPhone(user, thirdType);
+        accountPresenter.setBindTarget(user, thirdType);
         setTitle(R.string.account_bind_phone_title);
         loginTv.setText(R.string.account_bind_and_login);
         findViewById(R.id.third_login_view).setVisibility(View.GONE);

@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity implements RefreshView, Reload
                     @Override
                     public void run() {
                         showLoading();
-                        userPresenter.logoutUser();
+                        userPresenter.deleteAccount();
                     }
                 });
             } else if (v.getId() == R.id.view_title_left || v.getId() == R.id.iv_title_left) {

@@ -44,7 +44,7 @@ public class AudioLanguageAdapter extends BaseQuickAdapter<BaseViewHolder> {
             public void onClick(View v) {
                 // The guard makes a click on this view do nothing for rows without a sub-list.
                 if (showLabel) {
-                    dataSource.setName(audioLanguage.getKey());
+                    dataSource.showDialects(audioLanguage.getKey());
                 }
             }
         });

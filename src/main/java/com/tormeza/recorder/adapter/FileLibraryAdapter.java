@@ -143,20 +143,20 @@ public class FileLibraryAdapter extends BaseQuickAdapter<BaseViewHolder> {
         holder.setOnClickListener(R.id.item_select_bg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showPosition(position);
+                presenter.showFileContextMenu(position);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.scheduleRefresh(position);
+                presenter.onItemClick(position);
             }
         });
 
         holder.setOnClickListener(R.id.item_more, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showItemMenu(position);
+                presenter.showShareOptions(position);
             }
         });
         // For a folder the icon acts like a row tap and opens it. For a file it goes to play
@@ -164,7 +164,7 @@ public class FileLibraryAdapter extends BaseQuickAdapter<BaseViewHolder> {
         holder.setOnClickListener(R.id.item_image, new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (audio.isFolder()) {
-                    presenter.scheduleRefresh(position);
+                    presenter.onItemClick(position);
                 } else presenter.togglePlay(position);
             }
         });

@@ -74,7 +74,7 @@ public class AnchorListFragment extends BaseFragment implements AnchorView {
     public void selectAnchor(Anchor anchor) {
         // Records the selection before telling the host. The cast requires the host activity to be
         // a SelectAnchorActivity.
-        presenter.submitAnchor(anchor.getId());
+        presenter.recordAnchorUse(anchor.getId());
         ((SelectAnchorActivity)getActivity()).selectAnchor(anchor);
     }
 

@@ -92,7 +92,7 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
         Logger.log("刷新个人中心");
         if (settingsPresenter.isUserLoggedIn()) {
             showUserInfo(settingsPresenter.getUser());
-            settingsPresenter.checkUser();
+            settingsPresenter.refreshUser();
         } else {
             showUserInfo(null);
         }

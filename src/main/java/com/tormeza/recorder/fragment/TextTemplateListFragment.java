@@ -95,7 +95,7 @@ public class TextTemplateListFragment extends BaseFragment implements TemplateVi
     public void onTemplateSelected(TextTemplate template) {
         // The selection is recorded first. The host must be a TextTemplateActivity, or the cast
         // throws ClassCastException.
-        templatePresenter.saveTemplate(template.getId());
+        templatePresenter.recordTemplateUse(template.getId());
         ((TextTemplateActivity) getActivity()).applyTemplate(template);
     }
 }
