@@ -19,13 +19,13 @@ import app.util.Logger;
 
 /**
  * Lists anchors for selection and previews their audio through the shared AudioPlayer; the list is
- * loaded once, with anchorKey.
+ * loaded once, with categoryId.
  */
 public class AnchorSelectFragment extends TitleBarFragment implements AnchorView {
     public RecyclerView anchorList;
     public AnchorAdapter anchorAdapter;
     public AnchorListPresenter anchorPresenter;
-    public String keyword, anchorKey;
+    public String linkId, categoryId;
 
     /**
      * When playback ends, the presenter's play state is cleared and every row is redrawn, so no
@@ -48,15 +48,15 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
     }
 
     /**
-     * keyword goes to the adapter and anchorKey to loadAnchors, both in onInitViews; both are kept
+     * linkId goes to the adapter and categoryId to loadAnchors, both in onInitViews; both are kept
      * in the arguments for a recreated page.
      */
-    public AnchorSelectFragment(String keyword,String anchorKey) {
-        this.keyword = keyword;
-        this.anchorKey = anchorKey;
+    public AnchorSelectFragment(String linkId,String categoryId) {
+        this.linkId = linkId;
+        this.categoryId = categoryId;
         Bundle args = new Bundle();
-        args.putString("keyword", keyword);
-        args.putString("anchorKey", anchorKey);
+        args.putString("keyword", linkId);
+        args.putString("anchorKey", categoryId);
         setArguments(args);
     }
 
@@ -95,14 +95,14 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
     }
 
     /**
-     * count is used as a list position; the rows are redrawn before play starts.
+     * The rows are redrawn before play starts.
      */
     @Override
-    public void playAnchor(int count) {
-        Anchor audio = anchorPresenter.getAnchor(count);
+    public void playAnchor(int position) {
+        Anchor anchor = anchorPresenter.getAnchor(position);
         anchorAdapter.notifyDataSetChanged();
-        Logger.d("文件URL:" + audio.getAudioUrl());
-        AudioPlayer.getInstance().play(audio.getAudioUrl(), playerCallback);
+        Logger.d("文件URL:" + anchor.getAudioUrl());
+        AudioPlayer.getInstance().play(anchor.getAudioUrl(), playerCallback);
     }
 
     public void stopPlaybackAndRefresh() {
@@ -115,9 +115,9 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
      * true shows ll_empty and false only makes it invisible, so it keeps its layout space.
      */
     @Override
-    public void onDataLoaded(boolean enabled) {
+    public void onDataLoaded(boolean empty) {
         anchorAdapter.notifyDataSetChanged();
-        if (enabled) {
+        if (empty) {
             setVisibilityById(R.id.ll_empty, View.VISIBLE);
         } else {
             setVisibilityById(R.id.ll_empty, View.INVISIBLE);
@@ -128,14 +128,14 @@ public class AnchorSelectFragment extends TitleBarFragment implements AnchorView
     public void onInitViews(Bundle savedInstanceState) {
         super.onInitViews(savedInstanceState);
         setContentLayout(R.layout.include_anchor_list);
-        keyword = getArguments().getString("keyword");
-        anchorKey = getArguments().getString("anchorKey");
-        anchorList = (RecyclerView) findViewOrNull(R.id.list);
+        linkId = getArguments().getString("keyword");
+        categoryId = getArguments().getString("anchorKey");
+        anchorList = findViewOrNull(R.id.list);
         anchorList.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        anchorAdapter = new AnchorAdapter(keyword,anchorPresenter);
+        anchorAdapter = new AnchorAdapter(linkId,anchorPresenter);
         anchorList.setAdapter(anchorAdapter);
 
-        anchorPresenter.loadAnchors(anchorKey);
+        anchorPresenter.loadAnchors(categoryId);
     }
 }

@@ -65,13 +65,13 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     public AudioFileAdapter fileAdapter;
     public EditText searchEdit;
     //选择的文件下标
-    public int selectedPosition;
+    public int sharePosition;
     //菜单帮助类
     public MenuHelper menuHelper;
     /**
      * Reset after every text change, so it covers one change only.
      */
-    public boolean searchActive; //为true时跳过下一次清空搜索框时的重新加载
+    public boolean skipClearReload; //为true时跳过下一次清空搜索框时的重新加载
     public CategoryPopup categoryPopup;
     public SearchDialog folderDialog;
 
@@ -129,7 +129,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
             }
             openActivityWithForm(CropAudioActivity.class, audio);
         } else if (resId == 1000) {
-            enterFolder(position);
+            openFolderOrDetail(position);
         }
 
     }
@@ -149,7 +149,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
      */
     @Override
     public void showFileContextMenu(int position) {
-        // A new helper each time; it is kept so onDeleteAudio and the crop action can use it, so
+        // A new helper each time; it is kept so onRenamed and the crop action can use it, so
         // showFileContextMenu must run before either.
         menuHelper = new MenuHelper(getActivity(), libraryPresenter, position);
         menuHelper.show();
@@ -161,7 +161,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         if (isEmpty) {
             // An empty current path means the root list, which gets a different empty text than a
             // folder.
-            if (TextUtils.isEmpty(libraryPresenter.getCurrentPath()) == true) {
+            if (TextUtils.isEmpty(libraryPresenter.getCurrentPath())) {
                 setTextById(R.id.ll_empty, R.string.file_list_empty);
 
             } else {
@@ -179,7 +179,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     @Override
     public void showShareOptions(int position) {
         // Saved for onShareItemSelected, which builds the share link from this item.
-        selectedPosition = position;
+        sharePosition = position;
         Audio audio = libraryPresenter.getAudio(position);
         // Folders need login and then VIP before zipping; single files open the share dialog with
         // no check.
@@ -217,7 +217,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
      * @return TRUE if child view consumes action, otherwise FALSE
      */
     public boolean handleBack() {
-        if (TextUtils.isEmpty(libraryPresenter.getCurrentPath()) == false) {
+        if (!TextUtils.isEmpty(libraryPresenter.getCurrentPath())) {
             Logger.d("onBack findAll");
             AudioPlayer.getInstance().stop();
             libraryPresenter.onPlayComplete();
@@ -326,14 +326,14 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Clearing the box reloads the full list unless enterFolder cleared it and already
+            // Clearing the box reloads the full list unless openFolderOrDetail cleared it and already
             // loaded.
-            if (TextUtils.isEmpty(s) == true && searchActive == false) {
+            if (TextUtils.isEmpty(s) && !skipClearReload) {
                 Logger.d("onSearch clear");
                 libraryPresenter.loadAudios("");
             }
-            searchActive = false;
-            if (TextUtils.isEmpty(s) == true) {
+            skipClearReload = false;
+            if (TextUtils.isEmpty(s)) {
                 setVisibilityById(R.id.btn_clear, View.INVISIBLE);
             } else {
                 setVisibilityById(R.id.btn_clear, View.VISIBLE);
@@ -349,13 +349,13 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     /**
      * 新建文件夹
      */
-    public SearchDialog.SearchListener folderCreateListener = keyword -> {
+    public SearchDialog.SearchListener folderCreateListener = name -> {
         // A duplicate name shows a toast and leaves the dialog open for another name.
-        Audio folder = libraryPresenter.findFolderByName(keyword, true);
+        Audio folder = libraryPresenter.findFolderByName(name, true);
         if (folder == null) {
-            libraryPresenter.logEvent("创建文件夹成功:" + keyword);
+            libraryPresenter.logEvent("创建文件夹成功:" + name);
             //创建文件夹成功
-            libraryPresenter.createFolder(keyword);
+            libraryPresenter.createFolder(name);
             if (folderDialog != null) {
                 folderDialog.dismiss();
                 folderDialog = null;
@@ -405,8 +405,8 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         //注册事件订阅
         EventBus.getDefault().register(this);
         Logger.d(getClass().getSimpleName() + " 是否首页:" + libraryPresenter.isFolderMode());
-        searchEdit = (EditText) findViewOrNull(R.id.et_search);
-        recyclerView = (RecyclerView) findViewOrNull(R.id.list_audio);
+        searchEdit = findViewOrNull(R.id.et_search);
+        recyclerView = findViewOrNull(R.id.list_audio);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         fileAdapter = new AudioFileAdapter(libraryPresenter);
         recyclerView.setAdapter(fileAdapter);
@@ -457,7 +457,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         super.onHiddenChanged(hidden);
         Logger.d(getClass().getSimpleName() + " onHiddenChanged hidden:" + hidden);
         // Hiding stops playback; HomeFragment forwards its own hidden changes here.
-        if (hidden == true) {
+        if (hidden) {
             //停止播放音频
             libraryPresenter.stopPlaying(false);
         }
@@ -487,7 +487,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
 
         // The form is built for each share, from the item saved by showShareOptions.
         {
-            Audio audio = libraryPresenter.getAudio(selectedPosition);
+            Audio audio = libraryPresenter.getAudio(sharePosition);
             String url = libraryPresenter.getAppContext().getData("/api/web/shareAudio?id=" + audio.getId());
             webForm = new WebForm(url, audio.getName(), audio.getName(), getString(R.string.share_web_desc));
 
@@ -496,7 +496,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     }
 
     /**
-     * 删除音频
+     * 重命名成功
      */
     @Override
     public void onRenamed(Audio audio) {
@@ -505,22 +505,22 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     }
 
     //列表项点击
-    public void enterFolder(int position) {
+    public void openFolderOrDetail(int position) {
         // Keyboard is hidden before a folder or detail page opens.
         ActivityUtil.hideSoftInput(getContext(), searchEdit);
         Audio audio = libraryPresenter.getAudio(position);
-        if (audio.isFolder() == true) {
+        if (audio.isFolder()) {
             libraryPresenter.stopPlaying(false);
             // Set before clearing the text so the watcher skips its own reload, since loadAudios
             // follows.
-            searchActive = true;
+            skipClearReload = true;
             // The home header has no et_search.
             if (searchEdit != null) searchEdit.setText("");
             // The path is set before loading so the load reads this folder.
             libraryPresenter.setCurrentPath(audio.getName());
             //加载录音
             libraryPresenter.loadAudios("");
-            this.setCenterTitle(audio.getName());
+            setCenterTitle(audio.getName());
             setLeftIcon(R.drawable.ic_back, this);
         } else {
             openActivityWithForm(AudioDetailActivity.class, audio);
@@ -528,9 +528,9 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Integer index) {
+    public void onMessageEvent(Integer code) {
         // Integer 3 reloads with an empty keyword; other integers are ignored here.
-        if (index == 3) {
+        if (code == 3) {
             libraryPresenter.loadAudios("");
         }
     }
@@ -560,7 +560,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     //在主线程隐藏空视图
     @Override
     public void refreshList() {
-        // setEmptyState touches views, so it is posted to the main thread; this may be called from
+        // updateEmptyState touches views, so it is posted to the main thread; this may be called from
         // any thread.
         AppExecutors.getInstance().mainThread().execute(new Runnable() {
             @Override

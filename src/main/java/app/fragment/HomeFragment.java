@@ -62,9 +62,9 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
      * Holds a string resource id compared with R.string values; only home_file_transfer makes
      * startConversion and finishConversion act.
      */
-    public int selectedItemName; //选中的项名称
+    public int selectedItemNameRes; //选中的项名称
     public String outputPath;
-    public long duration;
+    public long videoDuration;
 
     @Override
     public VipFeatureBase createPresenter() {
@@ -84,7 +84,7 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
     @Override
     public void onHomeItemClick(HomeItem item) {
         // Stored before branching so later conversion messages know which item started them.
-        selectedItemName = item.getName();
+        selectedItemNameRes = item.getName();
         // A separate if, outside the else chain below, so the log at the end still runs.
         if (item.getName() == R.string.home_file_transfer) {
             PictureSelectorHelper.openAudioPickerSilently();
@@ -107,7 +107,7 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
      * 转换开始
      */
     public final void startConversion() {
-        if (selectedItemName == R.string.home_file_transfer) {
+        if (selectedItemNameRes == R.string.home_file_transfer) {
             showProgressRes(R.string.convert_world_ing, false);
         }
     }
@@ -116,7 +116,7 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
      * 转换完成
      */
     public final void finishConversion() {
-        if (selectedItemName == R.string.home_file_transfer) {
+        if (selectedItemNameRes == R.string.home_file_transfer) {
             showToastRes(R.string.save_file_success);
             EventBus.getDefault().post(2);
             homePresenter.logEvent("视频转语音提取完成");
@@ -128,7 +128,7 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
         // The content layout must be set before super.onInitViews.
         setContentLayout(R.layout.include_home_list);
         super.onInitViews(savedInstanceState);
-        RecyclerView recyclerView = (RecyclerView) findViewOrNull(R.id.rv_home);
+        RecyclerView recyclerView = findViewOrNull(R.id.rv_home);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         HomeMenuAdapter homeMenuAdapter = new HomeMenuAdapter(getContext(), homePresenter);
         recyclerView.setAdapter(homeMenuAdapter);
@@ -140,12 +140,12 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
                 .beginTransaction().add(R.id.file_library_layout, fileLibrary).commit();
 
         //消息处理
-        mediaConverter = new FFmpegRunner(handler2);
+        mediaConverter = new FFmpegRunner(conversionHandler);
     }
 
 
     //实现消息处理回调
-    public Handler handler2 = new Handler(Looper.myLooper()) {
+    public Handler conversionHandler = new Handler(Looper.myLooper()) {
 
         @Override
         public void handleMessage(Message msg) {
@@ -154,12 +154,12 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
                 //转换开始
                 startConversion();
             } else if (msg.what == 1112) {
-                // outputPath and duration are set in onActivityResult before the run starts.
+                // outputPath and videoDuration are set in onActivityResult before the run starts.
                 Logger.d("完成 outputPath:"+outputPath);
                 cancelProgress();
                 File outFile = new File(outputPath);
                 // With no output file, progress is cancelled but no audio is created or opened.
-                if (outFile.exists() == false) {
+                if (!outFile.exists()) {
                     Logger.d("文件不存在");
                     return;
                 }
@@ -167,20 +167,16 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
                 finishConversion();
                 // The new audio is posted so FileLibraryFragment inserts it at the top of its
                 // list.
-                Audio audio = homePresenter.saveAudioPath(outputPath, duration);
+                Audio audio = homePresenter.saveAudioPath(outputPath, videoDuration);
                 //通知文件库刷新
                 EventBus.getDefault().post(audio);
                 //跳转音频详情
                 openActivityWithForm(AudioDetailActivity.class, audio);
             } else if (msg.what == 1002) {
                 //切割进度
-                int progress = msg.arg1;
-                // The local duration hides the field, which stays unchanged.
-                int duration = msg.arg2;
-                Logger.d("progress:" + progress + " duration:" + duration);
+                Logger.d("progress:" + msg.arg1 + " duration:" + msg.arg2);
             } else if (msg.what == 2222) {
-                Object errorMsg = msg.obj;
-                Logger.d("裁剪错误信息:"+ errorMsg);
+                Logger.d("裁剪错误信息:"+ msg.obj);
                 cancelProgress();
                 showToastRes(R.string.audio_convert_fail);
             }
@@ -208,13 +204,12 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
             //视频转音频
             List<LocalMedia> selectList = PictureSelectorHelper.getSelectedMedia(data);
             outputPath = MediaFiles.getExportFilePath();
-            duration = selectList.get(0).getDuration();
-            String[] cmdStr = PathUtils.buildAudioPaths(selectList.get(0).getRealPath(), outputPath);
+            videoDuration = selectList.get(0).getDuration();
+            String[] command = PathUtils.buildAudioPaths(selectList.get(0).getRealPath(), outputPath);
             Logger.d("视频路径:"+selectList.get(0).getRealPath()+" 音频保存路径:"+ outputPath);
-            FFmpegRunner mediaConverter = this.mediaConverter;
             // A null command runs nothing, so no start or finish message follows.
-            if (mediaConverter != null && cmdStr != null) {
-                mediaConverter.execute(cmdStr);
+            if (mediaConverter != null && command != null) {
+                mediaConverter.execute(command);
             }
         }
     }
@@ -246,8 +241,7 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
         } else if (clickView.getId() == R.id.iv_menu) {
             //点击菜单
             if (getActivity() != null && getActivity() instanceof MainActivity) {
-                MainActivity activity = (MainActivity) getActivity();
-                activity.openMenu();
+                ((MainActivity) getActivity()).openMenu();
             }
         }
     }
@@ -263,7 +257,6 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
         Logger.d(getClass().getSimpleName() + " onHiddenChanged hidden：" + hidden);
 
         //传递到文件库
-        FileLibraryFragment fileLibrary = this.fileLibrary;
         if (fileLibrary != null) {
             fileLibrary.onHiddenChanged(hidden);
         }

@@ -74,7 +74,7 @@ public class AudioMergeActivity extends BaseActivity implements AudioListView {
     }
 
     /**
-     * Empty state of the list (presenter's showEmpty).
+     * Empty state of the list (presenter's loadAudioList).
      */
     @Override
     public void setListEmpty(boolean empty) {
@@ -83,7 +83,7 @@ public class AudioMergeActivity extends BaseActivity implements AudioListView {
     }
 
     /**
-     * A selection changed (presenter's refreshItem): the other rows' numbers may have moved too.
+     * A selection changed (presenter's toggleSelect): the other rows' numbers may have moved too.
      */
     @Override
     public void onSelectionChanged(int position) {
@@ -91,7 +91,7 @@ public class AudioMergeActivity extends BaseActivity implements AudioListView {
     }
 
     /**
-     * The selected clips in tap order (presenter's startMerge).
+     * The selected clips in tap order (presenter's mergeSelected).
      */
     @Override
     public void mergeAudios(List<Audio> list) {
@@ -109,7 +109,7 @@ public class AudioMergeActivity extends BaseActivity implements AudioListView {
     }
 
     /**
-     * Plays the row (PlayablePresenter's setPlaying).
+     * Plays the row (PlayablePresenter's togglePlay).
      */
     @Override
     public void playAudio(int position) {

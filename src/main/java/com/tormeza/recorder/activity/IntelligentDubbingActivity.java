@@ -2,7 +2,6 @@ package com.tormeza.recorder.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 
 import com.app.base.BaseActivity;
 import com.tormeza.recorder.R;
@@ -38,11 +37,9 @@ public class IntelligentDubbingActivity extends BaseActivity implements StatusVi
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
         // The layout is set before super.onCreateContent, the same order SelectCropFileActivity
-        // uses, so findViewById below works once both calls return.
+        // uses.
         setContentView(R.layout.activity_intelligent_dubbing);
         super.onCreateContent(savedInstanceState);
-
-        EditText input = findViewById(R.id.id_intelligent_dubbing_tx);
     }
 
     @Override

@@ -107,8 +107,8 @@ public class LiveRecordingActivity extends BaseActivity implements ContentView, 
     }
 
     @Override
-    public void onFileReady(File file, int length) {
-        Audio audio = presenter.saveAudioPath(file.getPath(), length);
+    public void onFileReady(File file, int duration) {
+        Audio audio = presenter.saveAudioPath(file.getPath(), duration);
         presenter.setAudio(audio);
         showToastRes(R.string.recording_save_success);
         EventBus.getDefault().post(audio);

@@ -3,7 +3,6 @@ package com.tormeza.recorder.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.core.view.GravityCompat;
@@ -74,7 +73,7 @@ public class MainActivity extends BaseActivity implements UpdateView {
     /** The side menu: the "me" page with the tools page under it, made on first opening. */
     public void openDrawer() {
         if (personFragment == null) {
-            getLayoutInflater().inflate(R.layout.layout_menu, (ViewGroup) findViewById(R.id.menu_container), true);
+            getLayoutInflater().inflate(R.layout.layout_menu, findViewById(R.id.menu_container), true);
             personFragment = new PersonFragment();
             toolFragment = new ToolFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.menu_person, personFragment)

@@ -27,8 +27,8 @@ import app.util.Logger;
  */
 public class AnchorListFragment extends BaseFragment implements AnchorView {
     public AnchorListPresenter presenter;
-    public String sourceTag;
-    public String anchorName;
+    public String currentLinkId;
+    public String categoryId;
     public RecyclerView recyclerView;
     public AnchorListAdapter adapter;
 
@@ -42,12 +42,12 @@ public class AnchorListFragment extends BaseFragment implements AnchorView {
      * The tag is handed to the adapter, and the name chooses which anchors are loaded; both are
      * kept in the arguments for a recreated page.
      */
-    public AnchorListFragment(String sourceTag, String anchorName) {
-        this.sourceTag = sourceTag;
-        this.anchorName = anchorName;
+    public AnchorListFragment(String currentLinkId, String categoryId) {
+        this.currentLinkId = currentLinkId;
+        this.categoryId = categoryId;
         Bundle args = new Bundle();
-        args.putString("sourceTag", sourceTag);
-        args.putString("anchorName", anchorName);
+        args.putString("sourceTag", currentLinkId);
+        args.putString("anchorName", categoryId);
         setArguments(args);
     }
 
@@ -94,9 +94,9 @@ public class AnchorListFragment extends BaseFragment implements AnchorView {
     }
 
     @Override
-    public void onDataLoaded(boolean success) {
+    public void onDataLoaded(boolean empty) {
         adapter.notifyDataSetChanged();
-        if (success) {
+        if (empty) {
             setViewVisibility(R.id.fl_progress, View.VISIBLE);
         } else {
             setViewVisibility(R.id.fl_progress, View.INVISIBLE);
@@ -107,18 +107,18 @@ public class AnchorListFragment extends BaseFragment implements AnchorView {
     public void initTitleBar(Bundle savedInstanceState) {
         super.initTitleBar(savedInstanceState);
         setContentLayout(R.layout.fragment_select_anchor);
-        sourceTag = getArguments().getString("sourceTag");
-        anchorName = getArguments().getString("anchorName");
-        recyclerView = (RecyclerView) findViewInRoot(R.id.recycler_view);
+        currentLinkId = getArguments().getString("sourceTag");
+        categoryId = getArguments().getString("anchorName");
+        recyclerView = findViewInRoot(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // The adapter reads rows through the presenter, so the presenter must already exist here.
-        adapter = new AnchorListAdapter(sourceTag, presenter);
+        adapter = new AnchorListAdapter(currentLinkId, presenter);
         recyclerView.setAdapter(adapter);
 
         // Loading starts only after the adapter is attached, so onDataLoaded always has an adapter
         // to refresh.
-        presenter.loadAnchors(anchorName);
+        presenter.loadAnchors(categoryId);
     }
 
     @Override

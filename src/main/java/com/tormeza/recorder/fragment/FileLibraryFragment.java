@@ -76,10 +76,10 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     public SearchDialog createFolderDialog;
 
     // Set while a folder is opened so that clearing the search box does not start another search
-    public boolean inFolder;
+    public boolean skipClearReload;
 
     /**
-     * The "type" argument is read back in initTitleBar. It is handed to libraryPresenter there and
+     * The "type" argument is read back in onInitViews. It is handed to libraryPresenter there and
      * decides which layout is inflated.
      */
     public static FileLibraryFragment newInstance(int type) {
@@ -177,10 +177,10 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
 
     @Override
     public void showShareOptions(int position) {
-        // Kept so that onShareItemClick can later build the share form for this row.
-        selectedPosition = position;
+        // Kept so that onShareItemSelected can later build the share form for this row.
+        sharePosition = position;
         Audio audio = libraryPresenter.getAudio(position);
-        // Folders need login and then VIP before openFolder is called. Plain files get the action
+        // Folders need login and then VIP before zipAndShare is called. Plain files get the action
         // dialog instead.
         if (audio.isFolder()) {
             if (!libraryPresenter.isUserLoggedIn()) {
@@ -212,7 +212,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
     @Override
     public void onInitViews(Bundle savedInstanceState) {
         if (getArguments() != null) {
-            // The type must be set before isHomePage is read, because it picks the layout.
+            // The type must be set before isFolderMode is read, because it picks the layout.
             int type = getArguments().getInt("type");
             libraryPresenter.setType(type);
         }
@@ -222,13 +222,13 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         } else {
             setContentLayout(R.layout.activity_library);
         }
-        // The layout is set before super.initTitleBar, and views are looked up only after it.
+        // The layout is set before super.onInitViews, and views are looked up only after it.
         super.onInitViews(savedInstanceState);
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         Logger.d(getClass().getSimpleName() + " 是否首页:" + libraryPresenter.isFolderMode());
-        searchEditText = (EditText) findViewOrNull(R.id.et_search);
-        recyclerView = (RecyclerView) findViewOrNull(R.id.recycler_view);
+        searchEditText = findViewOrNull(R.id.et_search);
+        recyclerView = findViewOrNull(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new FileLibraryAdapter(libraryPresenter);
         recyclerView.setAdapter(adapter);
@@ -281,7 +281,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         if (v.getId() == R.id.btn_category) {
             showCategoryPopup();
         } else if (v.getId() == R.id.btn_exit_search) {
-            exitSearch();
+            exitFolder();
         } else if (v.getId() == R.id.ib_clear) {
             searchEditText.setText("");
         }
@@ -331,9 +331,9 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         Audio audio = libraryPresenter.getAudio(position);
         if (audio.isFolder()) {
             libraryPresenter.stopPlaying(false);
-            // inFolder must be set before setText(""). Otherwise the text watcher would run a full
+            // skipClearReload must be set before setText(""). Otherwise the text watcher would run a full
             // search on the old folder as well as the one below.
-            inFolder = true;
+            skipClearReload = true;
             searchEditText.setText("");
             libraryPresenter.setCurrentPath(audio.getName());
             libraryPresenter.loadAudios("");
@@ -349,7 +349,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
      * Closing stops playback, resets the title, lists everything again and removes the back icon's
      * click handler.
      */
-    public boolean exitSearch() {
+    public boolean exitFolder() {
         if (!TextUtils.isEmpty(libraryPresenter.getCurrentPath())) {
             Logger.d("onBack findAll");
             AudioPlayer.getInstance().stop();
@@ -384,14 +384,14 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         }
     }
 
-    public void showImportedAudio(Audio file) {
-        // A null file is ignored.
-        if (file == null) {
+    public void showImportedAudio(Audio audio) {
+        // A null audio is ignored.
+        if (audio == null) {
             return;
         }
-        Logger.d("导入的音频文件:" + file);
+        Logger.d("导入的音频文件:" + audio);
         createPresenter();
-        openActivityWithForm(AudioDetailActivity.class, libraryPresenter.addRecording(file));
+        openActivityWithForm(AudioDetailActivity.class, libraryPresenter.addRecording(audio));
     }
 
 
@@ -423,13 +423,13 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
             // Clearing the box lists everything again, unless the clear came from opening a
             // folder.
             if (TextUtils.isEmpty(s)) {
-                if (!inFolder) {
+                if (!skipClearReload) {
                     Logger.d("onSearch clear");
                     libraryPresenter.loadAudios("");
                 }
             }
             // Reset after the first change, so the skip applies to one clear only.
-            inFolder = false;
+            skipClearReload = false;
             // The clear button is shown only while there is text.
             if (TextUtils.isEmpty(s)) {
                 setVisibilityById(R.id.ib_clear, View.INVISIBLE);
@@ -452,7 +452,7 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
         }
     };
 
-    public int selectedPosition;
+    public int sharePosition;
 
     public CategoryDialog.CategorySelectListener categoryListener = new CategoryDialog.CategorySelectListener() {
         @Override
@@ -466,8 +466,8 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
                 libraryPresenter.logEvent("新建文件夹");
                 // The suggested name is built from the default folder string and can be edited in
                 // the dialog.
-                String date = FileNameUtil.generateName(getStringOrEmpty(R.string.default_new_folder));
-                createFolderDialog = new SearchDialog(getContext(), date, folderNameListener);
+                String suggestedName = FileNameUtil.generateName(getStringOrEmpty(R.string.default_new_folder));
+                createFolderDialog = new SearchDialog(getContext(), suggestedName, folderNameListener);
                 createFolderDialog.show();
             } else if (category.getNameResId() == R.string.opt_import) {
                 libraryPresenter.logEvent("文件库->导入文件");
@@ -497,11 +497,11 @@ public class FileLibraryFragment extends ShareFragment implements MainPageView, 
 
     @Override
     public void onShareItemSelected(ShareItem item) {
-        // The form is built only when none exists yet, from the row stored by onMoreClick.
+        // The form is built only when none exists yet, from the row stored by showShareOptions.
         if (webForm == null) {
-            Audio audio = libraryPresenter.getAudio(selectedPosition);
-            String shareApi = libraryPresenter.getAppContext().getData("/shareAudio?id=" + audio.getId());
-            webForm = new WebForm(shareApi, audio.getName(), audio.getName(), getString(R.string.app_name));
+            Audio audio = libraryPresenter.getAudio(sharePosition);
+            String shareUrl = libraryPresenter.getAppContext().getData("/shareAudio?id=" + audio.getId());
+            webForm = new WebForm(shareUrl, audio.getName(), audio.getName(), getString(R.string.app_name));
         }
         super.onShareItemSelected(item);
     }

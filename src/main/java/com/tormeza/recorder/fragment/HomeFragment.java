@@ -64,7 +64,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
     public FileLibraryFragment libraryFragment;
     public String outputPath;
     public long videoDuration;
-    public ImageLoader audioManager;
+    public ImageLoader imageLoader;
 
 
     @Override
@@ -81,8 +81,8 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
         if (homePresenter == null) {
             homePresenter = new HomePresenter(this);
         }
-        if (audioManager == null) {
-            audioManager = ImageLoaderImpl.getInstance();
+        if (imageLoader == null) {
+            imageLoader = ImageLoaderImpl.getInstance();
         }
         return homePresenter;
     }
@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
         }
     }
 
-    public final void onVideoToTextDone() {
+    public final void onConvertDone() {
         if (selectedItemNameRes == R.string.audio_to_video_btn_text) {
             showToastById(R.string.v2t_task_submit);
             EventBus.getDefault().post(2);
@@ -147,11 +147,11 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
             List<LocalMedia> result = PictureSelectorHelper.getSelectedMedia(data);
             outputPath = MediaFiles.getExportFilePath();
             videoDuration = result.get(0).getDuration();
-            String[] paths = PathUtils.buildAudioPaths(result.get(0).getRealPath(), outputPath);
+            String[] command = PathUtils.buildAudioPaths(result.get(0).getRealPath(), outputPath);
             Logger.d("视频路径:" + result.get(0).getRealPath() + " 音频保存路径:" + outputPath);
             // Nothing is converted if no path pair was built or the converter does not exist yet.
-            if (videoConverter != null && paths != null) {
-                videoConverter.execute(paths);
+            if (videoConverter != null && command != null) {
+                videoConverter.execute(command);
             }
         }
     }
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
     public void initTitleBar(Bundle savedInstanceState) {
         setContentLayout(R.layout.activity_home);
         super.initTitleBar(savedInstanceState);
-        RecyclerView recyclerView = (RecyclerView) findViewInRoot(R.id.rv_home);
+        RecyclerView recyclerView = findViewInRoot(R.id.rv_home);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         recyclerView.setAdapter(new HomeAdapter(getContext(), homePresenter));
         libraryFragment = FileLibraryFragment.newInstance(1);
@@ -205,12 +205,12 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
         // with the home.
         getChildFragmentManager().beginTransaction()
                 .add(R.id.fl_container, libraryFragment).commit();
-        // handler2 is a field initialized before this runs, so the converter gets a live handler.
-        videoConverter = new FFmpegRunner(handler2);
+        // conversionHandler is a field initialized before this runs, so the converter gets a live handler.
+        videoConverter = new FFmpegRunner(conversionHandler);
     }
 
     // Receives status messages from the video-to-audio conversion
-    public Handler handler2 = new Handler(Looper.myLooper()) {
+    public Handler conversionHandler = new Handler(Looper.myLooper()) {
 
         @Override
         public void handleMessage(Message msg) {
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
                     Logger.d("文件不存在");
                     return;
                 }
-                onVideoToTextDone();
+                onConvertDone();
                 Audio audio = homePresenter.saveAudioPath(outputPath, videoDuration);
                 // The new audio is posted on the bus, where the library's Audio subscriber handles
                 // it by its type, and then its detail screen is opened.

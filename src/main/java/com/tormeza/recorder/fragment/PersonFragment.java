@@ -59,7 +59,7 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
     public SettingsPresenter settingsPresenter;
     public ImageLoader imageLoader;
     public ImageView avatarView;
-    public ProgressBar uploadProgress;
+    public ProgressBar capacityProgress;
     public RecyclerView functionGrid;
     public RecyclerView vipGrid;
 
@@ -99,7 +99,7 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
     }
 
     /**
-     * A null user means logged out. avatarView and uploadProgress must already be bound by
+     * A null user means logged out. avatarView and capacityProgress must already be bound by
      * initTitleBar.
      */
     @Override
@@ -130,8 +130,8 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
         if (user == null || !user.isVip()) {
             setViewTextResource(R.id.vip_name_view, R.string.be_vip_now);
             setViewTextResource(R.id.duration_label_view, R.string.month_audio_duration);
-            uploadProgress.setMax(100);
-            uploadProgress.setProgress(0);
+            capacityProgress.setMax(100);
+            capacityProgress.setProgress(0);
             setViewText(R.id.capacity_view, "0");
             setViewText(R.id.capacity_uint_view, "B");
             setViewText(R.id.voice_duration_view, "00:00:00");
@@ -148,9 +148,9 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
             Logger.log("最大size:" + user.getMaxUploadFileSize() + " 进度:" + user.getFileSize());
             // Max and progress use the same units, so the bar shows file size over allowed size.
             // For example, max 1000 and size 250 fill a quarter of the bar.
-            uploadProgress.setMax((int) user.getMaxUploadFileSize());
-            uploadProgress.setProgress((int) user.getFileSize());
-            // formatSize returns a pair. Element 0 is the number text and element 1 is the unit
+            capacityProgress.setMax((int) user.getMaxUploadFileSize());
+            capacityProgress.setProgress((int) user.getFileSize());
+            // formatFileSize returns a pair. Element 0 is the number text and element 1 is the unit
             // label.
             String[] sizeInfo = MediaFiles.formatFileSize(user.getFileSize());
             setViewText(R.id.capacity_view, sizeInfo[0]);
@@ -252,11 +252,11 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
             return;
         }
         // Plain-text ACTION_SEND, so the system offers any app that accepts shared text.
-        Intent share_intent = new Intent();
-        share_intent.setAction(Intent.ACTION_SEND);
-        share_intent.setType("text/plain");
-        share_intent.putExtra(Intent.EXTRA_TEXT, info.getShareString());
-        startActivity(share_intent);
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, info.getShareString());
+        startActivity(shareIntent);
     }
 
     @Override
@@ -282,13 +282,13 @@ public class PersonFragment extends BaseFragment implements UserInfoView {
         // search this layout's root.
         setContentLayout(R.layout.fragment_me);
         super.initTitleBar(args);
-        avatarView = (ImageView) findViewInRoot(R.id.avatar_view);
-        uploadProgress = (ProgressBar) findViewInRoot(R.id.capacity_progress_bar);
-        functionGrid = (RecyclerView) findViewInRoot(R.id.home_grid);
+        avatarView = findViewInRoot(R.id.avatar_view);
+        capacityProgress = findViewInRoot(R.id.capacity_progress_bar);
+        functionGrid = findViewInRoot(R.id.home_grid);
         // Both grids use 5 columns. The adapters differ only in their second argument, 1 or 2.
         functionGrid.setLayoutManager(new GridLayoutManager(getContext(), 5));
         functionGrid.setAdapter(new CategoryAdapter(settingsPresenter, 1));
-        vipGrid = (RecyclerView) findViewInRoot(R.id.home_grid2);
+        vipGrid = findViewInRoot(R.id.home_grid2);
         vipGrid.setLayoutManager(new GridLayoutManager(getContext(), 5));
         vipGrid.setAdapter(new CategoryAdapter(settingsPresenter, 2));
     }

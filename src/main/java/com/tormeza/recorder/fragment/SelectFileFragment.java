@@ -45,15 +45,15 @@ public class SelectFileFragment extends BaseFragment implements AudioView {
     public AudioSelectListener callback;
     public RecyclerView fileList;
     public AudioListAdapter2 adapter;
-    public String sourcePath;
+    public String label;
     public boolean requestPermission;
 
     /**
      * The callback is used without a null check in onAudioSelected, so it must be non-null.
      */
-    public SelectFileFragment(AudioSelectListener callback, String sourcePath, boolean requestPermission) {
+    public SelectFileFragment(AudioSelectListener callback, String label, boolean requestPermission) {
         this.callback = callback;
-        this.sourcePath = sourcePath;
+        this.label = label;
         this.requestPermission = requestPermission;
     }
 
@@ -68,7 +68,7 @@ public class SelectFileFragment extends BaseFragment implements AudioView {
     @Override
     public void onAudioSelected(Audio audio, String formatText) {
         // A copy is made only in permission mode, with storage ready, for a non-remote local file.
-        // The audio's path is replaced by the path copyToPublic returns.
+        // The audio's path is replaced by the path copyToFile returns.
         if (requestPermission && StorageUtils.isStorageReady() && !UrlUtils.isRemote(audio.getPlayUrl())
                 && UrlUtils.isLocalFile(audio.getPlayUrl())) {
             audio.setPath(MediaFiles.copyToFile(getContext(), audio.getPath(), MediaFiles.buildCacheFilePath(audio.getPath(), audio.getMimeType())));
@@ -138,9 +138,9 @@ public class SelectFileFragment extends BaseFragment implements AudioView {
     public void initTitleBar(Bundle args) {
         setContentLayout(R.layout.fragment_select_file);
         super.initTitleBar(args);
-        // The path is given to the presenter before the adapter that reads from it is built.
-        selectPresenter.setLabel(sourcePath);
-        fileList = (RecyclerView) findViewInRoot(R.id.list);
+        // The label is given to the presenter before the adapter that reads from it is built.
+        selectPresenter.setLabel(label);
+        fileList = findViewInRoot(R.id.list);
         fileList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new AudioListAdapter2(selectPresenter);
         fileList.setAdapter(adapter);

@@ -23,7 +23,7 @@ public class TextTemplateListFragment extends BaseFragment implements TemplateVi
     public RecyclerView recyclerView;
     public TextTemplateAdapter adapter;
     public TextTemplatePresenter templatePresenter;
-    public String templateGroup;
+    public String categoryId;
 
     /**
      * Used when the system recreates the page; the group then comes back from the arguments.
@@ -34,10 +34,10 @@ public class TextTemplateListFragment extends BaseFragment implements TemplateVi
     /**
      * The group is handed unchanged to loadTemplates, and kept in the arguments for a recreated page.
      */
-    public TextTemplateListFragment(String templateGroup) {
-        this.templateGroup = templateGroup;
+    public TextTemplateListFragment(String categoryId) {
+        this.categoryId = categoryId;
         Bundle args = new Bundle();
-        args.putString("templateGroup", templateGroup);
+        args.putString("templateGroup", categoryId);
         setArguments(args);
     }
 
@@ -45,14 +45,14 @@ public class TextTemplateListFragment extends BaseFragment implements TemplateVi
     public void initTitleBar(Bundle args) {
         super.initTitleBar(args);
         setContentLayout(R.layout.fragment_tts_template_list);
-        recyclerView = (RecyclerView) findViewInRoot(R.id.tts_template_list);
+        recyclerView = findViewInRoot(R.id.tts_template_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new TextTemplateAdapter(templatePresenter);
         recyclerView.setAdapter(adapter);
         // Loading starts after the adapter is attached, because showEmptyView notifies that
         // adapter.
-        templateGroup = getArguments().getString("templateGroup");
-        templatePresenter.loadTemplates(templateGroup);
+        categoryId = getArguments().getString("templateGroup");
+        templatePresenter.loadTemplates(categoryId);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ToolFragment extends BaseFragment implements HomeItemView {
     /**
      * Only the VIP label is handled. Opening it needs a login, otherwise LoginActivity opens.
      */
-    public View.OnClickListener itemClickListener = new View.OnClickListener() {
+    public View.OnClickListener vipLabelClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.vip_label_view) {
@@ -88,7 +88,7 @@ public class ToolFragment extends BaseFragment implements HomeItemView {
     public void initTitleBar(Bundle args) {
         setContentLayout(R.layout.fragment_tool);
         super.initTitleBar(args);
-        RecyclerView toolList = (RecyclerView) findViewInRoot(R.id.list);
+        RecyclerView toolList = findViewInRoot(R.id.list);
         // The tools are laid out in 4 columns.
         toolList.setLayoutManager(new GridLayoutManager(getContext(), 4));
         adapter = new HomeAdapter(getContext(), toolPresenter);
@@ -98,7 +98,7 @@ public class ToolFragment extends BaseFragment implements HomeItemView {
     @Override
     public void onAfterInit() {
         // Wired here because the label belongs to the layout set in initTitleBar.
-        setViewClickListener(R.id.vip_label_view, itemClickListener);
+        setViewClickListener(R.id.vip_label_view, vipLabelClickListener);
     }
 
     @Override
