@@ -9,7 +9,7 @@ public class PathUtils {
      * Command (argv, starting with "ffmpeg") that extracts a video's sound track into an audio file whose
      * format follows the output's extension. Null when a path is missing.
      */
-    public static String[] buildAudioPaths(String videoPath, String audioPath) {
+    public static String[] buildExtractAudioCommand(String videoPath, String audioPath) {
         if (videoPath == null || videoPath.isEmpty() || audioPath == null || audioPath.isEmpty()) {
             return null;
         }

@@ -33,7 +33,6 @@ public class AnchorAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     @Override
     public void bindItem(BaseViewHolder holder, int position) {
         // Position captured at bind time. Clicks use it until the row is bound again.
-        final int p = position;
         final Anchor anchor = dataSource.getAnchor(position);
         holder.setText(R.id.title, anchor.getName());
         holder.setText(R.id.detail, anchor.getDetail());
@@ -57,7 +56,7 @@ public class AnchorAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         holder.setClickListener(R.id.audio, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataSource.togglePlay(p);
+                dataSource.togglePlay(position);
             }
         });
         holder.setClickListener(R.id.layout_ll, new View.OnClickListener() {

@@ -31,7 +31,6 @@ public class AppListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
     @Override
     public void bindItem(BaseViewHolder holder, int position) {
-        final int p = position;
         AppList app = dataSource.getApp(position);
         holder.loadIcon(R.id.image, app.getIcon(), -1);
         holder.setText(R.id.title, app.getName());
@@ -46,7 +45,7 @@ public class AppListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         holder.setClickListener(R.id.install, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataSource.onAppSelected(p);
+                dataSource.onAppSelected(position);
             }
         });
     }

@@ -40,7 +40,6 @@ public class AudioFileAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
     @Override
     public void bindItem(BaseViewHolder holder, int position) {
-        final int p = position;
         final Audio audio = dataSource.getAudio(position);
         Context context = holder.itemView.getContext();
         // Only the last row hides its underline.
@@ -49,8 +48,8 @@ public class AudioFileAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         String name = audio.getName();
         // For example, a file named "memo" with type "mp3" shows "memo.mp3".
         if (audio.isFolder()) {
-            String size = dataSource.getUploadProgressText(audio.getName());
-            str = name + " " + size;
+            String uploadProgress = dataSource.getUploadProgressText(audio.getName());
+            str = name + " " + uploadProgress;
         } else {
             str = name + "." + audio.getMimeType();
         }
@@ -125,19 +124,19 @@ public class AudioFileAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         holder.setClickListener(R.id.check, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataSource.showFileContextMenu(p);
+                dataSource.showFileContextMenu(position);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataSource.onItemClick(p);
+                dataSource.onItemClick(position);
             }
         });
         holder.setClickListener(R.id.toggle_menu, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataSource.showShareOptions(p);
+                dataSource.showShareOptions(position);
             }
         });
         // On a folder this acts like a row click. On a file it plays the audio.
@@ -145,9 +144,9 @@ public class AudioFileAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             @Override
             public void onClick(View v) {
                 if (audio.isFolder()) {
-                    dataSource.onItemClick(p);
+                    dataSource.onItemClick(position);
                 } else {
-                    dataSource.togglePlay(p);
+                    dataSource.togglePlay(position);
                 }
             }
         });

@@ -30,7 +30,6 @@ public class AudioLanguageAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
     @Override
     public void bindItem(BaseViewHolder holder, int position) {
-        final int p = position;
         final AudioLanguage language = dataSource.getLanguages().get(position);
         holder.setText(R.id.language_name, language.getName());
         holder.setSelected(R.id.layout, language.isSelected());
@@ -58,7 +57,7 @@ public class AudioLanguageAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataSource.selectLanguage(p);
+                dataSource.selectLanguage(position);
             }
         });
     }

@@ -33,7 +33,6 @@ public class AudioListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
     @Override
     public void bindItem(BaseViewHolder holder, int position) {
-        final int p = position;
         final Audio audio = dataSource.getAudio(position);
         Context context = holder.itemView.getContext();
         holder.setText(R.id.title, audio.getName() + "." + audio.getMimeType());
@@ -61,7 +60,7 @@ public class AudioListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         }
         // The last row hides its underline. INVISIBLE keeps its space; for example, with 5 rows,
         // position 4 has no line.
-        if (p == getItemCount() - 1) {
+        if (position == getItemCount() - 1) {
             holder.setVisibility(R.id.underline, View.INVISIBLE);
         } else {
             holder.setVisibility(R.id.underline, View.VISIBLE);
@@ -70,13 +69,13 @@ public class AudioListAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataSource.toggleSelect(p);
+                dataSource.toggleSelect(position);
             }
         });
         holder.setClickListener(R.id.toggle, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataSource.togglePlay(p);
+                dataSource.togglePlay(position);
             }
         });
     }

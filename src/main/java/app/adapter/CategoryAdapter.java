@@ -43,7 +43,7 @@ public class CategoryAdapter extends ListItemAdapter<ListItemHolder> {
     public void bindItem(ListItemHolder holder, int position) {
         final Category category = categories.get(position);
         holder.setTextRes(R.id.name_tv, category.getNameResId());
-        holder.setImageResource(R.id.icon_iv, category.getIconRedId());
+        holder.setImageResource(R.id.icon_iv, category.getIconResId());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -33,7 +33,7 @@ public class CategoryDividerAdapter extends ListItemAdapter<ListItemHolder> {
     public void bindItem(ListItemHolder holder, int position) {
         final Category category = categories.get(position);
         holder.setTextRes(R.id.name_tv, category.getNameResId());
-        holder.setImageResource(R.id.icon_iv, category.getIconRedId());
+        holder.setImageResource(R.id.icon_iv, category.getIconResId());
 
         // Only the last row hides its divider. Both branches set visibility, so recycled rows are
         // reset. INVISIBLE keeps every row the same height.

@@ -34,7 +34,7 @@ public class CategorySelectAdapter extends ListItemAdapter<ListItemHolder> {
     public void bindItem(ListItemHolder holder, int position) {
         final Category category = categories.get(position);
         holder.setTextRes(R.id.name_tv, category.getNameResId());
-        holder.setImageResource(R.id.icon_iv, category.getIconRedId());
+        holder.setImageResource(R.id.icon_iv, category.getIconResId());
         // Set on every bind so that a recycled row never keeps another category's highlight.
         holder.setSelected(R.id.name_tv, category.isSelect());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ public class KhzAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
     public List<Khz> khzList;
     public KhzSelectListener listener;
-    public boolean editable;
+    public boolean sampleRateMode;
 
     public interface KhzSelectListener {
         /**
@@ -32,10 +32,10 @@ public class KhzAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         this(listener, true);
     }
 
-    public KhzAdapter(KhzSelectListener listener, boolean editable) {
+    public KhzAdapter(KhzSelectListener listener, boolean sampleRateMode) {
         this.khzList = new ArrayList<>();
         this.listener = listener;
-        this.editable = editable;
+        this.sampleRateMode = sampleRateMode;
         loadKhzList();
     }
 
@@ -46,10 +46,9 @@ public class KhzAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
     @Override
     public void bindItem(BaseViewHolder holder, int position) {
-        final int p = position;
         final Khz khz = khzList.get(position);
         holder.setText(R.id.text, khz.getValue());
-        holder.setVisibility(R.id.suffix, editable ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.suffix, sampleRateMode ? View.VISIBLE : View.GONE);
         holder.setSelected(R.id.layout_item, khz.isSelect());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +58,7 @@ public class KhzAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                     return;
                 }
                 if (listener.onKhzSelect(khz.getValue())) {
-                    selectItem(p);
+                    selectItem(position);
                 }
             }
         });
@@ -95,10 +94,10 @@ public class KhzAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     /**
-     * The default choice is "16" when editable and "MP3" otherwise. This appends without clearing.
+     * The default choice is "16" when sampleRateMode and "MP3" otherwise. This appends without clearing.
      */
     public final void loadKhzList() {
-        if (editable) {
+        if (sampleRateMode) {
             khzList.add(new Khz("48"));
             khzList.add(new Khz("44"));
             khzList.add(new Khz("32"));

@@ -47,14 +47,14 @@ public class AppRouterImpl implements AppContext {
     /**
      * 打开新页面
      */
-    public final void launch(Class<? extends Activity> mClass, Form form, String str, int requestCode, int flags) {
+    public final void launch(Class<? extends Activity> mClass, Form form, String data, int requestCode, int flags) {
         Intent intent = new Intent();
         // The form goes into the shared cache under "intentParam", not into the Intent, so the
         // target page reads it with parseResult or getCachedValue.
         putFormParam(form);
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(data)) {
             Bundle bundle = new Bundle();
-            bundle.putString("str", str);
+            bundle.putString("str", data);
             intent.putExtras(bundle);
         }
         if (flags > -1) {

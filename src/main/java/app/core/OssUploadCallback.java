@@ -25,11 +25,11 @@ public class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest,
     public final AliOss oss;
 
     @Override
-    public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
         // Either exception may be null, so each is checked on its own.
-        if (clientExcepion != null) {
+        if (clientException != null) {
             // 本地异常如网络异常等
-            clientExcepion.printStackTrace();
+            clientException.printStackTrace();
         }
         if (serviceException != null) {
             // 服务异常

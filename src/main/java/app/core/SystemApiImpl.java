@@ -140,14 +140,12 @@ public class SystemApiImpl implements SystemApi {
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 // Progress values are copied into finals for the runnable, which runs on the
                 // shared executor rather than on the OSS callback thread.
-                final long f1 = currentSize;
-                final long f2 = totalSize;
                 ExecutorHolder.getInstance().getExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         // The percentage is computed in long before the int cast, e.g. 512 of 2048
                         // bytes gives 25; an empty file (total 0) counts as all sent.
-                        tickCallback.onProgress(f1, f2, f2 > 0 ? (int) (100L * f1 / f2) : 100);
+                        tickCallback.onProgress(currentSize, totalSize, totalSize > 0 ? (int) (100L * currentSize / totalSize) : 100);
                     }
                 });
             }

@@ -21,8 +21,8 @@ public class DialectDialog extends Dialog implements View.OnClickListener {
     public RecyclerView recyclerView;
     public LanguageAdapter adapter;
 
-    public DialectDialog(Context context, String api) {
-        this(context, R.style.TersurDialogFullscreen2, api);
+    public DialectDialog(Context context, String type) {
+        this(context, R.style.TersurDialogFullscreen2, type);
     }
 
     public DialectDialog(Context context, int themeResId, String type) {

@@ -31,7 +31,7 @@ public class RateDialog extends ThemedDialog implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.go_market) {
             AudioUtils.openRecorderApp(getContext());
-            goToMarket();
+            markMarketVisited();
         } else if (view.getId() == R.id.dismiss_btn) {
 
         }
@@ -39,7 +39,7 @@ public class RateDialog extends ThemedDialog implements View.OnClickListener {
     }
 
     // remembers that the user has been sent to the market
-    public void goToMarket() {
+    public void markMarketVisited() {
         PreferenceStore.getInstance(getContext()).put("gotoMarket", true);
     }
 }

@@ -66,7 +66,7 @@ public class SelectItemDialog extends ThemedDialog{
             if(selectListener != null && !TextUtils.equals(item.getText(), getContext().getString(R.string.cancel))) {
                 selectListener.onItemSelected(position, item);
             }
-            SelectItemDialog.this.dismiss();
+            dismiss();
         }
     };
 

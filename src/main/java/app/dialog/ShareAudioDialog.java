@@ -147,7 +147,7 @@ public class ShareAudioDialog extends ThemedDialog implements View.OnClickListen
             } else {
                 // 分享音频文件
                 if (presenter.checkFeatureLimit(activity, "share")) {
-                    // When checkLimit returns true, nothing is counted or logged and the dialog
+                    // When checkFeatureLimit returns true, nothing is counted or logged and the dialog
                     // stays open.
                     return;
                 }
@@ -180,7 +180,7 @@ public class ShareAudioDialog extends ThemedDialog implements View.OnClickListen
     }
 
     /**
-     * Every event from this dialog goes through the system API's trackEvent.
+     * Every event from this dialog goes through the system API's reportEvent.
      */
     public void logEvent(String event) {
         ServiceLocator.getSystemApi().reportEvent(event);

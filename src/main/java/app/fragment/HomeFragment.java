@@ -87,7 +87,7 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
         selectedItemNameRes = item.getName();
         // A separate if, outside the else chain below, so the log at the end still runs.
         if (item.getName() == R.string.home_file_transfer) {
-            PictureSelectorHelper.openAudioPickerSilently();
+            PictureSelectorHelper.openVideoPicker();
         }
         if (item.getName() == R.string.audio_crop) {
             //截取音频
@@ -205,7 +205,7 @@ public class HomeFragment extends TitleBarFragment implements HomeItemPickView, 
             List<LocalMedia> selectList = PictureSelectorHelper.getSelectedMedia(data);
             outputPath = MediaFiles.getExportFilePath();
             videoDuration = selectList.get(0).getDuration();
-            String[] command = PathUtils.buildAudioPaths(selectList.get(0).getRealPath(), outputPath);
+            String[] command = PathUtils.buildExtractAudioCommand(selectList.get(0).getRealPath(), outputPath);
             Logger.d("视频路径:"+selectList.get(0).getRealPath()+" 音频保存路径:"+ outputPath);
             // A null command runs nothing, so no start or finish message follows.
             if (mediaConverter != null && command != null) {

@@ -62,9 +62,7 @@ public class MediaFiles {
             }else{
                 Logger.debug(""+filePath);
             }
-            InputStream inputStream = PictureContentResolver.openInputStream(context,Uri.parse(uriPath));
-
-            try (InputStream in = inputStream) {
+            try (InputStream in = PictureContentResolver.openInputStream(context,Uri.parse(uriPath))) {
                 boolean b = PictureFileUtils.writeFileFromIS(in,new FileOutputStream(file));
                 if(b) {
                     return filePath;

@@ -36,6 +36,7 @@ import engine.ImageEngineFactory;
 
 import com.luck.picture.lib.interfaces.OnCallbackIndexListener;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 
 /**
@@ -99,22 +100,22 @@ public class PictureSelectorHelper {
      * 启动媒体选择按钮 如果选择的文件类型不存在于外部存储上，则复制到外部存储上
      *
      */
-    public static void launchPictureSelector(int mediaType, int selectSize, boolean isShowImg
-                                             , boolean isShowResult, boolean isCanRecord, int requestCode) {
+    public static void launchPictureSelector(int mediaType, int selectSize, boolean isDisplayCamera
+                                             , boolean isDirectReturnSingle, boolean isCanRecord, int requestCode) {
         CoreActivity activity = BaseRuntimeData.getInstance().getCurrentActivity();
         if (ActivityUtil.isActivityInvalid(activity)) {
             return;
         }
-        int maxSize =(selectSize == 1) ? 1 : 2;
+        int selectionMode =(selectSize == 1) ? 1 : 2;
         PictureSelectorStyle selectorStyle = buildSelectorStyle(activity);
         PictureSelectionModel selectionBuilder = PictureSelector.create(activity)
                 .openGallery(mediaType)
                 .setSelectorUIStyle(selectorStyle)
                 .setImageEngine(ImageEngineFactory.createEngine())
                 .setMaxSelectNum(selectSize)
-                .setSelectionMode(maxSize)
-                .isDirectReturnSingle(isShowResult)
-                .isDisplayCamera(isShowImg)
+                .setSelectionMode(selectionMode)
+                .isDirectReturnSingle(isDirectReturnSingle)
+                .isDisplayCamera(isDisplayCamera)
                 .isPreviewAudio(true)
                 .isOriginalControl(true)
                 .isPreviewVideo(true)
@@ -134,10 +135,10 @@ public class PictureSelectorHelper {
     }
 
     public static void openAudioPicker() {
-        PictureSelectorHelper.launchPictureSelector(SelectMimeType.ofAudio(),1,true,true,true,188);
+        PictureSelectorHelper.launchPictureSelector(SelectMimeType.ofAudio(),1,true,true,true,PictureConfig.CHOOSE_REQUEST);
     }
 
-    public static void openAudioPickerSilently() {
+    public static void openVideoPicker() {
         PictureSelectorHelper.launchPictureSelector(SelectMimeType.ofVideo(),1,false,false,false,102);
     }
 

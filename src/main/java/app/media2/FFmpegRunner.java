@@ -31,7 +31,7 @@ public class FFmpegRunner {
             this.handler.removeMessages(1002);
             // Drops every message and callback still pending on the handler, so anything queued
             // earlier is not delivered during this run.
-            this.handler.removeCallbacksAndMessages((Object) null);
+            this.handler.removeCallbacksAndMessages(null);
             FFmpegCmd.execute(command, new FFmpegListener() {
                 @Override
                 public void onEnd(int cmd, String msg) {

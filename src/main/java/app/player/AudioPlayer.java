@@ -118,11 +118,11 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
             source = path;
 
             //申请获取音频焦点
-            int requestCode = audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC,
+            int focusResult = audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             // Transient focus asks other audio to pause briefly. With no focus listener, a later
             // loss of focus is not observed.
-            if (requestCode == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 Logger.d("申请获取焦点成功");
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 Context context = BaseRuntimeData.getInstance().getContext();
@@ -140,7 +140,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                 // Returns at once. Playback starts in onPrepared.
                 player.prepareAsync();
                 Logger.d("AudioManager 开始onPrepared");
-            } else if (requestCode == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
+            } else if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
                 if (this.listener != null) {
                     this.listener.onError("没有权限");
                 }

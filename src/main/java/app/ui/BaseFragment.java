@@ -136,12 +136,12 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 进度等待框
      */
-    public void showProgressDialog(String resId, ProgressDialog.Listener listener) {
+    public void showProgressDialog(String message, ProgressDialog.Listener listener) {
         // Creates a new dialog on every call; cancelProgress closes them through
         // ProgressDialog.dismissAll.
         ProgressDialog mProgressDialog = ProgressDialog.create(getActivity(), listener);
         mProgressDialog.setProgressColor(R$color.progressColor);
-        mProgressDialog.setMessage(resId);
+        mProgressDialog.setMessage(message);
         mProgressDialog.show();
     }
 

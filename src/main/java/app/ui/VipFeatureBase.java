@@ -151,17 +151,17 @@ public abstract class VipFeatureBase extends BasePresenter {
         putIntPref(key, getIntPref(key, 0) + 1);
     }
 
-    public Audio createAudioEntity(File file, String recordId, long duration, String parentName) {
+    public Audio createAudioEntity(File file, String name, long duration, String parentName) {
 
         Audio entity = new Audio();
         String path = file.getAbsolutePath();
         String fileName;
-        // A non-empty recordId replaces the name taken from the path; either way the result passes
+        // A non-empty name replaces the name taken from the path; either way the result passes
         // through FileNameUtil.getNameFromPath.
-        if (TextUtils.isEmpty(recordId)) {
+        if (TextUtils.isEmpty(name)) {
             fileName = FileUtil.getFileName(path);
         } else {
-            fileName = recordId;
+            fileName = name;
         }
         fileName = FileNameUtil.getNameFromPath(fileName);
 
@@ -221,7 +221,7 @@ public abstract class VipFeatureBase extends BasePresenter {
      * 保存音频文件
      */
     public Audio saveAudioFileWithParent(File in, long duration, String parentName) {
-        // An empty recordId makes the name come from the file path.
+        // An empty name makes the name come from the file path.
         return createAudioEntity(in, "", duration, parentName);
     }
 

@@ -43,7 +43,7 @@ public interface DeviceIdInterface extends IInterface{
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
-                String deciceIdStr = null;
+                String deviceId = null;
                 try {
                     // This token must match the descriptor the service checks, or the remote side
                     // rejects the call.
@@ -53,13 +53,13 @@ public interface DeviceIdInterface extends IInterface{
                     this.remote.transact(1, data, reply, 0);
                     // Rethrows any exception the remote side wrote before the result is read.
                     reply.readException();
-                    deciceIdStr = reply.readString();
+                    deviceId = reply.readString();
                 } finally {
                     // Both parcels are recycled even when transact or readException throws.
                     reply.recycle();
                     data.recycle();
                 }
-                return deciceIdStr;
+                return deviceId;
             }
 
             public boolean isSupported() throws RemoteException {

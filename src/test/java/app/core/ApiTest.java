@@ -71,7 +71,7 @@ public class ApiTest {
         };
         BaseRuntimeData.getInstance().init(app, config);
         AppRouterImpl.getInstance().setRuntimeData(BaseRuntimeData.getInstance());
-        BaseRuntimeData.getInstance().initTwo(app);
+        BaseRuntimeData.getInstance().initServices(app);
     }
 
     @After

@@ -95,20 +95,20 @@ public class ServicesTest {
     public void startAfterConsentUsesTheDeviceNumberWhenNoOaid() {
         Application app = RuntimeEnvironment.getApplication();
         BaseRuntimeData data = BaseRuntimeData.getInstance();
-        data.getOaid();
+        data.loadOaid();
         waitFor(data::isOaidFinish); // Umeng answers from its worker thread
         assertTrue(PreferenceStore.of(app).getBoolean("getOaid"));
         assertFalse(PreferenceStore.of(app).getBoolean("UseOaid"));
         assertEquals(DeviceUtils.getDeviceNo(app), data.getDno());
 
-        // the Application start after the privacy consent: init, then initTwo (Umeng, global params, push)
+        // the Application start after the privacy consent: init, then initServices (Umeng, global params, push)
         PreferenceStore.of(app).putBoolean("PrivacyPolicy", true);
         ApiClient.getInstance().setGlobalParams(null);
         app.onCreate();
         assertEquals(DeviceUtils.getDeviceNo(app), ApiClient.getInstance().getGlobalParams().getParam("dno").getValue());
         assertEquals("market_wandoujia_01", ApiClient.getInstance().getGlobalParams().getParam("fr").getValue());
         // a second start reads the stored answer instead of asking again
-        data.getOaid();
+        data.loadOaid();
         assertEquals(DeviceUtils.getDeviceNo(app), data.getDno());
     }
 }

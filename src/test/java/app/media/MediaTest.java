@@ -121,14 +121,14 @@ public class MediaTest {
         sh("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=64x48:rate=10", "-f", "lavfi",
                 "-i", "sine=duration=2", "-c:v", "mpeg4", "-shortest", video.getPath());
         File audio = new File(MediaFiles.getExportFilePath());
-        run(command.PathUtils.buildAudioPaths(video.getPath(), audio.getPath()), false);
+        run(command.PathUtils.buildExtractAudioCommand(video.getPath(), audio.getPath()), false);
         assertEquals("audio", probe(audio, "stream=codec_type"));
         assertEquals(2.0, Double.parseDouble(probe(audio, "format=duration")), 0.1);
     }
 
     @Test
     public void failedAndCancelledRuns() throws Exception {
-        List<Integer> failed = run(command.PathUtils.buildAudioPaths(tmp.getRoot() + "/missing.mp4",
+        List<Integer> failed = run(command.PathUtils.buildExtractAudioCommand(tmp.getRoot() + "/missing.mp4",
                 tmp.getRoot() + "/x.mp3"), false);
         assertTrue(failed.contains(2222));
         assertEquals(1112, (int) failed.get(failed.size() - 1));

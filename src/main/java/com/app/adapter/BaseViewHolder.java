@@ -49,10 +49,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder{
     /**
      * 加载图片
      * */
-    public void loadImage(@IdRes int id, String url, int radius){
+    public void loadImage(@IdRes int id, String url, int placeholder){
         ImageView view = findView(id);
         if(view != null){
-            imageLoader.loadImage(url, view, radius);
+            imageLoader.loadImage(url, view, placeholder);
         }
     }
     public void loadImageWithPlaceholder(int id, String url, int defaultRes){

@@ -34,9 +34,9 @@ import app.ui.BasePresenter;
 public abstract class CoreFragment extends Fragment {
     public View rootView;
 
-    public final int toastDelay = 1500;
+    public final int delayMillis = 1500;
 
-    public Runnable pendingToast;
+    public Runnable pendingProgress;
 
     public BasePresenter presenter = null;
 
@@ -70,7 +70,7 @@ public abstract class CoreFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Order matters: presenter first, then title bar and onAfterInit, and presenter.onCreate
+        // Order matters: presenter first, then title bar and onAfterInit, and presenter.attach
         // last, after the views are set up.
         presenter = createPresenter();
         initTitleBar(savedInstanceState);
@@ -147,32 +147,32 @@ public abstract class CoreFragment extends Fragment {
         }
     }
 
-    public void showToastWithOptions(int msgId, boolean longer, boolean immediate) {
+    public void showProgressResWithCancel(int msgId, boolean cancelable, boolean immediately) {
         // Uses Fragment.getString, which throws when detached, unlike showToastById.
-        showToast(getString(msgId), longer, immediate);
+        showProgress(getString(msgId), cancelable, immediately);
     }
 
-    public void showToast(String msg, boolean longer, boolean immediate) {
-        if (immediate) {
-            LoadingDialog.showLoading(getContext(), msg, longer);
+    public void showProgress(String msg, boolean cancelable, boolean immediately) {
+        if (immediately) {
+            LoadingDialog.showLoading(getContext(), msg, cancelable);
         } else {
             // Shown after 1500 ms. Only the latest pending task is kept; dismissAll cancels every
             // pending one.
-            handler.postDelayed(pendingToast = new ToastTask(msg, longer), toastDelay);
+            handler.postDelayed(pendingProgress = new ToastTask(msg, cancelable), delayMillis);
         }
     }
 
-    public void showEmptyToast() {
-        // Passes an empty message straight to ToastHelper; the empty filter in showToastMessage is
-        // not applied here.
-        showToast("", true, true);
+    public void showDefaultProgress() {
+        // Passes an empty message straight to LoadingDialog.showLoading; the empty filter in
+        // showToastMessage is not applied here.
+        showProgress("", true, true);
     }
 
-    public void showToastWithDuration(int msgId, boolean longer) {
-        showToast(getString(msgId), longer, true);
+    public void showProgressRes(int msgId, boolean cancelable) {
+        showProgress(getString(msgId), cancelable, true);
     }
 
-    public void showLoadingDialog(String msg) {
+    public void showProgressMessage(String msg) {
         showProgressDialog(msg, null);
     }
 
@@ -184,14 +184,14 @@ public abstract class CoreFragment extends Fragment {
         p.show();
     }
 
-    public void showProgressById(int resId) {
-        ProgressDialog.setProgress(resId);
+    public void updateProgress(int progress) {
+        ProgressDialog.setProgress(progress);
     }
 
     public void dismissAll() {
-        if (pendingToast != null) {
+        if (pendingProgress != null) {
             handler.removeCallbacksAndMessages(null);
-            pendingToast = null;
+            pendingProgress = null;
         }
         LoadingDialog.dismissLoading();
         ProgressDialog.dismissAll();
@@ -259,16 +259,16 @@ public abstract class CoreFragment extends Fragment {
      */
     public class ToastTask implements Runnable {
         public String message;
-        public boolean longer;
+        public boolean cancelable;
 
-        public ToastTask(String message, boolean longer) {
+        public ToastTask(String message, boolean cancelable) {
             this.message = message;
-            this.longer = longer;
+            this.cancelable = cancelable;
         }
 
         @Override
         public void run() {
-            showToast(message, longer, true);
+            showProgress(message, cancelable, true);
         }
     }
 

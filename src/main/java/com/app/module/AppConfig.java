@@ -29,7 +29,7 @@ public class AppConfig {
     public String umengOneKeySecret="";
     public String url;
     /**
-     * Stays 0, as versionName stays empty, until initVersionInfo runs. RuntimeData.initTwo runs it
+     * Stays 0, as versionName stays empty, until initVersionInfo runs. RuntimeData.initServices runs it
      * before initHttp, which sends both values.
      */
     public int versionCode=0;

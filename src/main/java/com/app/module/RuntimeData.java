@@ -41,7 +41,7 @@ public abstract class RuntimeData {
     private boolean oaidFinish=false;
 
     /**
-     * After this, methods that read preferences get a null context until init or initTwo sets it
+     * After this, methods that read preferences get a null context until init or initServices sets it
      * again.
      */
     public void appExit() {
@@ -75,13 +75,13 @@ public abstract class RuntimeData {
     }
 
     /**
-     * The OAID is requested from the SDK once per install. The "getOaid" flag is written before
+     * The OAID is requested from the SDK once per install. The "getOaid" preference is written before
      * the async call, so later launches read the stored "oaid" even if this request never answers.
      * oaidFinish turns true only after a stored read or a callback, so callers poll isOaidFinish.
      */
-    public void getOaid() {
-        boolean getOaid = PreferenceStore.getInstance(context).getBoolean("getOaid");
-        if (getOaid) {//从本地获取oaid
+    public void loadOaid() {
+        boolean oaidRequested = PreferenceStore.getInstance(context).getBoolean("getOaid");
+        if (oaidRequested) {//从本地获取oaid
             oaid = PreferenceStore.getInstance(context).getString("oaid");
             oaidFinish=true;
             Logger.debug("本地获取 oaid:" + oaid);
@@ -98,7 +98,7 @@ public abstract class RuntimeData {
                             PreferenceStore.getInstance(context).putBoolean("UseOaid", true);
                         }
                     }
-                    RuntimeData.this.oaidFinish=true;
+                    oaidFinish=true;
                     Logger.debug("从接口获取 oaid:" + oaid);
                 }
             });
@@ -199,7 +199,7 @@ public abstract class RuntimeData {
      * 初始化产品运行需要的东西，例如推送、统计等各种服务
      * @param
      */
-    public void initTwo(Application context) {
+    public void initServices(Application context) {
         if (this.context == null) {
             this.context = context;
         }

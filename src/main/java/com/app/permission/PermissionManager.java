@@ -109,7 +109,7 @@ public class PermissionManager implements EasyPermissions.PermissionCallbacks, A
      * 列表中有需要设置的权限时，只检查需要设置的权限
      * @return 全部可再次申请时返回true，否则需要跳转到设置界面
      */
-    public final boolean isPermanentlyDenied() {
+    public final boolean canAskAgain() {
         // True means every ungranted pending permission can still be asked with the system prompt.
         // False means settings are needed. An empty list gives true.
         boolean needSetting = false;
@@ -319,7 +319,7 @@ public class PermissionManager implements EasyPermissions.PermissionCallbacks, A
 
         // Askable case: the first pass prompts again at once (rejectCount 0). The next pass sets
         // rejectCount to 1 and shows the dialog, and then the count starts over.
-        if (isPermanentlyDenied()) {
+        if (canAskAgain()) {
             ++retryCount;
             this.forceSettings = false;
             if (retryCount == 1) {
@@ -381,7 +381,7 @@ public class PermissionManager implements EasyPermissions.PermissionCallbacks, A
                                     //取消上次的计数
                                     rejectCount = 0;
                                     //还能直接申请时重新申请
-                                    if (isPermanentlyDenied()) {
+                                    if (canAskAgain()) {
                                         retryCount = 0;
                                         requestPermissions();
                                     } else {
@@ -438,7 +438,7 @@ public class PermissionManager implements EasyPermissions.PermissionCallbacks, A
         PermissionHostFragment host = PermissionHostFragment.attach(BaseRuntimeData.getInstance().getCurrentActivity(), this);
 
         // Each entry also asks for its extra permissions. However, request() and
-        // isPermanentlyDenied() check only info.permission.
+        // canAskAgain() check only info.permission.
         List<String> permissions = new ArrayList<>();
         for (int i = 0; i < pendingPermissions.size(); i++) {
             PermissionInfo info = pendingPermissions.get(i);

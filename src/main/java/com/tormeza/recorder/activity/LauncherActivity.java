@@ -35,7 +35,7 @@ public class LauncherActivity extends BaseActivity implements ActionView {
             @Override
             public void onConfirm() {
                 presenter.setPolicyAccepted(LauncherActivity.this);
-                BaseRuntimeData.getInstance().initTwo(getApplication());
+                BaseRuntimeData.getInstance().initServices(getApplication());
                 presenter.checkActivation();
             }
 

@@ -15,12 +15,12 @@ import app.audio.AppListPresenter;
  */
 public class AppListAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
-    public Context context2;
+    public Context hostContext;
 
     public AppListPresenter dataSource;
 
-    public AppListAdapter(Context context2, AppListPresenter dataSource) {
-        this.context2 = context2;
+    public AppListAdapter(Context hostContext, AppListPresenter dataSource) {
+        this.hostContext = hostContext;
         this.dataSource = dataSource;
     }
 
@@ -39,7 +39,7 @@ public class AppListAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
         // Install state is checked on every bind, so refreshing the list after the user returns
         // picks up a newly installed app.
-        if (dataSource.isPackageInstalled(context2, appList.getPackageName())) {
+        if (dataSource.isPackageInstalled(hostContext, appList.getPackageName())) {
             holder.setTextResource(R.id.tv_open, 2131755482);
         } else {
             holder.setTextResource(R.id.tv_open, 2131755370);

@@ -11,12 +11,12 @@ import app.audio.AudioDetailPresenter;
 
 public class AudioDetailAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
-    public Context context3;
+    public Context hostContext;
 
     public AudioDetailPresenter dataSource;
 
-    public AudioDetailAdapter(Context context3, AudioDetailPresenter dataSource) {
-        this.context3 = context3;
+    public AudioDetailAdapter(Context hostContext, AudioDetailPresenter dataSource) {
+        this.hostContext = hostContext;
         this.dataSource = dataSource;
     }
 

@@ -34,16 +34,16 @@ public class AudioLanguageAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
         // Only these two keys, matched case-sensitively, have a sub-list. They are the same keys
         // ContainLanguageAdapter loads.
-        boolean showLabel = TextUtils.equals(audioLanguage.getKey(), "dialect")
+        boolean hasSubList = TextUtils.equals(audioLanguage.getKey(), "dialect")
                 || TextUtils.equals(audioLanguage.getKey(), "ForeignLanguage");
-        holder.setVisible(2131231075, showLabel);
+        holder.setVisible(2131231075, hasSubList);
         holder.setVisible(2131231098, audioLanguage.isSelected());
 
         holder.setOnClickListener(2131231075, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The guard makes a click on this view do nothing for rows without a sub-list.
-                if (showLabel) {
+                if (hasSubList) {
                     dataSource.showDialects(audioLanguage.getKey());
                 }
             }

@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class HomeAdapter extends BaseQuickAdapter<BaseViewHolder>{
 
-    public Context context4;
+    public Context hostContext;
     public List<HomeItem> items;
     public HomePresenter presenter;
 
     public HomeAdapter(Context context, HomePresenter presenter) {
-        this.context4 = context;
+        this.hostContext = context;
         this.presenter = presenter;
         items = new ArrayList<>();
         loadItems();

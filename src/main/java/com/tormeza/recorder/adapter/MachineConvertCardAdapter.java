@@ -17,11 +17,11 @@ import app.audio.OrderTypePresenter;
  */
 public class MachineConvertCardAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
-    public Context context5;
+    public Context hostContext;
     public OrderTypePresenter presenter;
 
     public MachineConvertCardAdapter(Context context, OrderTypePresenter presenter) {
-        this.context5 = context;
+        this.hostContext = context;
         this.presenter = presenter;
     }
 

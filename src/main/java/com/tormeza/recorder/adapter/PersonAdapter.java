@@ -44,7 +44,7 @@ public class PersonAdapter extends BaseQuickAdapter<BaseViewHolder> {
     public void bindItem(BaseViewHolder holder, int i) {
         final Category category = categories.get(i);
         holder.setTextResource(R.id.item_title, category.getNameResId());
-        holder.setImageResource(R.id.item_category_image, category.getIconRedId());
+        holder.setImageResource(R.id.item_category_image, category.getIconResId());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

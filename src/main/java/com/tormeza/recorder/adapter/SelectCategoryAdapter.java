@@ -39,7 +39,7 @@ public class SelectCategoryAdapter extends BaseQuickAdapter<BaseViewHolder> {
     public void bindItem(BaseViewHolder holder, int i) {
         final Category category = categories.get(i);
         holder.setTextResource(R.id.item_title, category.getNameResId());
-        holder.setImageResource(R.id.item_category_image, category.getIconRedId());
+        holder.setImageResource(R.id.item_category_image, category.getIconResId());
         holder.setSelected(R.id.item_title, category.isSelect());
         // With a null listener, taps are ignored.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

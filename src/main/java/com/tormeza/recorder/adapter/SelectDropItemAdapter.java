@@ -37,7 +37,7 @@ public class SelectDropItemAdapter extends BaseQuickAdapter<BaseViewHolder> {
     public void bindItem(BaseViewHolder holder, int i) {
         final Category category = categories.get(i);
         holder.setTextResource(R.id.item_title, category.getNameResId());
-        holder.setImageResource(R.id.item_category_image, category.getIconRedId());
+        holder.setImageResource(R.id.item_category_image, category.getIconResId());
         // The last row is drawn without a divider.
         if (i == categories.size() - 1) {
             holder.setVisibility(R.id.item_line, View.INVISIBLE);

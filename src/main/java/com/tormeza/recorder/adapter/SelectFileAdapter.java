@@ -123,8 +123,8 @@ public class SelectFileAdapter extends BaseQuickAdapter<BaseViewHolder> {
 
     /**
      * Offers WAV, MP3 and AAC plus cancel. The display text is upper case and the value is lower
-     * case. Cancel carries "0" and is forwarded like the rest, so onFileSelect receives "0" for
-     * it.
+     * case. Cancel carries "0"; SelectItemDialog drops the cancel item, so presenter.playAudio never
+     * receives it.
      */
     public final void showFormatDialog(int position) {
         this.selectedPosition = position;

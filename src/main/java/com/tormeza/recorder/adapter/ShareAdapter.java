@@ -18,22 +18,22 @@ import app.dialog.ShareChannelDialog;
 import java.util.List;
 
 /**
- * Grid of share targets shown inside a ShareDialog. Each click reports the item to the listener
+ * Grid of share targets shown inside a ShareChannelDialog. Each click reports the item to the listener
  * and then closes the dialog.
  */
 public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<ShareItem> items;
     public ShareListener listener;
-    public ShareChannelDialog fragment;
+    public ShareChannelDialog dialog;
 
     public interface ShareListener {
         void onShareItemClick(ShareItem item);
         void onAudioSelected(Audio audio);
     }
 
-    public ShareAdapter(ShareChannelDialog fragment, List<ShareItem> items,
+    public ShareAdapter(ShareChannelDialog dialog, List<ShareItem> items,
                         ShareListener listener) {
-        this.fragment = fragment;
+        this.dialog = dialog;
         this.items = items;
         this.listener = listener;
     }
@@ -43,7 +43,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates with the dialog's context, so the dialog reference must still be set when rows
         // are created.
-        View view = LayoutInflater.from(fragment.getContext())
+        View view = LayoutInflater.from(dialog.getContext())
                 .inflate(R.layout.item_share_icon, parent, false);
         return new ViewHolder(view);
     }
@@ -63,9 +63,9 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 listener.onShareItemClick(item);
                 // Dismisses at most once. The reference is cleared afterwards, so later clicks
                 // only reach the listener.
-                if (fragment != null && fragment.isShowing()) {
-                    fragment.dismiss();
-                    fragment = null;
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                    dialog = null;
                 }
             }
         });

@@ -19,11 +19,11 @@ import java.util.List;
 public class ToolAdapter extends BaseQuickAdapter<BaseViewHolder> {
     public List<HomeItem> items;
     public Context context;
-    public HomeItemPresenter listener;
+    public HomeItemPresenter presenter;
 
-    public ToolAdapter(Context context, HomeItemPresenter listener) {
+    public ToolAdapter(Context context, HomeItemPresenter presenter) {
         this.context = context;
-        this.listener = listener;
+        this.presenter = presenter;
         this.items = new ArrayList<>();
         // Filled in the constructor so the count is already six before the first layout.
         loadItems();
@@ -48,7 +48,7 @@ public class ToolAdapter extends BaseQuickAdapter<BaseViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.selectHomeItem(item);
+                presenter.selectHomeItem(item);
             }
         });
     }

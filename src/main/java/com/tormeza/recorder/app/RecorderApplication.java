@@ -30,7 +30,7 @@ public class RecorderApplication extends Application {
         BaseRuntimeData.getInstance().init(this, config);
         AppRouterImpl.getInstance().setRuntimeData(BaseRuntimeData.getInstance());
         if (PreferenceStore.of(this).getBoolean("PrivacyPolicy")) {
-            BaseRuntimeData.getInstance().initTwo(this);
+            BaseRuntimeData.getInstance().initServices(this);
         }
     }
 }

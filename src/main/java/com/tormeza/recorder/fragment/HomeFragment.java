@@ -93,7 +93,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
         // them.
         selectedItemNameRes = item.getName();
         if (item.getName() == R.string.audio_to_video_btn_text) {
-            PictureSelectorHelper.openAudioPickerSilently();
+            PictureSelectorHelper.openVideoPicker();
         } else if (item.getName() == R.string.audio_to_video) {
             navigateWithData(SelectFileActivity.class, "SelectCropFile");
         } else if (item.getName() == R.string.audio_synthesis) {
@@ -121,7 +121,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
 
     public final void onConvertStart() {
         if (selectedItemNameRes == R.string.audio_to_video_btn_text) {
-            showToastWithDuration(R.string.process_video, false);
+            showProgressRes(R.string.process_video, false);
         }
     }
 
@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment implements HomeItemPickView, View
             List<LocalMedia> result = PictureSelectorHelper.getSelectedMedia(data);
             outputPath = MediaFiles.getExportFilePath();
             videoDuration = result.get(0).getDuration();
-            String[] command = PathUtils.buildAudioPaths(result.get(0).getRealPath(), outputPath);
+            String[] command = PathUtils.buildExtractAudioCommand(result.get(0).getRealPath(), outputPath);
             Logger.d("视频路径:" + result.get(0).getRealPath() + " 音频保存路径:" + outputPath);
             // Nothing is converted if no path pair was built or the converter does not exist yet.
             if (videoConverter != null && command != null) {

@@ -18,7 +18,7 @@ public class Category {
         return nameResId;
     }
 
-    public int getIconRedId() {
+    public int getIconResId() {
         return iconResId;
     }
 

@@ -54,7 +54,7 @@ public class AudioDetailActivityTest {
         // as after the agreement on the splash screen; a first open copies the example audio
         PreferenceStore.of(app).putBoolean("PrivacyPolicy", true);
         PreferenceStore.of(app).putBoolean("firstOpen", true);
-        BaseRuntimeData.getInstance().initTwo(app);
+        BaseRuntimeData.getInstance().initServices(app);
         AudioMapper.dbOperator().delete(query -> { });
     }
 
